@@ -1,0 +1,35 @@
+package com.nk.huzhushe.ConvertCenter.view;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.nk.huzhushe.R;
+
+import unnamed.ViewFinder;
+
+public class GoodsRightsDialog_ViewBinding implements Unbinder {
+  public GoodsRightsDialog target;
+
+  /**
+   * Assigns the dialog's recyclerView from the view with id recyclerview inside source.
+   */
+  public GoodsRightsDialog_ViewBinding(GoodsRightsDialog target, View source) {
+    this.target = target;
+
+    target.recyclerView = ViewFinder.findViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    GoodsRightsDialog target = this.target;
+    // target is cleared first, so a second unbind throws instead of silently nulling the field
+    // again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

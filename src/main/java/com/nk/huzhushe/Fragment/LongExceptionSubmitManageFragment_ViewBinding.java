@@ -1,0 +1,39 @@
+package com.nk.huzhushe.Fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.cjj.MaterialRefreshLayout;
+import com.nk.huzhushe.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * Binds the fragment's three required views into its public fields.
+ */
+public class LongExceptionSubmitManageFragment_ViewBinding implements Unbinder {
+    private LongExceptionSubmitManageFragment target;
+
+    public LongExceptionSubmitManageFragment_ViewBinding(LongExceptionSubmitManageFragment target, View source) {
+        this.target = target;
+        target.mRefreshLaout = ViewFinder.findRequiredView(source, R.id.refresh_view, "field 'mRefreshLaout'", MaterialRefreshLayout.class);
+        target.mytusun_listview = ViewFinder.findRequiredView(source, R.id.mytusun_list, "field 'mytusun_listview'", RecyclerView.class);
+        target.mytusun_null = ViewFinder.findRequiredView(source, R.id.mytusun_null, "field 'mytusun_null'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        LongExceptionSubmitManageFragment target = this.target;
+        // A second unbind throws, because target is cleared on the first.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        // Nulling the fields drops the fragment's references to the views.
+        target.mRefreshLaout = null;
+        target.mytusun_listview = null;
+        target.mytusun_null = null;
+    }
+}

@@ -1,0 +1,329 @@
+package com.nk.huzhushe.Rdrd_Mall.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+
+import com.nk.huzhushe.Fragment.GridViewAddImgesNumAdpter;
+import com.nk.huzhushe.R;
+import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
+import com.nk.huzhushe.Rdrd_Mall.bean.WithdrawalBean;
+import com.nk.huzhushe.Rdrd_Mall.utils.ImageUtil;
+import com.nk.huzhushe.Rdrd_Mall.utils.LogUtil;
+import com.nk.huzhushe.Rdrd_Mall.utils.ToastUtils;
+import com.nk.huzhushe.Utils.LoadingDialog;
+import com.nk.huzhushe.Utils.Phone_info;
+import com.nk.huzhushe.imagepicker.ui.ImageGridActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.ImageItem;
+import unnamed.ImagePicker;
+import unnamed.JsonUtils;
+import unnamed.i;
+import unnamed.i23;
+import unnamed.j;
+import unnamed.j23;
+import unnamed.k23;
+import unnamed.n;
+import unnamed.n23;
+import unnamed.o23;
+import unnamed.p13;
+import unnamed.p23;
+import unnamed.q13;
+import unnamed.yr0;
+
+/**
+ * Withdrawal screen: the user uploads exactly one personal payment-code image and submits the
+ * amount passed in as "currentpoint".
+ */
+public class CashOutReplaceActivity extends com.nk.huzhushe.Immersionbar.activity.BaseActivity {
+    private TextView withdraw_limit;
+    private GridView wxCollectionCode;
+    private Button wxCollectionCode_submit;
+
+    private String TAG="CashOutReplaceActivity ";
+
+    private LoadingDialog ld;
+    private GridViewAddImgesNumAdpter gridViewAddImgesAdpter;
+    private List<Map<String, Object>> datas;
+
+    private String mainType = "text_copywriting";
+
+
+    //接收拍照记录
+    public Handler handler = new Handler(){
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            // Messages tagged 0xaaaaaaaa carry one picked image path. The adapter shares this
+            // datas list, so each append must be followed by notifyDataSetChanged.
+            if(msg.what==0xaaaaaaaa){
+                Map<String, Object> map = new HashMap<>();
+                map.put("path", msg.obj.toString());
+
+                datas.add(map);
+                gridViewAddImgesAdpter.notifyDataSetChanged();
+            }
+        }
+    };
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_cash_out_replace;
+    }
+
+    @Override
+
+    public void initImmersionBar() {
+        super.initImmersionBar();
+        //设置共同沉浸式样式
+        yr0 immersionBar = yr0.r0(this);
+        immersionBar.j0(R.id.toolbar);
+        immersionBar.f0(true);
+        immersionBar.N(R.color.colorWhite);
+        immersionBar.C();
+    }
+
+    @Override
+    public void init() {
+        withdraw_limit = (TextView) findViewById(R.id.withdraw_limit);
+        wxCollectionCode= (GridView)findViewById(R.id.wxCollectionCode);
+
+        wxCollectionCode_submit = (Button)findViewById(R.id.wxCollectionCode_submit);
+
+        // finish() only schedules closing, so the rest of init still runs when currentpoint is
+        // empty.
+        String currentpoint = getIntent().getExtras().getString("currentpoint");
+
+        if("".equals(currentpoint)){System.out.println(TAG+"currentpoint:"+currentpoint);finish();}
+
+        ld = new LoadingDialog(this);
+
+        withdraw_limit.setText("提现金额："+currentpoint+" 元");
+
+
+        // The adapter keeps this same list, so later add() and clear() calls on datas change what
+        // the grid shows.
+        datas = new ArrayList<>();
+        gridViewAddImgesAdpter = new GridViewAddImgesNumAdpter(datas,this,2);
+        wxCollectionCode.setAdapter(gridViewAddImgesAdpter);
+
+
+        // 创建 ActivityResultLauncher 来启动 ImageGridActivity
+        j selectImageActivityResultLauncher = registerForActivityResult(
+                new n(),
+                new i<ActivityResult>() {
+                    @Override
+                    public void onActivityResult(ActivityResult result) {
+                        Intent data = result.getData();
+                        // Images are added only for result code 1004 with data; a cancel or any
+                        // other code leaves the grid unchanged.
+                        if (result.getResultCode() == 1004) {
+                            if (data != null) {
+                                boolean isOrigin = data.getBooleanExtra("isOrigin", false);
+                                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                                for(int i=0 ;i<images.size();i++){
+                                    ImageItem imageItem = images.get(i);
+
+                                    // Additions go through the handler, so each path is appended
+                                    // on the main looper in selection order.
+                                    Message msg = new Message();
+                                    msg.what = 0xaaaaaaaa;
+                                    msg.obj=imageItem.path;
+                                    handler.sendMessage(msg);
+
+                                }
+                            }
+                        }
+                    }
+                }
+        );
+
+        wxCollectionCode.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                ImagePicker imagePicker = ImagePicker.getInstance();
+
+
+                // Each pick returns at most one image, but repeated taps can still add more. That
+                // is why submit also rejects more than one.
+                imagePicker.setSelectLimit(1);
+
+                Intent intent = new Intent(CashOutReplaceActivity.this, ImageGridActivity.class);
+                selectImageActivityResultLauncher.a(intent);
+            }
+        });
+
+        wxCollectionCode_submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                System.out.println("1gridViewAddImgesAdpter.getCount():"+String.valueOf(gridViewAddImgesAdpter.getCount()));
+                // Exactly one image is required. Both zero and more than one show a toast and send
+                // nothing.
+                if(gridViewAddImgesAdpter.getImglist().size()==0){
+                    System.out.println("2gridViewAddImgesAdpter.getCount():"+String.valueOf(gridViewAddImgesAdpter.getCount()));
+                    ToastUtils.showSafeToast(CashOutReplaceActivity.this,"请提交个人收款码");
+                }else if (gridViewAddImgesAdpter.getImglist().size()>1){
+                    System.out.println("2gridViewAddImgesAdpter.getCount():"+String.valueOf(gridViewAddImgesAdpter.getCount()));
+                    ToastUtils.showSafeToast(CashOutReplaceActivity.this,"请上传一张个人收款码");
+                }else{
+
+                    EnjoyshopApplication instance = EnjoyshopApplication.getInstance();
+                    String username = instance.getUser_2().getUsername();
+
+                    // Only the amount and the user are filled in; every other field goes out as an
+                    // empty string or null.
+                    WithdrawalBean wb = new WithdrawalBean();
+                    wb.setWithdrawalId("");
+                    wb.setCollectioncodeImg("");
+                    wb.setFailureReason("");
+                    wb.setTransferor("");
+                    wb.setTransferTime(null);
+                    // The amount is sent as a whole number, so currentpoint must be integer text
+                    // such as "50"; "50.5" would throw here.
+                    wb.setWithdrawalAmount(Integer.parseInt(currentpoint));
+                    wb.setWithdrawalDate(null);
+                    wb.setWithdrawalState("");
+                    wb.setWithdrawalUser(username);
+
+                    WithDrawInfo_toserver(wb);
+
+                }
+
+
+
+            }
+        });
+
+    }
+
+
+    /**
+     * Compresses every picked image, then uploads the compressed copies together with the bean
+     * serialized to JSON.
+     */
+    private  void WithDrawInfo_toserver(WithdrawalBean withdrawalBean){
+        String jsonstr = JsonUtils.toJson(withdrawalBean);
+        List<String> imgpaths = new ArrayList<String>();
+        List<Map<String, Object>> datas = gridViewAddImgesAdpter.getImglist();
+
+        System.out.println(TAG+" imglist size:"+String.valueOf(datas.size()));
+
+        if(this.datas != null){
+            String imgpath = "";
+            for (Map<String, Object> item : datas){
+                imgpath =item.get("path").toString();
+                imgpaths.add(ImageUtil.CompressImage(imgpath));
+            }
+        }
+
+        LogUtil.d(TAG,"requestTaskData start jsonstr:"+jsonstr,true);
+
+
+        // The empty final argument fills uploadFiles' TAG parameter, which is why the log lines
+        // there use CashOutReplaceActivity.this.TAG.
+        uploadFiles(imgpaths, jsonstr,mainType,EnjoyshopApplication.UsableUrl+"cashout_replace","");
+    }
+
+
+    private void uploadFiles(final List<String> imgpaths,final String postclass, String mainType, String Url, final String TAG){
+
+        k23 okHttpClient = new k23();
+
+        i23 MEDIATYPE_STREAM = i23.f("application/octet-stream");
+
+        String strpostclass = postclass;
+
+        String imgpath = "";
+
+        o23 filebody;
+        // 多段表单：提交信息与设备标识
+        j23.a requestBuilder = new j23.a();
+        requestBuilder.f(j23.g);
+        requestBuilder.a("postclass",strpostclass);
+        // The device identifier is trimmed before it is sent as the "imei" form field.
+        requestBuilder.a("imei",  Phone_info.getuniqinfo(this).trim());
+
+        imgpath = "";
+        for (int i=0;i<imgpaths.size();i++){  //添加图片文件
+            imgpath = imgpaths.get(i);
+
+            File file = new File(imgpath);
+
+            System.out.println(CashOutReplaceActivity.this.TAG+"  imgpath:"+imgpath+"    file.getName():"+file.getName());
+
+            filebody = o23.create(i23.f("application/octet-stream"), file);
+            // Each image is sent as its own "picFiles" part under its file name.
+            requestBuilder.b("picFiles", file.getName(),filebody);
+        }
+        // The dialog is shown before the request is queued, and both callbacks dismiss it.
+        ld.setMessage("提交信息中");
+        ld.dialogShow();
+        // 构建上传请求并异步提交
+        n23.a postBuilder = new n23.a();
+        postBuilder.r(Url);
+        postBuilder.m(requestBuilder.e());
+
+        okHttpClient.a(postBuilder.b()).m(new q13(){
+
+            @Override
+            public void onFailure(p13 call, IOException e) {
+                // 上传失败处理
+                ToastUtils.showSafeToast(CashOutReplaceActivity.this,"信息提交失败，请稍后重试");
+                ld.dismiss();
+
+                // Compressed copies are deleted whether the upload fails or succeeds.
+                ImageUtil.remove_compressimg(imgpaths);
+
+            }
+            @Override
+            public void onResponse(p13 call, p23 response) {
+                // 上传成功处理
+                ld.dismiss();
+
+                String string = response.a().q();
+
+                ImageUtil.remove_compressimg(imgpaths);
+                LogUtil.d(CashOutReplaceActivity.this.TAG,"requestTaskData onResponse response:"+response,true);
+                LogUtil.d(CashOutReplaceActivity.this.TAG,"requestTaskData onResponse string:"+string.trim(),true);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Only the exact trimmed reply "success" clears the image and shows the
+                        // success toast. Any other body is shown to the user as it is.
+                        if("success".equals(string.trim())){
+                            datas.clear();
+                            gridViewAddImgesAdpter.notifyDataSetChanged();
+                            ToastUtils.showSafeToast(CashOutReplaceActivity.this,"提现请求提交成功");
+                            finish();
+                        }else{
+                            ToastUtils.showSafeToast(CashOutReplaceActivity.this,string.trim());
+                        }
+
+                    }
+                });
+
+                // The screen closes after any response, whether or not the server accepted the
+                // request.
+                finish();
+            }
+
+        });
+    }
+
+}

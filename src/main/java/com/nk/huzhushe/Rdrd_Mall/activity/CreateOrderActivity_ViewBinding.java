@@ -1,0 +1,153 @@
+package com.nk.huzhushe.Rdrd_Mall.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.nk.huzhushe.R;
+import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
+
+import unnamed.DebouncingClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds CreateOrderActivity's views by id and sends all five clickable views to its single
+ * onClick(View). Every lookup is required, so a layout missing any of these ids fails here at bind
+ * time rather than later.
+ */
+public class CreateOrderActivity_ViewBinding implements Unbinder {
+  private CreateOrderActivity target;
+
+  private View rlAddrClickView;
+
+  private View rlAlipayClickView;
+
+  private View rlBdClickView;
+
+  private View rlWechatClickView;
+
+  private View btnCreateOrderClickView;
+
+  /**
+   * Looks views up under the window's decor view, so it must run after the activity's content view
+   * is set.
+   */
+  public CreateOrderActivity_ViewBinding(CreateOrderActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  /**
+   * Each clickable view is also kept in its own field so unbind() can detach its listener later.
+   */
+  public CreateOrderActivity_ViewBinding(final CreateOrderActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewFinder.findRequiredView(source, R.id.rl_addr, "field 'rl_addr' and method 'onClick'");
+    target.rl_addr = ViewFinder.castView(view, R.id.rl_addr, "field 'rl_addr'", LinearLayout.class);
+    rlAddrClickView = view;
+    // All clickable views share target.onClick, so that method must tell the address row, the
+    // payment rows and the create-order button apart by v's id.
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.username_order = ViewFinder.findRequiredViewAsType(source, R.id.username_order, "field 'username_order'", TextView.class);
+    target.userphone_order = ViewFinder.findRequiredViewAsType(source, R.id.userphone_order, "field 'userphone_order'", TextView.class);
+    target.bigaddress_order = ViewFinder.findRequiredViewAsType(source, R.id.bigaddress_order, "field 'bigaddress_order'", TextView.class);
+    target.smalladdress_order = ViewFinder.findRequiredViewAsType(source, R.id.smalladdress_order, "field 'smalladdress_order'", TextView.class);
+    target.txtOrder = ViewFinder.findRequiredViewAsType(source, R.id.txt_order, "field 'txtOrder'", TextView.class);
+    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    view = ViewFinder.findRequiredView(source, R.id.rl_alipay, "field 'mLayoutAlipay' and method 'onClick'");
+    target.mLayoutAlipay = ViewFinder.castView(view, R.id.rl_alipay, "field 'mLayoutAlipay'", RelativeLayout.class);
+    rlAlipayClickView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.rl_wechat, "field 'mLayoutWechat' and method 'onClick'");
+    target.mLayoutWechat = ViewFinder.castView(view, R.id.rl_wechat, "field 'mLayoutWechat'", RelativeLayout.class);
+    rlWechatClickView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.rl_bd, "field 'mLayoutBd' and method 'onClick'");
+    target.mLayoutBd = ViewFinder.castView(view, R.id.rl_bd, "field 'mLayoutBd'", RelativeLayout.class);
+    rlBdClickView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    // These three are bound as plain views, with no type check and no click handler.
+    target.mRbAlipay = ViewFinder.findRequiredView(source, R.id.rb_alipay, "field 'mRbAlipay'");
+    target.mRbWechat = ViewFinder.findRequiredView(source, R.id.rb_webchat, "field 'mRbWechat'");
+    target.mRbBd = ViewFinder.findRequiredView(source, R.id.rb_bd, "field 'mRbBd'");
+    view = ViewFinder.findRequiredView(source, R.id.btn_createOrder, "field 'mBtnCreateOrder' and method 'onClick'");
+    target.mBtnCreateOrder = ViewFinder.castView(view, R.id.btn_createOrder, "field 'mBtnCreateOrder'", Button.class);
+    btnCreateOrderClickView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.mTxtTotal = ViewFinder.findRequiredViewAsType(source, R.id.txt_total, "field 'mTxtTotal'", TextView.class);
+    target.txt_totalorigin = ViewFinder.findRequiredViewAsType(source, R.id.txt_totalorigin, "field 'txt_totalorigin'", TextView.class);
+    target.txt_discount = ViewFinder.findRequiredViewAsType(source, R.id.txt_discount, "field 'txt_discount'", TextView.class);
+    target.mToolBar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    CreateOrderActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rl_addr = null;
+    target.username_order = null;
+    target.userphone_order = null;
+    target.bigaddress_order = null;
+    target.smalladdress_order = null;
+    target.txtOrder = null;
+    target.mRecyclerView = null;
+    target.mLayoutAlipay = null;
+    target.mLayoutWechat = null;
+    target.mLayoutBd = null;
+    target.mRbAlipay = null;
+    target.mRbWechat = null;
+    target.mRbBd = null;
+    target.mBtnCreateOrder = null;
+    target.mTxtTotal = null;
+    target.txt_totalorigin = null;
+    target.txt_discount = null;
+    target.mToolBar = null;
+
+    // The anonymous listeners capture the activity, so they are removed to stop the kept views
+    // from holding on to it after unbinding.
+    rlAddrClickView.setOnClickListener(null);
+    rlAddrClickView = null;
+    rlAlipayClickView.setOnClickListener(null);
+    rlAlipayClickView = null;
+    rlWechatClickView.setOnClickListener(null);
+    rlWechatClickView = null;
+    rlBdClickView.setOnClickListener(null);
+    rlBdClickView = null;
+    btnCreateOrderClickView.setOnClickListener(null);
+    btnCreateOrderClickView = null;
+  }
+}

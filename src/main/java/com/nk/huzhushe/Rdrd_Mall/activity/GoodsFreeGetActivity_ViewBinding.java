@@ -1,0 +1,80 @@
+package com.nk.huzhushe.Rdrd_Mall.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.nk.huzhushe.R;
+
+import unnamed.DebouncingClickListener;
+import unnamed.ViewFinder;
+
+public class GoodsFreeGetActivity_ViewBinding implements Unbinder {
+	private GoodsFreeGetActivity target;
+	
+	public GoodsFreeGetActivity_ViewBinding(GoodsFreeGetActivity target) {
+		this(target, target.getWindow().getDecorView());
+	}
+	
+	public GoodsFreeGetActivity_ViewBinding(GoodsFreeGetActivity target, View source) {
+		this.target = target;
+		
+		target.goodsimg = ViewFinder.findRequiredViewAsType(source, R.id.goodsimg, "field 'goodsimg'", ImageView.class);
+		target.goodsprice = ViewFinder.findRequiredViewAsType(source, R.id.goodsprice, "field 'goodsprice'", TextView.class);
+		target.bargainprice_already = ViewFinder.findRequiredViewAsType(source, R.id.bargainprice_already, "field 'bargainprice_already'", TextView.class);
+		target.bargainprice_progress = ViewFinder.findRequiredViewAsType(source, R.id.bargainprice_progress, "field 'bargainprice_progress'", TextView.class);
+		View view = ViewFinder.findRequiredView(source, R.id.mianfeinabtn, "field 'mianfeinabtn' and method 'onClick'");
+		target.mianfeinabtn = ViewFinder.castView(view, R.id.mianfeinabtn, "field 'mianfeinabtn'", ImageView.class);
+		view7f0903e9 = view;
+		view.setOnClickListener(new DebouncingClickListener() {
+			@Override
+			public void doClick(android.view.View v) {
+				target.onClick(v);
+			}
+		});
+		
+		view = ViewFinder.findRequiredView(source, R.id.mianfeinabtn_alredy, "field 'mianfeinabtn_alredy' and method 'onClick'");
+		target.mianfeinabtn_alredy = ViewFinder.castView(view, R.id.mianfeinabtn_alredy, "field 'mianfeinabtn_alredy'", ImageView.class);
+		view7f0903ea = view;
+		view.setOnClickListener(new DebouncingClickListener() {
+			@Override
+			public void doClick(android.view.View v) {
+				target.onClick(v);
+			}
+		});
+		
+		target.ll_bargainprogress = ViewFinder.findRequiredViewAsType(source, R.id.ll_bargainprogress, "field 'll_bargainprogress'", LinearLayout.class);
+		target.ll_kanjia_record = ViewFinder.findRequiredViewAsType(source, R.id.ll_kanjia_record, "field 'll_kanjia_record'", LinearLayout.class);
+		target.mRv = ViewFinder.findRequiredViewAsType(source, R.id.mRv, "field 'mRv'", RecyclerView.class);
+	}
+	
+	@Override
+	public void unbind() {
+		GoodsFreeGetActivity target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+		
+		target.goodsimg = null;
+		target.goodsprice = null;
+		target.bargainprice_already = null;
+		target.bargainprice_progress = null;
+		target.mianfeinabtn = null;
+		target.mianfeinabtn_alredy = null;
+		target.ll_bargainprogress = null;
+		target.ll_kanjia_record = null;
+		target.mRv = null;
+		
+		view7f0903e9.setOnClickListener(null);
+		view7f0903e9 = null;
+		view7f0903ea.setOnClickListener(null);
+		view7f0903ea = null;
+	}
+	
+	private View view7f0903e9;
+	private View view7f0903ea;
+}

@@ -1,0 +1,65 @@
+package com.nk.huzhushe.Rdrd_Mall.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.nk.huzhushe.R;
+import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
+
+import unnamed.ViewFinder;
+
+public class MyFinishLongTaskDetailActivity_ViewBinding implements Unbinder {
+    private MyFinishLongTaskDetailActivity target;
+
+    public MyFinishLongTaskDetailActivity_ViewBinding(MyFinishLongTaskDetailActivity target) {
+        // With no source view given, lookups search the whole window's decor view.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public MyFinishLongTaskDetailActivity_ViewBinding(MyFinishLongTaskDetailActivity target, View source) {
+        this.target = target;
+
+        // The quoted text names the field in the failure raised when the view is missing or has
+        // another type.
+        target.task_title_rec = ViewFinder.findRequiredViewAsType(source, R.id.task_title_rec, "field 'task_title_rec'", TextView.class);
+        target.task_compensation_me = ViewFinder.findRequiredViewAsType(source, R.id.task_compensation_me, "field 'task_compensation_me'", TextView.class);
+        target.task_link = ViewFinder.findRequiredViewAsType(source, R.id.task_link, "field 'task_link'", TextView.class);
+        target.task_brief_detail = ViewFinder.findRequiredViewAsType(source, R.id.task_brief_detail, "field 'task_brief_detail'", TextView.class);
+        target.task_link_copy = ViewFinder.findRequiredViewAsType(source, R.id.task_link_copy, "field 'task_link_copy'", Button.class);
+        target.task_link_layout = ViewFinder.findRequiredViewAsType(source, R.id.task_link_layout, "field 'task_link_layout'", LinearLayout.class);
+        target.qrimg_linearlayout = ViewFinder.findRequiredViewAsType(source, R.id.qrimg_linearlayout, "field 'qrimg_linearlayout'", LinearLayout.class);
+        target.gv_img_qr = ViewFinder.findRequiredViewAsType(source, R.id.gv_img_qr, "field 'gv_img_qr'", GridView.class);
+        target.gv_img_sample = ViewFinder.findRequiredViewAsType(source, R.id.gv_img_sample, "field 'gv_img_sample'", GridView.class);
+        target.task_visiable = ViewFinder.findRequiredViewAsType(source, R.id.task_visiable, "field 'task_visiable'", LinearLayout.class);
+
+        target.mToolBar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        MyFinishLongTaskDetailActivity target = this.target;
+        // target is cleared before the fields, so a second unbind fails here instead of running
+        // again.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Nulling drops the view references the activity holds.
+        target.task_title_rec = null;
+        target.task_compensation_me = null;
+        target.task_link = null;
+        target.task_brief_detail = null;
+        target.task_link_copy = null;
+        target.task_link_layout = null;
+        target.qrimg_linearlayout = null;
+        target.gv_img_qr = null;
+        target.gv_img_sample = null;
+        target.task_visiable = null;
+
+        target.mToolBar = null;
+    }
+}

@@ -1,0 +1,315 @@
+package com.nk.huzhushe.Rdrd_Mall.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.cjj.MaterialRefreshLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.nk.huzhushe.R;
+import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
+import com.nk.huzhushe.Rdrd_Mall.adapter.MyOrderAdapter;
+import com.nk.huzhushe.Rdrd_Mall.bean.BaiChuangHuiGoodsOrder;
+import com.nk.huzhushe.Rdrd_Mall.bean.User;
+import com.nk.huzhushe.Rdrd_Mall.utils.LogUtil;
+import com.nk.huzhushe.Rdrd_Mall.utils.ToastUtils;
+import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
+import com.nk.huzhushe.Utils.okhttputils.OkHttpUtils;
+import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BarHelper;
+import unnamed.ItemAnimator;
+import unnamed.JsonUtils;
+import unnamed.ListDividerDecoration;
+import unnamed.MaterialRefreshListener;
+import unnamed.OkHttpRequest;
+
+/**
+ * Lists the user's orders for one status, 20 per page, with pull-to-refresh and load-more. Tapping
+ * a row opens its detail screen.
+ */
+public class MyOrdersActivity extends com.nk.huzhushe.Immersionbar.activity.BaseActivity {
+    private String TAG="MyOrdersActivity ";
+    @BindView(R.id.toolbar)
+    public EnjoyshopToolBar mToolBar;
+    @BindView(R.id.recyclerview_wares)
+    public RecyclerView mRecyclerviewWares;
+    @BindView(R.id.refresh_layout)
+    public MaterialRefreshLayout mRefreshLaout;
+
+    /*************刷新相关***************/
+    private static final int STATE_NORMAL = 0;
+    private static final int STATE_REFREH = 1;
+    private static final int STATE_MORE = 2;
+
+    /**
+     * Read once when the activity is constructed; its username is sent with every request.
+     */
+    public User user=EnjoyshopApplication.getInstance().getUser_2();
+
+    private int state = STATE_NORMAL;
+    /**
+     * Pages count from 0. Refresh and tab switches reset this to 0, and load-more increments it
+     * before the request.
+     */
+    private int currPage=0;
+    private int pageSize=20;
+    private List<BaiChuangHuiGoodsOrder> orderdatas=new ArrayList<>();
+    private List<BaiChuangHuiGoodsOrder> orderdatas_more=new ArrayList<>();
+    private long exitTime = 0;
+
+    private MyOrderAdapter myOrderAdapter;
+
+    /**
+     * Equals the position of the selected tab; the tabs are added in init in this same order.
+     */
+    private int orderType=0;//0 待付款，1 待发货，2 待收货，3 已取消，4 已完成，5 已评价
+
+
+    private void initRefreshLayout() {
+        mRefreshLaout.setLoadMore(true);
+        mRefreshLaout.setMaterialRefreshListener(new MaterialRefreshListener() {
+            @Override
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
+
+                // A refresh throws away the loaded rows and asks for page 0 again.
+                if(orderdatas.size()!=0)
+                    orderdatas.clear();
+                state=STATE_REFREH;
+                currPage=0;
+                requestMyOrderData(orderType,user.getUsername());
+            }
+
+            @Override
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
+                // Load-more runs at most once every 3 seconds. If it fires 1000 ms after the last
+                // accepted load, it is skipped. Because exitTime starts at 0, the first one always
+                // passes.
+                if (System.currentTimeMillis() - exitTime > 3000) {
+
+                    loadMoreData();
+
+                    exitTime = System.currentTimeMillis();
+                }
+                // Runs whether or not a load was started.
+                mRefreshLaout.h();
+            }
+        });
+    }
+
+    private void initToolbar() {
+        mToolBar.setTitle("我的订单");
+        mToolBar.setRightButtonOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+    }
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_myorder;
+    }
+    @Override
+    public void init() {
+        BarHelper barHelper = BarHelper.with(this);
+        barHelper.titleBar(R.id.toolbar);
+        barHelper.fitsSystemWindows(false);
+        barHelper.statusBarAlpha(true, 0.2f);
+        barHelper.statusBarColor(R.color.colorPrimary);
+        barHelper.init();
+        initRefreshLayout();//初始化刷新布局
+        initToolbar();//初始化Toolbar
+        // With state NORMAL, this first response creates myOrderAdapter, which the refresh path
+        // and the tab listener then use.
+        requestMyOrderData(orderType,user.getUsername());
+
+        // 获取 TabLayout
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+
+// 创建 TabLayout 的项
+        TabLayout.g tab1 = tabLayout.u();
+        tab1.t("待付款");
+        tabLayout.b(tab1);
+        TabLayout.g tab2 = tabLayout.u();
+        tab2.t("待发货");
+        tabLayout.b(tab2);
+        TabLayout.g tab3 = tabLayout.u();
+        tab3.t("待收货");
+        tabLayout.b(tab3);
+        TabLayout.g tab4 = tabLayout.u();
+        tab4.t("已取消");
+        tabLayout.b(tab4);
+        TabLayout.g tab5 = tabLayout.u();
+        tab5.t("已完成");
+        tabLayout.b(tab5);
+        TabLayout.g tab5_1 = tabLayout.u();
+        tab5_1.t("已评价");
+        tabLayout.b(tab5_1);
+
+// 切换标签时按对应的订单类型重新加载
+        tabLayout.addOnTabSelectedListener(new TabLayout.d() {
+            @Override
+            public void onTabSelected(TabLayout.g tab) {
+                // A tab switch restarts at page 0 in NORMAL state, so the response builds a fresh
+                // adapter.
+                currPage=0;
+                state=STATE_NORMAL;
+                myOrderAdapter.clearData();
+                // The tab position is used directly as the orderType code, from 0 to 5.
+                if (tab.g() == 0) {
+                    orderType=0;
+                    requestMyOrderData(orderType,user.getUsername());
+                } else if (tab.g() == 1) {
+                    orderType=1;
+                    requestMyOrderData(orderType,user.getUsername());
+                } else if (tab.g() == 2) {
+                    orderType=2;
+                    requestMyOrderData(orderType,user.getUsername());
+                } else if (tab.g() == 3) {
+                    orderType=3;
+                    requestMyOrderData(orderType,user.getUsername());
+                } else if (tab.g() == 4) {
+                    orderType=4;
+                    requestMyOrderData(orderType,user.getUsername());
+                } else if (tab.g() == 5) {
+                    orderType=5;
+                    requestMyOrderData(orderType,user.getUsername());
+                }
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.g tab) {
+
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.g tab) {
+
+            }
+        });
+
+    }
+
+    /**
+     * Clears the previous extra page so only the newly fetched rows get appended.
+     */
+    private void loadMoreData() {
+        orderdatas_more.clear();
+        state=STATE_MORE;
+        currPage++;
+        requestMyOrderData(orderType,user.getUsername());
+    }
+
+    /**
+     * The orderType parameter shadows the field. currPage and pageSize are read from the fields at
+     * send time.
+     */
+    private void requestMyOrderData(int orderType,final String username) {
+
+        System.out.println("requestMyorderdatasData "+username);
+
+        OkHttpUtils.get()
+                .url(EnjoyshopApplication.UsableUrl+"get_goodsorder")
+                .addParams("curPage", String.valueOf(currPage))
+                .addParams("pageSize", String.valueOf(pageSize))
+                .addParams("username", username)
+                .addParams("type", String.valueOf(orderType))
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(OkHttpRequest request, Exception e, int id) {
+                        ToastUtils.showSafeToast(MyOrdersActivity.this, "网络异常");
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        LogUtil.d("二级菜单",response.trim(), true);
+                        // On "fail" the lists keep their old contents, but showData still runs so
+                        // the refresh and load-more indicators end.
+                        if (!"fail".equals(response.trim())) {
+
+                            // Load-more goes into a separate list that showData appends; the other
+                            // states replace the main list.
+                            if(state==STATE_MORE)
+                            {
+                                orderdatas_more =
+                                        JsonUtils.parseArray(response.trim(), BaiChuangHuiGoodsOrder.class);
+
+                            }else if(state==STATE_REFREH)
+                            {
+                                orderdatas =
+                                        JsonUtils.parseArray(response.trim(), BaiChuangHuiGoodsOrder.class);
+
+                            }else if(state==STATE_NORMAL)
+                            {
+                                orderdatas =
+                                        JsonUtils.parseArray(response.trim(), BaiChuangHuiGoodsOrder.class);
+                            }
+                        }
+                        showData();
+
+                    }
+                });
+    }
+
+    /**
+     * Applies the response according to state, then reattaches the row click listener, because the
+     * adapter may be a new one.
+     */
+    private void showData() {
+        switch (state)
+        {
+            case STATE_NORMAL:
+
+                myOrderAdapter=new MyOrderAdapter(orderdatas,this);
+                mRecyclerviewWares.setAdapter(myOrderAdapter);
+                mRecyclerviewWares.setLayoutManager(new LinearLayoutManager(this));
+                mRecyclerviewWares.setItemAnimator(new ItemAnimator());
+                mRecyclerviewWares.addItemDecoration(new ListDividerDecoration(this, 0));
+                break;
+            case STATE_REFREH://刷新完毕
+                myOrderAdapter.clearData();//先清除原数据
+                myOrderAdapter.addData(orderdatas);
+                mRecyclerviewWares.scrollToPosition(0);
+                mRefreshLaout.g();
+                break;
+            case STATE_MORE://加载更多完毕
+                // An empty page appends nothing.
+                if(orderdatas_more.size()!=0){
+                    myOrderAdapter.addData(myOrderAdapter.getDatas().size(), orderdatas_more);
+                }
+                mRecyclerviewWares.scrollToPosition(myOrderAdapter.getDatas().size());
+                mRefreshLaout.h();
+                break;
+        }
+        myOrderAdapter.setOnItemClickListener(new MyOrderAdapter.OnOrderItemClickListener() {
+            @Override
+            public void onItemClick(View view) {
+                // Each row view's tag must hold its position as an Integer.
+                BaiChuangHuiGoodsOrder listBean = myOrderAdapter.getDatas().get((int) view.getTag());
+                LogUtil.d(TAG,"listBean:"+listBean.getGoodsName(), true);
+                Intent i = new Intent(MyOrdersActivity.this, MyGoodsOrderDetailActivity.class);
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                i.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+
+                Bundle bundle_goodsorderdata = new Bundle(); //数据存读Bundle
+                String taskstr = JsonUtils.toJson(listBean);
+                // MyOrderCommentActivity reads the order back from this same key.
+                bundle_goodsorderdata.putString("itemClickGoods", taskstr);
+                System.out.println("taskstr:" + taskstr);
+                 i.putExtras(bundle_goodsorderdata);
+                startActivity(i);
+            }
+        });
+
+    }
+}

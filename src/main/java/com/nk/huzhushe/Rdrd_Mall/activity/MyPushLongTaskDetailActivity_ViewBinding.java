@@ -1,0 +1,79 @@
+package com.nk.huzhushe.Rdrd_Mall.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.nk.huzhushe.R;
+import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
+
+import unnamed.ViewFinder;
+
+/**
+ * Binds the detail screen's views to its public fields; unbind clears them again.
+ */
+public class MyPushLongTaskDetailActivity_ViewBinding implements Unbinder {
+    private MyPushLongTaskDetailActivity target;
+
+    /**
+     * The search starts from the window's decor view, so the layout must already be set on the
+     * activity.
+     */
+    public MyPushLongTaskDetailActivity_ViewBinding(MyPushLongTaskDetailActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public MyPushLongTaskDetailActivity_ViewBinding(MyPushLongTaskDetailActivity target, View source) {
+        this.target = target;
+
+        // Each quoted name must match the target field it fills. Keep both in step when renaming a
+        // field or id.
+        target.task_title_rec = ViewFinder.find(source, R.id.task_title_rec, "field 'task_title_rec'", TextView.class);
+        target.taskcomlpletednum = ViewFinder.find(source, R.id.taskcomlpletednum, "field 'taskcomlpletednum'", TextView.class);
+        target.tasknopassednum = ViewFinder.find(source, R.id.tasknopassednum, "field 'tasknopassednum'", TextView.class);
+        target.task_compensation_me = ViewFinder.find(source, R.id.task_compensation_me, "field 'task_compensation_me'", TextView.class);
+        target.task_link = ViewFinder.find(source, R.id.task_link, "field 'task_link'", TextView.class);
+        target.task_brief_detail = ViewFinder.find(source, R.id.task_brief_detail, "field 'task_brief_detail'", TextView.class);
+        target.task_link_copy = ViewFinder.find(source,R.id.task_link_copy, "field 'task_link_copy'", Button.class);
+        target.task_link_layout = ViewFinder.find(source, R.id.task_link_layout, "field 'task_link_layout'", LinearLayout.class);
+        target.qrimg_linearlayout = ViewFinder.find(source, R.id.qrimg_linearlayout, "field 'qrimg_linearlayout'", LinearLayout.class);
+        target.gv_img_qr = ViewFinder.find(source, R.id.gv_img_qr, "field 'gv_img_qr'", GridView.class);
+        target.gv_img_sample = ViewFinder.find(source, R.id.gv_img_sample, "field 'gv_img_sample'", GridView.class);
+        target.task_visiable = ViewFinder.find(source, R.id.task_visiable, "field 'task_visiable'", LinearLayout.class);
+        target.mToolBar = ViewFinder.find(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+
+    }
+
+    @Override
+    public void unbind() {
+        MyPushLongTaskDetailActivity target = this.target;
+        if (target != null) {
+            // Target is cleared first, so a second unbind reaches the exception below. After this
+            // the activity's view fields are null, and any code reading them later gets null.
+            this.target = null;
+
+
+            target.task_title_rec = null;
+            target.taskcomlpletednum = null;
+            target.tasknopassednum = null;
+            target.task_compensation_me = null;
+            target.task_link = null;
+            target.task_brief_detail = null;
+            target.task_link_copy = null;
+            target.task_link_layout = null;
+            target.qrimg_linearlayout = null;
+            target.gv_img_qr = null;
+            target.gv_img_sample = null;
+            target.task_visiable = null;
+            target.mToolBar = null;
+
+        } else {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+    }
+
+}

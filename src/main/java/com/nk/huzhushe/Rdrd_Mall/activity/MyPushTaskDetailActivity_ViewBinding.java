@@ -1,0 +1,66 @@
+package com.nk.huzhushe.Rdrd_Mall.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.nk.huzhushe.R;
+import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
+
+import unnamed.ViewFinder;
+
+public class MyPushTaskDetailActivity_ViewBinding implements Unbinder {
+    private MyPushTaskDetailActivity target;
+
+    public MyPushTaskDetailActivity_ViewBinding(MyPushTaskDetailActivity target) {
+        // With no explicit root, the lookup searches the activity's whole decor view, so this must
+        // run after the content view is set.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public MyPushTaskDetailActivity_ViewBinding(MyPushTaskDetailActivity target, View source) {
+        this.target = target;
+
+        target.task_title_rec = ViewFinder.findRequiredViewAsType(source, R.id.task_title_rec, "field 'task_title_rec'", TextView.class);
+        target.taskcomlpletednum = ViewFinder.findRequiredViewAsType(source, R.id.taskcomlpletednum, "field 'taskcomlpletednum'", TextView.class);
+        target.tasknopassednum = ViewFinder.findRequiredViewAsType(source, R.id.tasknopassednum, "field 'tasknopassednum'", TextView.class);
+        target.task_compensation_me = ViewFinder.findRequiredViewAsType(source, R.id.task_compensation_me, "field 'task_compensation_me'", TextView.class);
+        target.task_link = ViewFinder.findRequiredViewAsType(source, R.id.task_link, "field 'task_link'", TextView.class);
+        target.task_brief_detail = ViewFinder.findRequiredViewAsType(source, R.id.task_brief_detail, "field 'task_brief_detail'", TextView.class);
+        target.task_link_copy = ViewFinder.findRequiredViewAsType(source, R.id.task_link_copy, "field 'task_link_copy'", Button.class);
+        target.task_link_layout = ViewFinder.findRequiredViewAsType(source, R.id.task_link_layout, "field 'task_link_layout'", LinearLayout.class);
+        target.qrimg_linearlayout = ViewFinder.findRequiredViewAsType(source, R.id.qrimg_linearlayout, "field 'qrimg_linearlayout'", LinearLayout.class);
+        target.gv_img_qr = ViewFinder.findRequiredViewAsType(source, R.id.gv_img_qr, "field 'gv_img_qr'", GridView.class);
+        target.gv_img_sample = ViewFinder.findRequiredViewAsType(source, R.id.gv_img_sample, "field 'gv_img_sample'", GridView.class);
+        target.task_visiable = ViewFinder.findRequiredViewAsType(source, R.id.task_visiable, "field 'task_visiable'", LinearLayout.class);
+        target.mToolBar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        MyPushTaskDetailActivity target = this.target;
+        // unbind may run only once. A second call finds target already null and throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // The target reference is cleared first, then every bound field is nulled so the activity
+        // no longer holds its views after unbinding.
+        this.target = null;
+
+        target.task_title_rec = null;
+        target.taskcomlpletednum = null;
+        target.tasknopassednum = null;
+        target.task_compensation_me = null;
+        target.task_link = null;
+        target.task_brief_detail = null;
+        target.task_link_copy = null;
+        target.task_link_layout = null;
+        target.qrimg_linearlayout = null;
+        target.gv_img_qr = null;
+        target.gv_img_sample = null;
+        target.task_visiable = null;
+        target.mToolBar = null;
+    }
+}

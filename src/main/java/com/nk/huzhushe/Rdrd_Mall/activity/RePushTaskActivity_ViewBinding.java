@@ -1,0 +1,38 @@
+package com.nk.huzhushe.Rdrd_Mall.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+import com.nk.huzhushe.R;
+import com.nk.huzhushe.Rdrd_Mall.widget.TagFlowLayout;
+
+import unnamed.ViewFinder;
+
+public class RePushTaskActivity_ViewBinding implements Unbinder {
+  private RePushTaskActivity target;
+
+  public RePushTaskActivity_ViewBinding(RePushTaskActivity target) {
+    // Uses the window's decor view as the root for the view lookups.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public RePushTaskActivity_ViewBinding(RePushTaskActivity target, View source) {
+    this.target = target;
+
+    target.bidding_ranking = ViewFinder.findRequiredViewAsType(source, R.id.bidding_ranking, "field 'bidding_ranking'", LinearLayout.class);
+    target.mSingleTagFlowLayout = ViewFinder.findRequiredViewAsType(source, R.id.single_flow_layout, "field 'mSingleTagFlowLayout'", TagFlowLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    RePushTaskActivity target = this.target;
+    // Unbinding is allowed once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.bidding_ranking = null;
+    target.mSingleTagFlowLayout = null;
+  }
+}

@@ -1,0 +1,59 @@
+package com.nk.huzhushe.Rdrd_Mall.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.nk.huzhushe.R;
+import com.nk.huzhushe.Rdrd_Mall.widget.ClearEditText;
+
+import unnamed.DebouncingClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds the same search views as the SearchActivity binding, but has no toolbar field.
+ */
+public class SearchLinkActivity_ViewBinding implements Unbinder {
+  private SearchLinkActivity target;
+
+  private View gosearchView;
+
+  public SearchLinkActivity_ViewBinding(SearchLinkActivity target) {
+    // Uses the decor view as the root, so setContentView must run first.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public SearchLinkActivity_ViewBinding(final SearchLinkActivity target, View source) {
+    this.target = target;
+
+    target.mEditText = ViewFinder.findRequiredViewAsType(source, R.id.edittxt_phone, "field 'mEditText'", ClearEditText.class);
+    target.mHotSearchView = ViewFinder.findRequiredViewAsType(source, R.id.hot_search_ry, "field 'mHotSearchView'", RecyclerView.class);
+    target.mHistorySearchView = ViewFinder.findRequiredViewAsType(source, R.id.history_search_ry, "field 'mHistorySearchView'", RecyclerView.class);
+    // The button is kept in a field so unbind can remove its listener.
+    gosearchView = ViewFinder.findRequiredView(source, R.id.gosearch, "method 'onViewClicked'");
+    gosearchView.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SearchLinkActivity target = this.target;
+    // A repeated unbind throws instead of clearing fields twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mEditText = null;
+    target.mHotSearchView = null;
+    target.mHistorySearchView = null;
+
+    // Removing the listener stops it holding on to the unbound activity.
+    gosearchView.setOnClickListener(null);
+    gosearchView = null;
+  }
+}

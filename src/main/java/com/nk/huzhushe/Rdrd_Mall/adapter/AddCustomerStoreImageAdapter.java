@@ -1,0 +1,42 @@
+package com.nk.huzhushe.Rdrd_Mall.adapter;
+
+import android.widget.ImageView;
+
+import com.nk.huzhushe.R;
+import com.nk.huzhushe.Rdrd_Mall.bean.CustomerStoreImageBean;
+
+import java.util.List;
+
+import unnamed.BaseQuickAdapter;
+import unnamed.BaseViewHolder;
+import unnamed.p40;
+
+/**
+ * Binds store image entries. An entry flagged as add shows the fixed add icon. Every other entry
+ * is loaded from its local path.
+ */
+public  class AddCustomerStoreImageAdapter extends BaseQuickAdapter<CustomerStoreImageBean, BaseViewHolder> {
+    private String TAG = "AddCustomerStoreImageAdapter ";
+
+    public AddCustomerStoreImageAdapter(List<CustomerStoreImageBean> data) {
+        //设置布局
+        super(R.layout.item_add_customer_store_image, data);
+    }
+    @Override
+    public void convert(BaseViewHolder helper, CustomerStoreImageBean item) {
+        // The add entry has no picture of its own, so its local path is only printed here.
+        if(item.isAdd()){
+            System.out.println(TAG+"item.isAdd() getLocalPath:" + item.getLocalPath());
+            //当前图标为新增
+            helper.f(R.id.delete_iv,false);
+            helper.g(R.id.content_iv,R.drawable.icon_add_image);
+        }else{
+            System.out.println(TAG+"item not Add() getLocalPath:" + item.getLocalPath());
+            helper.f(R.id.delete_iv,true);
+            ImageView head = helper.getView(R.id.content_iv);
+            p40.t(mContext).m(item.getLocalPath()).E0(head);
+        }
+        // 添加删除点击事件
+        helper.c(R.id.delete_iv);
+    }
+}

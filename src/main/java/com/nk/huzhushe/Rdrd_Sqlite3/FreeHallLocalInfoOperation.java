@@ -1,0 +1,7 @@
+package com.nk.huzhushe.Rdrd_Sqlite3;
+
+/**
+ * Declares no fields or methods, so an instance carries no state.
+ */
+public class FreeHallLocalInfoOperation {
+}

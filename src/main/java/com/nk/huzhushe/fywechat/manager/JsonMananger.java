@@ -1,0 +1,31 @@
+package com.nk.huzhushe.fywechat.manager;
+
+import java.util.List;
+
+import unnamed.JsonUtils;
+import unnamed.TypeUtils2;
+
+public class JsonMananger {
+    private static final String tag = JsonMananger.class.getSimpleName();
+    static {
+        TypeUtils2.beanCompatible = true;
+    }
+    public static String beanToJson(Object obj) {
+        String json = JsonUtils.toJson(obj);
+        String logMessage = "beanToJson: " + json;
+        return json;
+    }
+
+    /**
+     * The clas argument fixes the result type. The JSON must match its fields.
+     */
+    public static <T> T jsonToBean(String json, Class<T> clas) {
+        T t = JsonUtils.parseObject(json, clas);
+        return t;
+    }
+
+    public static <T> List<T> jsonToList(String json, Class<T> clas) {
+        List<T> t = JsonUtils.parseList(json, clas);
+        return t;
+    }
+}

@@ -1,0 +1,33 @@
+package com.nk.huzhushe.rdrdtiktop.activity;
+
+import com.nk.huzhushe.R;
+import com.nk.huzhushe.rdrdtiktop.base.BaseActivity;
+import com.nk.huzhushe.rdrdtiktop.fragment.RecommendFragment;
+
+import unnamed.FragmentTransaction;
+
+/**
+ * 播放列表的Activity
+ */
+public class PlayListActivity extends BaseActivity {
+    /**
+     * Static, so the value is shared by every instance and outlives this activity.
+     */
+    public static int initPos=0;
+
+    @Override
+    public int setLayoutId() {
+        return R.layout.activity_play_list_tiktop;
+    }
+
+    @Override
+    public void init() {
+        setFullScreen();//设置全屏显示
+        //设置Fragment
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // add, not replace: each init call puts another RecommendFragment into the frame layout.
+        transaction.add(R.id.framelayout,new RecommendFragment());
+        transaction.commit();
+
+    }
+}
