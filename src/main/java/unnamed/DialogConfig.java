@@ -20,6 +20,9 @@ public class DialogConfig {
 
     public float dimAmount;
 
+    // theme of the dialog window; 0 keeps the default
+    public int themeRes;
+
     /**
      * Not set in the constructor, so both cancel flags start as false.
      */
@@ -84,6 +87,15 @@ public class DialogConfig {
 
     public DialogConfig setLayoutId(int layoutId) {
         this.layoutId = layoutId;
+        return this;
+    }
+
+    public int getThemeRes() {
+        return themeRes;
+    }
+
+    public DialogConfig setThemeRes(int themeRes) {
+        this.themeRes = themeRes;
         return this;
     }
 

@@ -18,6 +18,8 @@ import com.nk.huzhushe.Rdrd_Mall.utils.LogUtil;
 import com.nk.huzhushe.Rdrd_Mall.utils.ToastUtils;
 import com.nk.huzhushe.Utils.okhttputils.OkHttpUtils;
 import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
+import okhttp3.Call;
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.rdrdtiktop.view.BaseBottomSheetDialog;
 
 import java.util.ArrayList;
@@ -128,7 +130,7 @@ public class IntegralConvertDialog extends BaseBottomSheetDialog {
         OkHttpUtils.get().url(EnjoyshopApplication.UsableUrl + "get_userinfo")
                 .addParams("username", username).build().execute(new StringCallback() {
             @Override
-            public void onError(p13 request, Exception e, int i) {
+            public void onError(Call request, Exception e, int i) {
                 LogUtil.d(logTag, "requestUserData onError", true);
             }
 
@@ -137,7 +139,7 @@ public class IntegralConvertDialog extends BaseBottomSheetDialog {
                 LogUtil.d(logTag, "requestUserData onResponse response:" + response, true);
                 // userInfo is replaced on the callback thread, while the view updates are posted
                 // to the UI thread.
-                userInfo = jq.n(response, Sys_login.class);
+                userInfo = JSON.parseObject(response, Sys_login.class);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -157,7 +159,7 @@ public class IntegralConvertDialog extends BaseBottomSheetDialog {
                 .addParams("username", username).addParams("point", convertPoint).build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(p13 request, Exception e, int i) {
+                    public void onError(Call request, Exception e, int i) {
                         LogUtil.d(logTag, "ConvertPoint onError", true);
                         ToastUtils.showSafeToast(getContext(), "网络异常，请稍后重试");
                     }

@@ -22,6 +22,7 @@ import com.nk.huzhushe.Rdrd_Mall.bean.TaskCenterLongAnswer;
 import com.nk.huzhushe.Rdrd_Mall.helper.DividerItemDecortion;
 import com.nk.huzhushe.Utils.okhttputils.OkHttpUtils;
 import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
+import okhttp3.Call;
 import com.nk.huzhushe.rdrdtiktop.view.BaseBottomSheetDialog;
 
 import java.util.ArrayList;
@@ -97,7 +98,7 @@ public class SameHistoryAnswerDialog extends BaseBottomSheetDialog {
                 .build().execute(new StringCallback() {
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 // Failures are only logged and leave the views unchanged.
                 System.out.println(logTag + "getAnswerWithType onError");
             }

@@ -34,15 +34,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityResultCallback;
-import unnamed.ContextCompatHelper;
-import unnamed.FreeHallItemAnimator;
-import unnamed.ImageItem;
-import unnamed.IntentContract;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import com.nk.huzhushe.imagepicker.bean.ImageItem;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.JsonUtils;
 import unnamed.MaterialRefreshListener;
-import unnamed.OkHttpRequest;
-import unnamed.ResultHandler;
+import okhttp3.Call;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Shows the "活动线报" feed page by page. Pull-down reloads from the top and load-more appends older
@@ -70,7 +70,7 @@ public class ActivityNewsFragment extends BaseFragment implements View.OnClickLi
     public FloatingActionButton mFloatingActionButton;
     public List<Map<String, Object>> imagedatas = null;
     public GridViewAddImgesNumAdpter gridViewAddImgesAdpter = null;
-    public ResultHandler<Intent> selectImageActivityResultLauncher = null;
+    public ActivityResultLauncher<Intent> selectImageActivityResultLauncher = null;
     /**
      * Each picked image path arrives as one message and is appended to the grid's data, then the
      * grid is redrawn.
@@ -129,7 +129,7 @@ public class ActivityNewsFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        selectImageActivityResultLauncher = registerForActivityResult(new IntentContract(), new ActivityResultCallback<ActivityResult>() {
+        selectImageActivityResultLauncher = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 Intent data = result.getData();
@@ -215,7 +215,7 @@ public class ActivityNewsFragment extends BaseFragment implements View.OnClickLi
                 .addParams("latestime", latestime)
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 ToastUtils.showSafeToast(getActivity(), "网络异常");
             }
 
@@ -249,8 +249,8 @@ public class ActivityNewsFragment extends BaseFragment implements View.OnClickLi
                 myActivityNewsAdapter = new MyFreeHallAdapter(edittask, getActivity(), gridViewAddImgesAdpter, selectImageActivityResultLauncher);
                 rvActivityNewsGet.setAdapter(myActivityNewsAdapter);
                 rvActivityNewsGet.setLayoutManager(new LinearLayoutManager(getActivity()));
-                rvActivityNewsGet.setItemAnimator(new FreeHallItemAnimator());
-                Drawable drawable = ContextCompatHelper.getDrawable(getActivity(), R.drawable.line_divider);
+                rvActivityNewsGet.setItemAnimator(new DefaultItemAnimator());
+                Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.line_divider);
                 rvActivityNewsGet.addItemDecoration(new SimpleDividerItemDecoration(getActivity(), drawable, 2));
                 break;
 

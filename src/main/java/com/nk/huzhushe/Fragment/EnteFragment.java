@@ -47,19 +47,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
-import unnamed.ImageItem;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import com.nk.huzhushe.imagepicker.bean.ImageItem;
 import unnamed.JsonUtils;
-import unnamed.MediaType;
-import unnamed.MultipartBody;
-import unnamed.OkHttpRequest;
-import unnamed.PickImagesContract;
-import unnamed.RequestBody;
-import unnamed.ResponseCallback;
-import unnamed.ResultCallback;
-import unnamed.ResultHandler;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Call;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import okhttp3.RequestBody;
+import okhttp3.Callback;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Screen for publishing a task of the type mainType. It can load a template, works out the point
@@ -199,7 +199,7 @@ public class EnteFragment extends BaseFragment {
                 .execute(new StringCallback()
                 {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
 
                         LogUtil.d(TAG,"requestBannerData onError", true);
                     }
@@ -246,7 +246,7 @@ public class EnteFragment extends BaseFragment {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "requestRechargePoint onError", true);
 
                     }
@@ -275,7 +275,7 @@ public class EnteFragment extends BaseFragment {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "requestTaskData onError", true);
                         loadingDialog.dismiss();
                     }
@@ -379,7 +379,7 @@ public class EnteFragment extends BaseFragment {
     private void uploadFiles(final List<String> filepaths, String postclassstr,String mainType,String requesturl) {
 
         final List<String> filePaths = filepaths;//获得本次待文件上传的集合
-        HttpClient client = new HttpClient();
+        OkHttpClient client = new OkHttpClient();
         final MediaType MEDIA_TYPE_MARKDOWN
                 = MediaType.parse("application/octet-stream");
         MultipartBody.Builder builder = new MultipartBody.Builder();
@@ -393,12 +393,12 @@ public class EnteFragment extends BaseFragment {
             System.out.println(TAG+"  imgpath:"+filePaths.get(i)+"    file.getName():"+file.getName());
             builder.addFormDataPart(file.getName(), file.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file));
         }
-        HttpRequest.Builder requestbuilder = new HttpRequest.Builder();
+        Request.Builder requestbuilder = new Request.Builder();
         requestbuilder.url(requesturl);
         requestbuilder.post(builder.build());
-        client.newCall(requestbuilder.build()).enqueue(new ResponseCallback() {
+        client.newCall(requestbuilder.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(OkHttpRequest request, IOException e) {
+            public void onFailure(Call request, IOException e) {
                 // The compressed copies are deleted in both callbacks, so none are left over
                 // whether the upload fails or succeeds.
                 ImageUtil.remove_compressimg(filePaths);//无论成功或者失败都要删除压缩图片
@@ -407,7 +407,7 @@ public class EnteFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(OkHttpRequest request, HttpResponse response)
+            public void onResponse(Call request, Response response)
                     throws IOException {
                 ImageUtil.remove_compressimg(filePaths);//无论成功或者失败都要删除压缩图片
                 loadingDialog.dismiss();
@@ -656,8 +656,8 @@ public class EnteFragment extends BaseFragment {
         });
 
 //底部二维码开始
-        final ResultHandler selectQRImageActivityResultLauncher;
-        selectQRImageActivityResultLauncher = registerForActivityResult(new PickImagesContract(), new ResultCallback<ActivityResult>() {
+        final ActivityResultLauncher selectQRImageActivityResultLauncher;
+        selectQRImageActivityResultLauncher = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 int resultCode = result.getResultCode();
@@ -688,15 +688,15 @@ public class EnteFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(getActivity(),ImageGridActivity.class);
-                selectQRImageActivityResultLauncher.deliver(intent);
+                selectQRImageActivityResultLauncher.launch(intent);
             }
         });
 //底部二维码结束
 
 
         //开始接收对应广告图片的点击事件，底部用以显示的图片
-        final ResultHandler selectImageActivityResultLauncher;
-        selectImageActivityResultLauncher = registerForActivityResult(new PickImagesContract(), new ResultCallback<ActivityResult>() {
+        final ActivityResultLauncher selectImageActivityResultLauncher;
+        selectImageActivityResultLauncher = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 int resultCode = result.getResultCode();
@@ -725,7 +725,7 @@ public class EnteFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(getActivity(),ImageGridActivity.class);
-                selectImageActivityResultLauncher.deliver(intent);
+                selectImageActivityResultLauncher.launch(intent);
             }
         });
 

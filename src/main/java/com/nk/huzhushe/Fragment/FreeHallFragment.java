@@ -54,15 +54,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import unnamed.BaseQuickAdapter;
-import unnamed.ContextCompatHelper;
-import unnamed.CustomItemAnimator;
-import unnamed.ImagePickContract;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.JsonUtils;
-import unnamed.MediaItem;
-import unnamed.OkHttpRequest;
-import unnamed.ResultHandler;
+import com.nk.huzhushe.imagepicker.bean.ImageItem;
+import okhttp3.Call;
+import androidx.activity.result.ActivityResultLauncher;
 
 public class FreeHallFragment extends BaseFragment implements View.OnClickListener {
 
@@ -95,7 +95,7 @@ public class FreeHallFragment extends BaseFragment implements View.OnClickListen
     private int pageSize = 20;//默认每页20个
     private List<MomentMsg> edittask;
     private List<MomentMsg> edittask_more;
-    public ResultHandler<Intent> selectImageActivityResultLauncher = null;
+    public ActivityResultLauncher<Intent> selectImageActivityResultLauncher = null;
     private long exitTime = 0;
     private CustomDialog mDialogWaiting;
 
@@ -126,7 +126,7 @@ public class FreeHallFragment extends BaseFragment implements View.OnClickListen
         super.onCreate(savedInstanceState);
         // Launchers must be registered before the fragment reaches STARTED, so this registration
         // cannot move into init or a click handler.
-        selectImageActivityResultLauncher = registerForActivityResult(new ImagePickContract(), new ActivityResultCallback<ActivityResult>() {
+        selectImageActivityResultLauncher = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 int resultCode = result.getResultCode();
@@ -135,11 +135,11 @@ public class FreeHallFragment extends BaseFragment implements View.OnClickListen
                 // including a cancel, adds nothing.
                 if (resultCode == 1004 && data != null) {//接收成功
                     data.getBooleanExtra("isOrigin", false);
-                    ArrayList<MediaItem> intent = (ArrayList<MediaItem>) data.getSerializableExtra("extra_result_items");
+                    ArrayList<ImageItem> intent = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                     // One message is posted per item, so picking three images appends three paths
                     // in pick order.
                     for (int i = 0; i < intent.size(); i++) {
-                        MediaItem item = intent.get(i);
+                        ImageItem item = intent.get(i);
                         Message msg = new Message();
                         msg.what = -1431655766;
                         msg.obj = item.path;
@@ -290,7 +290,7 @@ public class FreeHallFragment extends BaseFragment implements View.OnClickListen
         User user = EnjoyshopApplication.getInstance().getUser_2();
         OkHttpUtils.get().url(url).addParams("content", inputText).addParams("username",user.getUsername()).build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 ToastUtils.showSafeToast(getActivity(),"网络异常，请稍后重试");
             }
             @Override
@@ -395,7 +395,7 @@ public class FreeHallFragment extends BaseFragment implements View.OnClickListen
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         ToastUtils.showSafeToast(getActivity(),"网络异常");
                         // On error the dialog is closed but showData is not called, so the list
                         // keeps its previous content.
@@ -464,8 +464,8 @@ public class FreeHallFragment extends BaseFragment implements View.OnClickListen
                 myFreeHallAdapter = new MyFreeHallAdapter(edittask, getActivity(),gridViewAddImgesAdpter,selectImageActivityResultLauncher);
                 rvFreeHallGet.setAdapter(myFreeHallAdapter);
                 rvFreeHallGet.setLayoutManager(new LinearLayoutManager(getActivity()));
-                rvFreeHallGet.setItemAnimator(new CustomItemAnimator());
-                Drawable lineDivderDrawable = ContextCompatHelper.getDrawable(getActivity(),R.drawable.line_divider);
+                rvFreeHallGet.setItemAnimator(new DefaultItemAnimator());
+                Drawable lineDivderDrawable = ContextCompat.getDrawable(getActivity(),R.drawable.line_divider);
                 rvFreeHallGet.addItemDecoration(new SimpleDividerItemDecoration(getActivity(),lineDivderDrawable, 2));
                 break;
             case STATE_REFREH:

@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid of picked images plus a trailing add tile. Each entry is a map whose "path" value names a
@@ -82,7 +82,7 @@ public class GridViewAddImgesAdpter extends BaseAdapter {
         }
         // Any position past the last image is the add tile, which has no delete button.
         if (datas == null || position >= datas.size()) {
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(R.mipmap.image_add)
                     .into(holder.ivimage);
             holder.ivimage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -92,7 +92,7 @@ public class GridViewAddImgesAdpter extends BaseAdapter {
             String path =  datas.get(position).get("path").toString();
             System.out.println("file path:"+path+"    position:"+String.valueOf(position));
             final File file = new File(path);
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(file)
                     .into(holder.ivimage);
             holder.btdel.setVisibility(View.VISIBLE);

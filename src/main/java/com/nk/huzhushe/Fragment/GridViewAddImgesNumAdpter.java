@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Same grid as GridViewAddImgesAdpter, but the cell cap comes from the constructor and the list
@@ -87,7 +87,7 @@ public class GridViewAddImgesNumAdpter extends BaseAdapter {
         }
         // Positions at or past the list size show the add tile without a delete button.
         if (datas == null || position >= datas.size()) {
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(R.mipmap.image_add)
                     .into(holder.ivimage);
             holder.ivimage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -97,7 +97,7 @@ public class GridViewAddImgesNumAdpter extends BaseAdapter {
             String path =  datas.get(position).get("path").toString();
             System.out.println("file path:"+path+"    position:"+String.valueOf(position));
             final File file = new File(path);
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(file)
                     .into(holder.ivimage);
             holder.btdel.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid of picked media files with a trailing add tile. The cell cap comes from the constructor.
@@ -82,7 +82,7 @@ public class GridViewAddVideosNumAdpter extends BaseAdapter {
         }
         // The add tile here uses a drawable rather than the mipmap used by the image grids.
         if (datas == null || position >= datas.size()) {
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(R.drawable.icon_add_image)
                     .into(holder.ivimage);
             holder.ivimage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -92,7 +92,7 @@ public class GridViewAddVideosNumAdpter extends BaseAdapter {
             String path =  datas.get(position).get("path").toString();
             System.out.println("file path:"+path+"    position:"+String.valueOf(position));
             final File file = new File(path);
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(file)
                     .into(holder.ivimage);
             holder.btdel.setVisibility(View.VISIBLE);

@@ -30,15 +30,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ItemAnimatorImpl;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.ListDividerDecoration;
-import unnamed.MediaItem;
+import com.nk.huzhushe.imagepicker.bean.ImageItem;
 import unnamed.JsonUtils;
-import unnamed.ImagePickContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.RefreshListener;
-import unnamed.ResultCallback;
-import unnamed.ResultHandler;
-import unnamed.OkHttpRequest;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import okhttp3.Call;
 
 /**
  * Lists long-type exception answers submitted by the current user and holds the image grid shared
@@ -73,7 +73,7 @@ public class LongExceptionSubmitManageFragment extends BaseFragment implements V
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     public List<Map<String,Object>> imagedatas = null;
     public GridViewAddImgesNumAdpter gridViewAddImgesAdpter = null;
-    public ResultHandler<Intent> selectImageActivityResultLauncher = null;
+    public ActivityResultLauncher<Intent> selectImageActivityResultLauncher = null;
 
     /**
      * Fetches the current user's submitted answers of the given type. The current state decides
@@ -93,7 +93,7 @@ public class LongExceptionSubmitManageFragment extends BaseFragment implements V
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG,"getData onError",true);
                         // Only the load-more state is handled on error.
                         if (state == STATE_MORE) {
@@ -182,7 +182,7 @@ public class LongExceptionSubmitManageFragment extends BaseFragment implements V
         mTaskAdapter = new AnswerSubmitReviewAdapter(tca_list,tcla_list,"long",getActivity(),gridViewAddImgesAdpter,selectImageActivityResultLauncher);
         mytusun_listview.setAdapter(mTaskAdapter);
         mytusun_listview.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mytusun_listview.setItemAnimator(new ItemAnimatorImpl());
+        mytusun_listview.setItemAnimator(new DefaultItemAnimator());
         mytusun_listview.addItemDecoration(new ListDividerDecoration(getActivity(), 0));
         state = STATE_NORMAL;
         mTaskAdapter.clearLongTaskAnswerData();
@@ -203,18 +203,18 @@ public class LongExceptionSubmitManageFragment extends BaseFragment implements V
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        selectImageActivityResultLauncher = registerForActivityResult(new ImagePickContract(), new ResultCallback<ActivityResult>() {
+        selectImageActivityResultLauncher = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 int resultCode = result.c();
                 Intent data = result.b();
                 // Only result code 1004 with a non-null intent is handled. The extra is expected
-                // to hold an ArrayList of MediaItem.
+                // to hold an ArrayList of ImageItem.
                 if (resultCode == 1004 && data != null) {
                     data.getBooleanExtra("isOrigin",false);
-                    ArrayList<MediaItem> items = (ArrayList<MediaItem>)data.getSerializableExtra("extra_result_items");
+                    ArrayList<ImageItem> items = (ArrayList<ImageItem>)data.getSerializableExtra("extra_result_items");
                     for (int i=0; i<items.size(); i++){
-                        MediaItem item = items.get(i);
+                        ImageItem item = items.get(i);
                         Message msg = new Message();
                         msg.what = -1431655766;
                         msg.obj = item.path;

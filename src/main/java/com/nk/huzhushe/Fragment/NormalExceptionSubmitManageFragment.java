@@ -34,11 +34,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.HttpCall;
-import unnamed.ImageItem;
+import okhttp3.Call;
+import com.nk.huzhushe.imagepicker.bean.ImageItem;
 import unnamed.JsonUtils;
 import unnamed.ListDividerDecoration;
-import unnamed.NoChangeItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 public class NormalExceptionSubmitManageFragment extends BaseFragment implements View.OnClickListener {
     private String TAG="NormalExceptionSubmitManageFragment ";
@@ -101,7 +101,7 @@ public class NormalExceptionSubmitManageFragment extends BaseFragment implements
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(HttpCall request, Exception e,int id) {
+                    public void onError(Call request, Exception e,int id) {
                         LogUtil.d(TAG,"getExceptionAnseweInfo onError",true);
                         // On a request error only the load-more spinner is stopped. The list and
                         // the empty view stay as they were.
@@ -216,7 +216,7 @@ public class NormalExceptionSubmitManageFragment extends BaseFragment implements
         mAnswerAdapter=new AnswerSubmitReviewAdapter(tca_list,tcla_list,"normal",getActivity(),gridViewAddImgesAdpter,selectImageActivityResultLauncher);
         mytask_list.setAdapter(mAnswerAdapter);
         mytask_list.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mytask_list.setItemAnimator(new NoChangeItemAnimator());
+        mytask_list.setItemAnimator(new DefaultItemAnimator());
         mytask_list.addItemDecoration(new ListDividerDecoration(
                 getActivity(),0));
 

@@ -40,15 +40,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseQuickAdapter;
-import unnamed.Call;
-import unnamed.Glide;
+import okhttp3.Call;
+import com.bumptech.glide.Glide;
 import unnamed.ImageLoader;
-import unnamed.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.JsonUtils;
 import unnamed.OnBannerListener;
 import unnamed.OperationDialog;
-import unnamed.RequestOptions;
-import unnamed.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Home-page task fragment: banner carousel, rotating hot-message ticker, a 4-column task grid and
@@ -126,11 +126,11 @@ public class NormalTaskFragment_test extends BaseFragment implements View.OnClic
     @Override
     public void init() {
 
-        ImmersionBar mBarHelper = ImmersionBar.t0(this);
-        mBarHelper.L(false);
-        mBarHelper.g0(true, 0.2f);
-        mBarHelper.N(R.color.colorPrimary);
-        mBarHelper.C();
+        ImmersionBar mBarHelper = ImmersionBar.with(this);
+        mBarHelper.fitsSystemWindows(false);
+        mBarHelper.statusBarDarkFont(true, 0.2f);
+        mBarHelper.navigationBarColor(R.color.colorPrimary);
+        mBarHelper.init();
 
         initFloatingButton();
 
@@ -345,7 +345,7 @@ public class NormalTaskFragment_test extends BaseFragment implements View.OnClic
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             // RoundedCorners takes its radius in pixels, so here 40 px.
-            RequestOptions options = new RequestOptions().o0(new RoundedCorners(40));
+            RequestOptions options = new RequestOptions().transform(new RoundedCorners(40));
             Glide.with(EnjoyshopApplication.sContext)
                     .load(path)
                     .apply(options)

@@ -11,7 +11,7 @@ import com.nk.huzhushe.R;
 import com.nk.huzhushe.rdrdtiktop.view.MarqueeTextView;
 import com.youth.banner.Banner;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 public class NormalTaskFragment_test_ViewBinding implements Unbinder {
   private NormalTaskFragment_test target;
@@ -22,10 +22,10 @@ public class NormalTaskFragment_test_ViewBinding implements Unbinder {
   public NormalTaskFragment_test_ViewBinding(NormalTaskFragment_test target, View source) {
     this.target = target;
 
-    target.mBanner = Utils.c(source, R.id.banner, "field 'mBanner'", Banner.class);
-    target.mFloatingActionButton = Utils.c(source, R.id.float_btn_edit, "field 'mFloatingActionButton'", FloatingActionButton.class);
-    target.hotmessage = Utils.c(source, R.id.hotmessage, "field 'hotmessage'", MarqueeTextView.class);
-    target.mRecyclerView_normaltask = Utils.c(source, R.id.recyclerview_normaltask, "field 'mRecyclerView_normaltask'", RecyclerView.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
+    target.mFloatingActionButton = Utils.findRequiredViewAsType(source, R.id.float_btn_edit, "field 'mFloatingActionButton'", FloatingActionButton.class);
+    target.hotmessage = Utils.findRequiredViewAsType(source, R.id.hotmessage, "field 'hotmessage'", MarqueeTextView.class);
+    target.mRecyclerView_normaltask = Utils.findRequiredViewAsType(source, R.id.recyclerview_normaltask, "field 'mRecyclerView_normaltask'", RecyclerView.class);
   }
 
   @Override

@@ -31,11 +31,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ListDividerDecoration;
-import unnamed.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.JsonUtils;
 import unnamed.ShowTaskListDialog;
 import unnamed.RefreshCallback;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * Paged list of long tasks. The state field tells the shared response handler and showData whether
@@ -185,7 +185,7 @@ public class SeniorTaskFragment extends BaseFragment implements View.OnClickList
                 .addParams("username", (EnjoyshopApplication.getInstance().getUser_2() == null) ? "" : EnjoyshopApplication.getInstance().getUser_2().getUsername().trim())
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.e("二级菜单", e + "", true);
             }
 
@@ -246,7 +246,7 @@ public class SeniorTaskFragment extends BaseFragment implements View.OnClickList
                     mLongTaskAdapter = new LongTaskAdapter(tcl_list, getActivity());
                     mRecyclerviewWares.setAdapter(mLongTaskAdapter);
                     mRecyclerviewWares.setLayoutManager(new LinearLayoutManager(getActivity()));
-                    mRecyclerviewWares.setItemAnimator(new ListItemAnimator());
+                    mRecyclerviewWares.setItemAnimator(new DefaultItemAnimator());
                     mRecyclerviewWares.addItemDecoration(new ListDividerDecoration(getActivity(), LinearLayoutManager.HORIZONTAL));
                     iscreatAdapter = true;
                 }
@@ -319,7 +319,7 @@ public class SeniorTaskFragment extends BaseFragment implements View.OnClickList
         mLongTaskAdapter = new LongTaskAdapter(tcl_list, getActivity());
         mRecyclerviewWares.setAdapter(mLongTaskAdapter);
         mRecyclerviewWares.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecyclerviewWares.setItemAnimator(new ListItemAnimator());
+        mRecyclerviewWares.setItemAnimator(new DefaultItemAnimator());
         mRecyclerviewWares.addItemDecoration(new ListDividerDecoration(getActivity(), LinearLayoutManager.HORIZONTAL));
         initFloatingButton();
         initRefreshLayout();

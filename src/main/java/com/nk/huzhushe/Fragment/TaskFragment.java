@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BarHelper;
-import unnamed.HttpCall;
+import okhttp3.Call;
 import unnamed.JsonUtils;
 import unnamed.TaskManageDialog;
 
@@ -196,7 +196,7 @@ public class TaskFragment extends BaseFragment{
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtil.d(TAG,"PushClipboardContentLongTask onError",true);
                     }
 
@@ -245,7 +245,7 @@ public class TaskFragment extends BaseFragment{
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtil.d(TAG,"PushClipboardContentNormalTask onError",true);
                     }
 

@@ -23,6 +23,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,21 +70,21 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.BitmapUtils;
-import unnamed.ImageItem;
-import unnamed.ImageSelector;
+import com.nk.huzhushe.imagepicker.bean.ImageItem;
+import com.nk.huzhushe.imagepicker.ImagePicker;
 import unnamed.JsonUtils;
-import unnamed.a0;
-import unnamed.i23;
-import unnamed.j23;
-import unnamed.k23;
-import unnamed.n;
-import unnamed.n23;
-import unnamed.o23;
-import unnamed.p13;
-import unnamed.p23;
-import unnamed.q13;
+import androidx.appcompat.app.AlertDialog;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
 import unnamed.ye0;
-import unnamed.yr0;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Screen for one taken task. It shows the task with its reference and QR images and counts down 15
@@ -139,7 +141,7 @@ public class TechFragment extends BaseFragment {
     public RecyclerView mHistorySearchView;
     private HistoryUserIdAdapter mHistorySearchAdapter;
     private List<String> historySearchData;
-    private a0 dialog;
+    private AlertDialog dialog;
 
 
     private LoadingDialog ld;
@@ -560,18 +562,18 @@ public class TechFragment extends BaseFragment {
         String username = ins.getUser_2().getUsername();
 
 
-        k23 client = new k23();
+        OkHttpClient client = new OkHttpClient();
 
-        i23 mediaType = i23.f("application/octet-stream");
-        j23.a builder = new j23.a();
-        builder.f(j23.g);
+        MediaType mediaType = MediaType.parse("application/octet-stream");
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
 
-        builder.a("mainid", mainid);
-        builder.a("mainType", mainType);
-        builder.a("username", username);
-        builder.a("requesttype", type);
-        builder.a("reportreason",report_reason);
-        builder.a("userid",userid);
+        builder.addFormDataPart("mainid", mainid);
+        builder.addFormDataPart("mainType", mainType);
+        builder.addFormDataPart("username", username);
+        builder.addFormDataPart("requesttype", type);
+        builder.addFormDataPart("reportreason",report_reason);
+        builder.addFormDataPart("userid",userid);
 
         // Adds one "picFiles" part per compressed file, named after the file and in filepaths
         // order.
@@ -579,28 +581,28 @@ public class TechFragment extends BaseFragment {
 
             File file = new File(filepaths.get(i));
             System.out.println(TAG + "  imgpath:" + filepaths.get(i) + "    file.getName():" + file.getName());
-            builder.b("picFiles", file.getName(), o23.create(i23.f("application/octet-stream"), file));
+            builder.addFormDataPart("picFiles", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
         }
 
-        n23.a request = new n23.a();
-        request.r(url);
-        request.m(builder.e());
+        Request.Builder request = new Request.Builder();
+        request.url(url);
+        request.post(builder.build());
 
         // Both callbacks remove the compressed copies, so they do not outlive the request whatever
         // the outcome.
-        client.a(request.b()).m(new q13() {
+        client.newCall(request.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(p13 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 ToastUtils.showSafeToast(getActivity(), "任务提交失败，请稍后重试");
                 ld.dismiss();
                 ImageUtil.remove_compressimg(filepaths);
             }
 
             @Override
-            public void onResponse(p13 call, p23 response) {
+            public void onResponse(Call call, Response response) {
                 ld.dismiss();
                 System.out.println("onResponse: " + getActivity().hasWindowFocus());
-                final String string = response.a().q();
+                final String string = response.body().string();
                 ImageUtil.remove_compressimg(filepaths);
 
                 LogUtil.d(TAG, "requestTaskData onResponse response:" + response, true);
@@ -735,7 +737,7 @@ public class TechFragment extends BaseFragment {
 
         // registerForActivityResult must be called before the fragment is started. That is why the
         // launcher is created here and not inside the click listener.
-        unnamed.j selectImageActivityResultLauncher = this.registerForActivityResult(new n(), new unnamed.i<ActivityResult>() {
+        ActivityResultLauncher selectImageActivityResultLauncher = this.registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 Intent intent = result.getData();
@@ -764,9 +766,9 @@ public class TechFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The picker limit equals the number of reference images, the same count that
                 // submit later requires.
-                ImageSelector.getInstance().setSelectLimit(datas_reference.size());
+                ImagePicker.getInstance().setSelectLimit(datas_reference.size());
                 Intent selectImageIntent = new Intent(getActivity(), ImageGridActivity.class);
-                selectImageActivityResultLauncher.a(selectImageIntent);
+                selectImageActivityResultLauncher.launch(selectImageIntent);
             }
         });
 
@@ -1121,13 +1123,13 @@ public class TechFragment extends BaseFragment {
                 LogUtil.d(TAG, "task_report_user", true);
                 final View dialogView = getLayoutInflater().inflate(R.layout.dialoglayoutnoimage, null);
 
-                a0.a builder = new a0.a(getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
 
-                builder.m(dialogView);
+                builder.setView(dialogView);
 
-                builder.l("请简要说明举报原因");
+                builder.setTitle("请简要说明举报原因");
 
-                builder.g(items, new boolean[]{false, false, false, false, false}, new DialogInterface.OnMultiChoiceClickListener() {
+                builder.setMultiChoiceItems(items, new boolean[]{false, false, false, false, false}, new DialogInterface.OnMultiChoiceClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                         switch (which) {
@@ -1169,7 +1171,7 @@ public class TechFragment extends BaseFragment {
                         }
                     }
                 });
-                builder.j("提交",
+                builder.setPositiveButton("提交",
                         new DialogInterface.OnClickListener() {
 
                             @Override
@@ -1238,14 +1240,14 @@ public class TechFragment extends BaseFragment {
                                 }
                             }
                         });
-                builder.h("取消",
+                builder.setNegativeButton("取消",
                         new DialogInterface.OnClickListener() {
                             public void onClick(
                                     DialogInterface dialog, int which) {
                                 // 用户单击“取消”按钮的响应事件
                             }
                         });
-                builder.a().show();
+                builder.create().show();
             }
         });
 
@@ -1265,7 +1267,7 @@ public class TechFragment extends BaseFragment {
                         .build()
                         .execute(new StringCallback() {
                             @Override
-                            public void onError(p13 call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 ToastUtils.showSafeToast(getContext(), "网络异常，请稍后重试");
                                 btnTaskSignup.setEnabled(true);
                             }
@@ -1331,7 +1333,7 @@ public class TechFragment extends BaseFragment {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(p13 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtils.showSafeToast(getContext(), "网络异常，请稍后重试");
                         getActivity().finish();
                     }
@@ -1427,7 +1429,7 @@ public class TechFragment extends BaseFragment {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(p13 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtils.showSafeToast(getContext(), "网络异常，请稍后重试");
                         getActivity().finish();
                     }
@@ -1551,11 +1553,11 @@ public class TechFragment extends BaseFragment {
     }
 
     private void initImmersionBar() {
-        yr0 mImmersionBar = yr0.t0(this);
-        mImmersionBar.L(true);
-        mImmersionBar.g0(true, 0.2f);
-        mImmersionBar.N(R.color.colorPrimary);
-        mImmersionBar.C();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.fitsSystemWindows(true);
+        mImmersionBar.statusBarDarkFont(true, 0.2f);
+        mImmersionBar.navigationBarColor(R.color.colorPrimary);
+        mImmersionBar.init();
     }
 
     @Override
@@ -1601,10 +1603,10 @@ public class TechFragment extends BaseFragment {
                 iv_deluserid.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        a0.a builder = new a0.a(getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
-                        builder.l("确认消息");
-                        builder.f("您确定删除当前助力ID信息吗？");
-                        builder.j("确认", new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
+                        builder.setTitle("确认消息");
+                        builder.setMessage("您确定删除当前助力ID信息吗？");
+                        builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -1614,13 +1616,13 @@ public class TechFragment extends BaseFragment {
                                 PreferencesUtils.putString(getActivity(), "historyuserid", jsonString);
                             }
                         });
-                        builder.h("取消", new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 return;
                             }
                         });
-                        dialog = builder.a();
+                        dialog = builder.create();
                         dialog.show();
                         dialog.setCancelable(false);
 
@@ -1701,15 +1703,15 @@ public class TechFragment extends BaseFragment {
                 // non-cancelable dialog asks the user to submit or cancel it before taking a new
                 // one.
                 if (!mainType.equals(tmi.getMainType())) {
-                    a0.a builder = new a0.a(getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
-                    builder.l("提示信息");
-                    builder.f("您存在未完成的任务（" + tmi.getMainType() + "），请提交任务信息或取消后再接取新的任务！");
-                    builder.j("确认", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
+                    builder.setTitle("提示信息");
+                    builder.setMessage("您存在未完成的任务（" + tmi.getMainType() + "），请提交任务信息或取消后再接取新的任务！");
+                    builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                         }
                     });
-                    dialog = builder.a();
+                    dialog = builder.create();
                     dialog.show();
                     dialog.setCancelable(false);
                 }

@@ -18,8 +18,8 @@ import com.nk.huzhushe.Rdrd_Mall.view.SimpleDividerItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ChatItemAnimator;
-import unnamed.ContextCompatHelper;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.core.content.ContextCompat;
 
 /**
  * A string list with pull-to-refresh and throttled load-more. state tells showData how to apply
@@ -117,8 +117,8 @@ public class TestFragment  extends BaseFragment implements View.OnClickListener{
                 this.chatTestAdapter= new ChatTestAdapter(edittask,getActivity());
                 rvOnLineUser.setAdapter(this.chatTestAdapter);
                 rvOnLineUser.setLayoutManager(new LinearLayoutManager(getActivity()));
-                rvOnLineUser.setItemAnimator(new ChatItemAnimator());
-                Drawable divider = ContextCompatHelper.getDrawable(getActivity(),R.drawable.line_divider);
+                rvOnLineUser.setItemAnimator(new DefaultItemAnimator());
+                Drawable divider = ContextCompat.getDrawable(getActivity(),R.drawable.line_divider);
                 rvOnLineUser.addItemDecoration(new SimpleDividerItemDecoration(getActivity(),divider,2));
 
                 break;

@@ -25,10 +25,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.JsonUtils;
 import unnamed.RefreshListener;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * 功能描述：徒弟界面
@@ -84,7 +84,7 @@ public class TuDiFragment extends BaseFragment implements View.OnClickListener {
         mTaskAdapter = new MyTuDiAdapter(tudi_list, getActivity());
         mytudi_listview.setAdapter(mTaskAdapter);
         mytudi_listview.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mytudi_listview.setItemAnimator(new ListItemAnimator());
+        mytudi_listview.setItemAnimator(new DefaultItemAnimator());
         getData("");
     }
 
@@ -103,7 +103,7 @@ public class TuDiFragment extends BaseFragment implements View.OnClickListener {
         String url = EnjoyshopApplication.UsableUrl + "get_tudiinfo" + "?curPage=" + currPage + "&pageSize=" + 10;
         OkHttpUtils.get().url(url).addParams("tudistate", tudistate).addParams("username", username).build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "getData onError", true);
             }
 
@@ -146,7 +146,7 @@ public class TuDiFragment extends BaseFragment implements View.OnClickListener {
         String url = EnjoyshopApplication.UsableUrl + "get_tudiinfo" + "?curPage=" + 0 + "&pageSize=" + 10;
         OkHttpUtils.get().url(url).addParams("tudistate", tudistate).addParams("username", username).build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "requestTaskData onError", true);
             }
 

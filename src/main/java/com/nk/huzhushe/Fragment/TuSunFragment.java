@@ -25,11 +25,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ListItemAnimator;
-import unnamed.ListItemDecoration;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import unnamed.JsonUtils;
 import unnamed.RefreshListener;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * 功能描述：徒孙界面
@@ -87,8 +87,8 @@ public class TuSunFragment extends BaseFragment implements View.OnClickListener 
         mTaskAdapter = new MyTuSunAdapter(tusun_list, getActivity());
         mytusun_listview.setAdapter(mTaskAdapter);
         mytusun_listview.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mytusun_listview.setItemAnimator(new ListItemAnimator());
-        mytusun_listview.addItemDecoration(new ListItemDecoration(getActivity(), 0));
+        mytusun_listview.setItemAnimator(new DefaultItemAnimator());
+        mytusun_listview.addItemDecoration(new DividerItemDecoration(getActivity(), 0));
         getData("");
     }
 
@@ -109,7 +109,7 @@ public class TuSunFragment extends BaseFragment implements View.OnClickListener 
         String url = EnjoyshopApplication.UsableUrl + "get_tusuninfo" + "?curPage=" + currPage + "&pageSize=" + 10;
         OkHttpUtils.get().url(url).addParams("tusunstate", tusunstate).addParams("username", username).build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "getData onError", true);
             }
 
@@ -149,7 +149,7 @@ public class TuSunFragment extends BaseFragment implements View.OnClickListener 
         String url = EnjoyshopApplication.UsableUrl + "get_tusuninfo" + "?curPage=" + 0 + "&pageSize=" + 10;
         OkHttpUtils.get().url(url).addParams("tusunstate", tusunstate).addParams("username", username).build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "getRefreshData onError", true);
             }
 

@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * 功能类，用于专门写某些理共用的代码，作为一个（功能）对象，便于其他地方被调用
@@ -69,7 +69,7 @@ public class CommuniCationFun{
 		.execute(new StringCallback() {
 			
 			@Override
-			public void onError(OkHttpRequest request, Exception e, int id) {
+			public void onError(Call request, Exception e, int id) {
 				ToastUtils.showSafeToast(context,"网络异常");
 			}
 			
@@ -104,7 +104,7 @@ public class CommuniCationFun{
 		.execute(new StringCallback() {
 			
 			@Override
-			public void onError(OkHttpRequest request, Exception e, int id) {
+			public void onError(Call request, Exception e, int id) {
 			}
 			
 			@Override
@@ -129,7 +129,7 @@ public class CommuniCationFun{
    		.build()
    		.execute(new StringCallback() {
    			@Override
-   			public void onError(OkHttpRequest request, Exception e, int id) {
+   			public void onError(Call request, Exception e, int id) {
    				 System.out.println(TAG + "getNewChatMessage onError");
 
    			}
@@ -265,7 +265,7 @@ public class CommuniCationFun{
         .execute(new StringCallback() {
 
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 System.out.println(TAG + "requestNormalUserData onError");
                 LogUtil.d(TAG, "requestNormalUserData onError", true);
                 
@@ -305,7 +305,7 @@ public class CommuniCationFun{
 		.execute(new StringCallback() {
 			
 			@Override
-			public void onError(OkHttpRequest request, Exception e, int id) {
+			public void onError(Call request, Exception e, int id) {
 				LogUtil.d(TAG, "requestUserData onError", true);
 				// Network failure reaches the caller as onError with "err".
 				cb.onError("err");
@@ -344,7 +344,7 @@ public class CommuniCationFun{
 		.execute(new StringCallback() {
 			
 			@Override
-			public void onError(OkHttpRequest request, Exception e, int id) {
+			public void onError(Call request, Exception e, int id) {
 			}
 			
 			@Override

@@ -46,14 +46,14 @@ import org.json.JSONObject;
 
 import unnamed.ApiClient;
 import unnamed.AuthInterceptor;
-import unnamed.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.GenericHolder;
-import unnamed.ImagePicker;
-import unnamed.ImageLoader;
-import unnamed.ImageRequests;
-import unnamed.JsonException;
-import unnamed.JsonParseException;
-import unnamed.RequestOptions;
+import com.nk.huzhushe.imagepicker.ImagePicker;
+import com.nk.huzhushe.imagepicker.loader.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.alibaba.fastjson.JSONException;
+import com.google.gson.JsonParseException;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.RongException;
 import unnamed.StickerResources;
 
@@ -114,6 +114,8 @@ public class EnjoyshopApplication extends BaseApp implements GenericHolder.OnRec
     }
 
 
+    public static User getUser(){return user;}
+
     public static User getUser_2(){return user;}
 
     /**
@@ -125,8 +127,8 @@ public class EnjoyshopApplication extends BaseApp implements GenericHolder.OnRec
         imagePicker.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
-                RequestOptions options = new RequestOptions().setDefaults().transform(new CornersTransform(20));
-                ImageRequests.with(BaseApp.getContext())
+                RequestOptions options = new RequestOptions().transform(new CornersTransform(20));
+                Glide.with(BaseApp.getContext())
                         .load(Uri.parse("file://" + path).toString())
                         .apply(options)
                         .into(imageView);
@@ -223,11 +225,11 @@ public class EnjoyshopApplication extends BaseApp implements GenericHolder.OnRec
         mInstance = this;
         sContext = getApplicationContext();
         initImagePicker();
-        // The lambda captures this one options object, so every sticker image uses the PREFERRED
+        // The lambda captures this one options object, so every sticker image uses the AUTOMATIC
         // disk cache strategy.
-        RequestOptions options = new RequestOptions().setDefaults().diskCacheStrategy(DiskCacheStrategy.PREFERRED);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         StickerResources.initWithLoader(this, (context, url, imageView) ->
-                ImageRequests.with(context)
+                Glide.with(context)
                         .load(url)
                         .apply(options)
                         .into(imageView)
@@ -258,7 +260,7 @@ public class EnjoyshopApplication extends BaseApp implements GenericHolder.OnRec
                 } catch (JsonParseException e) {
                     e.printStackTrace();
                     return false;
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                     return false;
                 }

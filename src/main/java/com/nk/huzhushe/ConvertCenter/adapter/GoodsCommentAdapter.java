@@ -26,8 +26,8 @@ import com.nk.huzhushe.rdrdtiktop.view.IconFontTextView;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.OkHttpRequest;
+import com.bumptech.glide.Glide;
+import okhttp3.Call;
 
 /**
  * Binds goods comments to rows with avatar, masked account, content and a like control. The like
@@ -48,7 +48,7 @@ public class GoodsCommentAdapter extends BaseRvAdapter<BaiChuangHuiGoodsComment,
         System.out.println(logTag+"onBindData start");
         // trim() needs a non-null avatar URL; a null user image throws here before any text of the
         // row is set.
-        ImageLoader.with(context).load(commentBean.getCommentUserimg().trim()).into(holder.ivHead);
+        Glide.with(context).load(commentBean.getCommentUserimg().trim()).into(holder.ivHead);
         holder.tvNickname.setText(StringUtils.getHideAccount(commentBean.getCommentUseraccount()));
         holder.tvContent.setText(commentBean.getCommentContent());
         holder.animationView.setAnimation("like.json");
@@ -112,7 +112,7 @@ public class GoodsCommentAdapter extends BaseRvAdapter<BaiChuangHuiGoodsComment,
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         // Nothing changes on error and the flag keeps its value, so the next tap
                         // sends the request again.
                         LogUtil.d(logTag, "requestUserData onError", true);

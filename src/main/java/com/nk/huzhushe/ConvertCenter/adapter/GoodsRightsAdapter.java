@@ -17,7 +17,7 @@ import com.nk.huzhushe.rdrdtiktop.view.CircleImageView;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows rights entries with image, name and detail, and has no click or network handling. The
@@ -34,7 +34,7 @@ public class GoodsRightsAdapter extends BaseRvAdapter<BaiChuangHuiRightsInfo, Go
     public void onBindData(CommentViewHolder holder, final BaiChuangHuiRightsInfo rightsInfoBean,int position) {
         // This uses the application-wide context and, unlike the comment adapters, does not trim
         // the URL.
-        ImageLoader.with(EnjoyshopApplication.sContext).load(rightsInfoBean.getRightsimg()).into(holder.ivHead);
+        Glide.with(EnjoyshopApplication.sContext).load(rightsInfoBean.getRightsimg()).into(holder.ivHead);
         holder.tvNickname.setText(rightsInfoBean.getRightsname());
         holder.tvContent.setText(rightsInfoBean.getRightsdetail());
     }

@@ -27,9 +27,9 @@ import com.nk.huzhushe.rdrdtiktop.view.IconFontTextView;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.OkHttpRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import okhttp3.Call;
 
 /**
  * Same like flow as GoodsCommentAdapter, but it posts to HallCommentLike, prefers the nickname
@@ -55,7 +55,7 @@ public class HallCommentAdapter extends BaseRvAdapter<BaiChuangHuiHallComment, H
      * Built once and applied to every avatar: 300x300 center crop with corners of 20, and
      * huzhushefloat shown when loading fails.
      */
-    public ImageOptions headOptions = new ImageOptions().centerCrop().error(R.mipmap.huzhushefloat)
+    public RequestOptions headOptions = new RequestOptions().centerCrop().error(R.mipmap.huzhushefloat)
             .override(300, 300)
             .transform(new CornersTransform(20));
 
@@ -63,7 +63,7 @@ public class HallCommentAdapter extends BaseRvAdapter<BaiChuangHuiHallComment, H
     @Override
     public void onBindData(CommentViewHolder holder, final BaiChuangHuiHallComment commentBean,final int position) {
         System.out.println(logTag+"onBindData start");
-        ImageLoader.with(context).load(commentBean.getCommentUserimg().trim()).apply(headOptions).into(holder.ivHead);
+        Glide.with(context).load(commentBean.getCommentUserimg().trim()).apply(headOptions).into(holder.ivHead);
 
         // Only an exactly empty nickname falls back to the masked account; a null nickname takes
         // the first branch.
@@ -132,7 +132,7 @@ public class HallCommentAdapter extends BaseRvAdapter<BaiChuangHuiHallComment, H
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         // Errors are only logged, with no toast, so a failed tap shows nothing and
                         // leaves the flag unchanged.
                         LogUtil.d(logTag, "requestUserData onError", true);

@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
-import unnamed.RecyclerItemAnimator;
+import okhttp3.Call;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.RefreshListener;
 
 /** 商品评论弹窗 */
@@ -150,7 +150,7 @@ public class GoodsCommentDialog  extends BaseBottomSheetDialog{
 			adapter = new GoodsCommentAdapter(getContext(), comments);
 			recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 			recyclerView.setAdapter(adapter);
-			recyclerView.setItemAnimator(new RecyclerItemAnimator());
+			recyclerView.setItemAnimator(new DefaultItemAnimator());
 			break;
 		}
 
@@ -189,7 +189,7 @@ public class GoodsCommentDialog  extends BaseBottomSheetDialog{
 				.addParams("goodsid", goodsId).build().execute(new StringCallback() {
 
 					@Override
-					public void onError(OkHttpRequest request, Exception e, int id) {
+					public void onError(Call request, Exception e, int id) {
 						// Errors are only logged; state and page keep their current values.
 						LogUtil.d(logTag, "getCommentData onError", true);
 					}

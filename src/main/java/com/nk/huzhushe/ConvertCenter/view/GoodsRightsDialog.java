@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /** 商品权益弹窗 */
 public class GoodsRightsDialog extends BaseBottomSheetDialog{
@@ -90,7 +90,7 @@ public class GoodsRightsDialog extends BaseBottomSheetDialog{
 				.addParams("username", username).addParams("id", goodsId)
 				.addParams("rights", rightsType).build().execute(new StringCallback() {
 					@Override
-					public void onError(OkHttpRequest request, Exception e, int id) {
+					public void onError(Call request, Exception e, int id) {
 						// Errors are only logged; the list stays empty and no toast is shown.
 						LogUtil.d(logTag, "getRightsData onError", true);
 					}

@@ -3,7 +3,7 @@ package com.nk.huzhushe.CreationCourse.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import android.view.View;
 
 import com.nk.huzhushe.rdrdtiktop.base.BaseRvViewHolder;
 import com.nk.huzhushe.rdrdtiktop.view.IconFontTextView;
@@ -13,16 +13,12 @@ import com.nk.huzhushe.rdrdtiktop.view.IconFontTextView;
  * constructor.
  */
 public class MethodGridVideoCourseAdapter$GridVideoViewHolder extends BaseRvViewHolder {
-    @BindView
     public ImageView ivCover;
-    @BindView
     public TextView tvContent;
-    @BindView
     public IconFontTextView tvDistance;
-    @BindView
     public ImageView ivHead;
 
-    protected MethodGridVideoCourseAdapter$GridVideoViewHolder() {
-        super(null);
+    public MethodGridVideoCourseAdapter$GridVideoViewHolder(View itemView) {
+        super(itemView);
     }
 }

@@ -43,11 +43,11 @@ import java.util.ArrayList;
 
 import unnamed.AppUpdater;
 import unnamed.BarHelper;
-import unnamed.CommonDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.CommonDialogHolder;
 import unnamed.DefaultClickListener;
 import unnamed.DownloadCallback;
-import unnamed.TabPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public class FragmentThreeActivity extends BaseActivity<IMainAtView, MainAtPresenter> implements View.OnClickListener, ViewPager.OnPageChangeListener, PermissionUtils.PermissionGrant {
 
@@ -66,7 +66,7 @@ public class FragmentThreeActivity extends BaseActivity<IMainAtView, MainAtPrese
     public TextView tvCount;
     private ArrayList<Fragment> mFragments;
     private long exitTime = 0;
-    private CommonDialog dialog;
+    private AlertDialog dialog;
     private AppUpdater mAppUpdater;
 
     private void clickBtn6(final String mUrl, String message_type, String message_text) {
@@ -300,7 +300,7 @@ public class FragmentThreeActivity extends BaseActivity<IMainAtView, MainAtPrese
 
     }
 
-    public class MyAdapter extends TabPagerAdapter {
+    public class MyAdapter extends FragmentPagerAdapter {
         public MyAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -366,7 +366,7 @@ public class FragmentThreeActivity extends BaseActivity<IMainAtView, MainAtPrese
         //post imei校验失败的情况
         if (data.equals(Phone_info.getuniqinfo(FragmentThreeActivity.this))) {
         } else {
-            CommonDialog.Builder builder2 = new CommonDialog.Builder(FragmentThreeActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
+            AlertDialog.Builder builder2 = new AlertDialog.Builder(FragmentThreeActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
             builder2.setTitle("登录详情");
             builder2.setMessage("当前账号登陆信息已更新，请重新登录后使用");
             builder2.setPositiveButton("确认", new DialogInterface.OnClickListener() {

@@ -26,18 +26,18 @@ import java.util.TimerTask;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
 
-import unnamed.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseDanmaku;
 import unnamed.DanmakuContext;
 import unnamed.DanmakuParser;
 import unnamed.DanmakuParserFactory;
 import unnamed.DeltaCounter;
 import unnamed.IDanmakuParser;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.BarHelper;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 import unnamed.IDanmakuView;
-import unnamed.TypeUtils;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Lucky-draw wheel screen. The server picks the slot the wheel stops on, and a danmaku strip shows
@@ -91,14 +91,14 @@ public class LuckyPanActivity extends BaseActivity {
         // The "activity" extra holds an ActivityDetail as text. If it does not parse, the screen
         // closes before any timer or view is set up.
         String activity = getIntent().getExtras().getString("activity");
-        activityDetail = TypeUtils.parseObject(activity, ActivityDetail.class);
+        activityDetail = JSON.parseObject(activity, ActivityDetail.class);
 
         if (activityDetail == null) {
             finish();
             return;
         }
 
-        ImageLoader.with(LuckyPanActivity.this).load(activityDetail.getActivityDetail()).into(ivLuckyBackGround);
+        Glide.with(LuckyPanActivity.this).load(activityDetail.getActivityDetail()).into(ivLuckyBackGround);
 
         timer = new Timer();
         // First run after one second, then every five seconds on the timer's own thread.
@@ -394,7 +394,7 @@ public class LuckyPanActivity extends BaseActivity {
     private void requestBondInfo() {
         OkHttpUtils.get().url(EnjoyshopApplication.UsableUrl + "LuckyBondInfo").build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest okhttpRequest, Exception e, int id) {
+            public void onError(Call okhttpRequest, Exception e, int id) {
                 LogUtil.d(mTag, "requestBondInfo onError", true);
             }
 
@@ -406,7 +406,7 @@ public class LuckyPanActivity extends BaseActivity {
                 if ("fail".equals(response.trim())) {
                     return;
                 }
-                bondInfoList = TypeUtils.parseArray(response.trim(), RewardRecord.class);
+                bondInfoList = JSON.parseArray(response.trim(), RewardRecord.class);
             }
         });
     }
@@ -419,7 +419,7 @@ public class LuckyPanActivity extends BaseActivity {
         // The server answers with a wheel slot 0..7 as plain text, or with "fail".
         OkHttpUtils.get().url(EnjoyshopApplication.UsableUrl + "LuckyIndex").addParams("username", user.getUsername()).build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest okhttpRequest, Exception e, int id) {
+            public void onError(Call okhttpRequest, Exception e, int id) {
                 LogUtil.d(mTag, "requestLuckyindex onError", true);
                 ToastUtils.showSafeToast(LuckyPanActivity.this, "网络异常，请稍后重试");
             }

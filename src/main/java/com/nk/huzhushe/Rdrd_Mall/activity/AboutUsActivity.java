@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
 
-import unnamed.yr0;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class AboutUsActivity extends com.nk.huzhushe.Immersionbar.activity.BaseActivity {
 
@@ -74,12 +74,12 @@ public class AboutUsActivity extends com.nk.huzhushe.Immersionbar.activity.BaseA
     public void initImmersionBar() {
         // Call super first, then configure the bar for this screen's toolbar.
         super.initImmersionBar();
-        yr0 bar = yr0.r0(this);
-        bar.j0(R.id.toolbar);
-        bar.L(false);
-        bar.g0(true, 0.2f);
-        bar.N(R.color.colorPrimary);
-        bar.C();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.titleBar(R.id.toolbar);
+        bar.fitsSystemWindows(false);
+        bar.statusBarDarkFont(true, 0.2f);
+        bar.navigationBarColor(R.color.colorPrimary);
+        bar.init();
     }
 
 

@@ -42,21 +42,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.b51;
-import unnamed.i;
-import unnamed.i23;
-import unnamed.i51;
-import unnamed.j;
-import unnamed.j23;
-import unnamed.jq;
-import unnamed.k23;
-import unnamed.n;
-import unnamed.n23;
-import unnamed.o23;
-import unnamed.p13;
-import unnamed.p23;
-import unnamed.q13;
-import unnamed.yr0;
+import com.nk.huzhushe.imagepicker.ImagePicker;
+import androidx.activity.result.ActivityResultCallback;
+import okhttp3.MediaType;
+import com.nk.huzhushe.imagepicker.bean.ImageItem;
+import androidx.activity.result.ActivityResultLauncher;
+import okhttp3.MultipartBody;
+import com.alibaba.fastjson.JSON;
+import okhttp3.OkHttpClient;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class ActivityNewsPostActivity extends BaseActivity {
     private EnjoyshopToolBar mToolBar;
@@ -210,7 +210,7 @@ public class ActivityNewsPostActivity extends BaseActivity {
                 // Type 1 when at least one image was attached, otherwise 0 for text only.
                 if(c==0) { mm.setMoment_type(0); }
                 else if (c!= 0){ mm.setMoment_type(1); }
-                String jsonstr = jq.s(mm);
+                String jsonstr = JSON.toJSONString(mm);
                 LogUtil.d(TAG, "requestTaskData start jsonstr:" + jsonstr, true);
                 uploadFiles(files, jsonstr, mainType, EnjoyshopApplication.UsableUrl + "MicroTextPost");
             }
@@ -224,26 +224,26 @@ public class ActivityNewsPostActivity extends BaseActivity {
      * the file's own name. Both callbacks dismiss the dialog and delete the compressed files.
      */
     private void uploadFiles(final List<String> files, String jsonStr, String mainType, String url) {
-        k23 client = new k23();
-        i23 type = i23.f("application/octet-stream");
+        OkHttpClient client = new OkHttpClient();
+        MediaType type = MediaType.parse("application/octet-stream");
 
-        j23.a builder = new j23.a();
-        builder.f(j23.g);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
 
 
-        builder.a("postclass", jsonStr);
-        builder.a("mainType",mainType);
+        builder.addFormDataPart("postclass", jsonStr);
+        builder.addFormDataPart("mainType",mainType);
         for (int i = 0; i < files.size(); i++) {
             File file = new File(files.get(i));
             Log.e(TAG + "  imgpath:", files.get(i)+"    file.getName():"+file.getName());
-            builder.b("picFiles", file.getName(), o23.create(i23.f("application/octet-stream"), file));
+            builder.addFormDataPart("picFiles", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
         }
-        n23.a builder2 = new n23.a();
-        builder2.r(url);
-        builder2.m(builder.e());
-        client.a(builder2.b()).m(new q13() {
+        Request.Builder builder2 = new Request.Builder();
+        builder2.url(url);
+        builder2.post(builder.build());
+        client.newCall(builder2.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(p13 request, IOException e) {
+            public void onFailure(Call request, IOException e) {
                 ld.dismiss();
                 ImageUtil.remove_compressimg(files);
                 ToastUtils.showSafeToast(ActivityNewsPostActivity.this, "网络异常，发布失败");
@@ -251,12 +251,12 @@ public class ActivityNewsPostActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(p13 request, p23 response) throws IOException {
+            public void onResponse(Call request, Response response) throws IOException {
                 ld.dismiss();
                 ImageUtil.remove_compressimg(files);
                 // The body is read once here. Only a trimmed body equal to "success" counts as
                 // published.
-                final String string = response.a().q();
+                final String string = response.body().string();
                 LogUtil.d(TAG,"requestTaskData onResponse string:"+string.trim(),true);
 
                 // finish and the result toasts are posted to the UI thread.
@@ -308,9 +308,9 @@ public class ActivityNewsPostActivity extends BaseActivity {
 
         // Activity result launchers must be registered before the activity is started, so this
         // belongs in setup rather than in a click handler.
-        final j selectImageActivityResultLauncher= registerForActivityResult(
-                new n(),
-                new i<ActivityResult>() {
+        final ActivityResultLauncher selectImageActivityResultLauncher= registerForActivityResult(
+                new StartActivityForResult(),
+                new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
                         Intent data=result.b();
@@ -319,12 +319,12 @@ public class ActivityNewsPostActivity extends BaseActivity {
                         if (result.c() == 1004) {
                             if (data != null) {
                                 boolean isOrigin = data.getBooleanExtra("isOrigin", false);
-                                ArrayList<i51> images = (ArrayList<i51>) data.getSerializableExtra("extra_result_items");
+                                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                                 for (int i = 0; i < images.size(); i++) {
-                                    i51 imageitem = images.get(i);
+                                    ImageItem imageitem = images.get(i);
                                     Message m = new Message();
                                     m.what = 0xAAAAAAAA;
-                                    m.obj = imageitem.h;
+                                    m.obj = imageitem.path;
                                     handler.sendMessage(m);
                                 }
                             }
@@ -334,10 +334,10 @@ public class ActivityNewsPostActivity extends BaseActivity {
         textcopywriting_gw.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                b51 imagePicker = b51.k();
-                imagePicker.I(3);
+                ImagePicker imagePicker = ImagePicker.getInstance();
+                imagePicker.setSelectLimit(3);
                 Intent intent = new Intent(ActivityNewsPostActivity.this, ImageGridActivity.class);
-                selectImageActivityResultLauncher.a(intent);
+                selectImageActivityResultLauncher.launch(intent);
             }
         });
 
@@ -365,12 +365,12 @@ public class ActivityNewsPostActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        yr0 bar = yr0.r0(this);
-        bar.j0(R.id.toolbar);
-        bar.L(false);
-        bar.g0(true, 0.2f);
-        bar.N(R.color.colorPrimary);
-        bar.C();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.titleBar(R.id.toolbar);
+        bar.fitsSystemWindows(false);
+        bar.statusBarDarkFont(true, 0.2f);
+        bar.navigationBarColor(R.color.colorPrimary);
+        bar.init();
     }
     public Handler handler=new Handler(){
         @Override

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 import unnamed.OptionsPickerView;
 import unnamed.BarHelper;
 
@@ -152,7 +152,7 @@ public class AddressAddActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "UpdateAddress onError", true);
                     }
 
@@ -326,7 +326,7 @@ public class AddressAddActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "insertAddress onError", true);
                     }
 

@@ -24,10 +24,10 @@ import java.util.List;
 
 import unnamed.AddressAdapter;
 import unnamed.ListDividerDecoration;
-import unnamed.jq;
-import unnamed.p13;
+import com.alibaba.fastjson.JSON;
+import okhttp3.Call;
 import unnamed.ye0;
-import unnamed.yr0;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Shows the user's shipping addresses and lets each row be edited, deleted or made the default.
@@ -64,12 +64,12 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        yr0 immersionBar = yr0.r0(this);
-        immersionBar.j0(R.id.toolbar);
-        immersionBar.L(false);
-        immersionBar.g0(true, 0.2f);
-        immersionBar.N(R.color.colorPrimary);
-        immersionBar.C();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.toolbar);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.navigationBarColor(R.color.colorPrimary);
+        immersionBar.init();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
         String huanxing_username = EnjoyshopApplication.getUser_2().getUsername().trim();
 
         String mobile = huanxing_username;
-        String postclass = jq.s(address);
+        String postclass = JSON.toJSONString(address);
 
         String Url = EnjoyshopApplication.UsableUrl + "up_myaddress";
         OkHttpUtils.post()
@@ -143,7 +143,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
                 .execute(new StringCallback() {
 
                     @Override
-                    public void onError(p13 call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         LogUtil.d(TAG, "UpdateAddress onError", true);
                     }
 
@@ -241,7 +241,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
                 .execute(new StringCallback() {
 
                     @Override
-                    public void onError(p13 call, Exception e, int arg2) {
+                    public void onError(Call call, Exception e, int arg2) {
 
                         LogUtil.d(TAG, "getAddress onError", true);
                     }
@@ -254,8 +254,8 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 
                             // The parsed list replaces the field, so deletes made later operate on
                             // the list the adapter now holds.
-                            mAddressDataList = (List<BaiChuangHuiUserAddress>) jq
-                                    .k(response.trim(), BaiChuangHuiUserAddress.class);
+                            mAddressDataList = (List<BaiChuangHuiUserAddress>) JSON
+                                    .parseArray(response.trim(), BaiChuangHuiUserAddress.class);
 
                             if (mAddressDataList != null && mAddressDataList.size() > 0) {
 
@@ -292,7 +292,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
                 .execute(new StringCallback() {
 
                     @Override
-                    public void onError(p13 call, Exception e, int arg2) {
+                    public void onError(Call call, Exception e, int arg2) {
                         LogUtil.d(TAG, "deleteAddress onError", true);
                     }
 

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
 
-import unnamed.qh;
-import unnamed.rh;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binder for AddressListActivity. It fills the bound view fields and sends new_address clicks to
@@ -31,13 +31,13 @@ public class AddressListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolBar = rh.c(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
-    target.mRecyclerview = rh.c(source, R.id.recycler_view, "field 'mRecyclerview'", RecyclerView.class);
-    view = rh.b(source, R.id.new_address, "field 'new_address' and method 'onClick'");
-    target.new_address = rh.a(view, R.id.new_address, "field 'new_address'", Button.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+    target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerview'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.new_address, "field 'new_address' and method 'onClick'");
+    target.new_address = Utils.castView(view, R.id.new_address, "field 'new_address'", Button.class);
     // The view is kept here so unbind can detach its listener.
     new_address = view;
-    view.setOnClickListener(new qh() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -39,14 +39,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ContextCompatHelper;
-import unnamed.ItemAnimatorImpl;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.JsonUtils;
-import unnamed.MediaItem;
-import unnamed.OkHttpRequest;
-import unnamed.ResultCallback;
-import unnamed.ResultContract;
-import unnamed.ResultHandler;
+import com.nk.huzhushe.imagepicker.bean.ImageItem;
+import okhttp3.Call;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.BarHelper;
 
 /**
@@ -118,13 +118,13 @@ public class AnswerSubmitReviewActivity extends BaseActivity {
 
     public List<Map<String, Object>> imagedatas = null;//存放路径的
     public GridViewAddImgesNumAdpter gridViewAddImgesAdpter = null;
-    public ResultHandler<Intent> selectImageActivityResultLauncher = null;
+    public ActivityResultLauncher<Intent> selectImageActivityResultLauncher = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //接收 图片选择结果
-        selectImageActivityResultLauncher = registerForActivityResult(new ResultContract(), new ResultCallback<ActivityResult>() {
+        selectImageActivityResultLauncher = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 int resultCode = result.getResultCode();
@@ -133,10 +133,10 @@ public class AnswerSubmitReviewActivity extends BaseActivity {
                 // ignored.
                 if (resultCode == 1004 && resultIntent != null) {
                     resultIntent.getBooleanExtra("isOrigin", false);
-                    ArrayList<MediaItem> selected
-                            = (ArrayList<MediaItem>) resultIntent.getSerializableExtra("extra_result_items");
+                    ArrayList<ImageItem> selected
+                            = (ArrayList<ImageItem>) resultIntent.getSerializableExtra("extra_result_items");
                     for (int m = 0; m < selected.size(); m++) {
-                        MediaItem item = selected.get(m);
+                        ImageItem item = selected.get(m);
                         // Each selected path goes to the handler as its own message, so imagedatas
                         // is only changed inside handleMessage.
                         Message msgCreateTag = new Message();
@@ -303,7 +303,7 @@ public class AnswerSubmitReviewActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getTaskReviewInfo onError", true);
                         if (mDialogWaiting != null) {
                             mDialogWaiting.dismiss();
@@ -365,7 +365,7 @@ public class AnswerSubmitReviewActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getTaskWithMainid onError", true);
                         ToastUtils.showSafeToast(AnswerSubmitReviewActivity.this, "网络异常");
                     }
@@ -430,9 +430,9 @@ public class AnswerSubmitReviewActivity extends BaseActivity {
             //设置布局管理器
             rvReviewAnswer.setLayoutManager(new LinearLayoutManager(this));
             //设置增加或删除条目的动画
-            rvReviewAnswer.setItemAnimator(new ItemAnimatorImpl());
+            rvReviewAnswer.setItemAnimator(new DefaultItemAnimator());
             //设置分割线
-            Drawable mDivider = ContextCompatHelper.getDrawable(this,
+            Drawable mDivider = ContextCompat.getDrawable(this,
                     R.drawable.line_divider);
             rvReviewAnswer.addItemDecoration(new SimpleDividerItemDecoration(this, mDivider, 2));
 

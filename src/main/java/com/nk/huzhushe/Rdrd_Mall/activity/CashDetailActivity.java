@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.BarHelper;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * 资金明细
@@ -67,7 +67,7 @@ public class CashDetailActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getData onError", true);
                     }
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.BarHelper;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * 提现记录
@@ -60,7 +60,7 @@ public class CashOutRecordActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getAnseweInfo onError", true);
                     }
 

@@ -29,21 +29,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ImageItem;
-import unnamed.ImagePicker;
+import com.nk.huzhushe.imagepicker.bean.ImageItem;
+import com.nk.huzhushe.imagepicker.ImagePicker;
 import unnamed.JsonUtils;
-import unnamed.i;
-import unnamed.i23;
-import unnamed.j;
-import unnamed.j23;
-import unnamed.k23;
-import unnamed.n;
-import unnamed.n23;
-import unnamed.o23;
-import unnamed.p13;
-import unnamed.p23;
-import unnamed.q13;
-import unnamed.yr0;
+import androidx.activity.result.ActivityResultCallback;
+import okhttp3.MediaType;
+import androidx.activity.result.ActivityResultLauncher;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Withdrawal screen: the user uploads exactly one personal payment-code image and submits the
@@ -91,11 +91,11 @@ public class CashOutReplaceActivity extends com.nk.huzhushe.Immersionbar.activit
     public void initImmersionBar() {
         super.initImmersionBar();
         //设置共同沉浸式样式
-        yr0 immersionBar = yr0.r0(this);
-        immersionBar.j0(R.id.toolbar);
-        immersionBar.f0(true);
-        immersionBar.N(R.color.colorWhite);
-        immersionBar.C();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.toolbar);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.navigationBarColor(R.color.colorWhite);
+        immersionBar.init();
     }
 
     @Override
@@ -124,9 +124,9 @@ public class CashOutReplaceActivity extends com.nk.huzhushe.Immersionbar.activit
 
 
         // 创建 ActivityResultLauncher 来启动 ImageGridActivity
-        j selectImageActivityResultLauncher = registerForActivityResult(
-                new n(),
-                new i<ActivityResult>() {
+        ActivityResultLauncher selectImageActivityResultLauncher = registerForActivityResult(
+                new StartActivityForResult(),
+                new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
                         Intent data = result.getData();
@@ -164,7 +164,7 @@ public class CashOutReplaceActivity extends com.nk.huzhushe.Immersionbar.activit
                 imagePicker.setSelectLimit(1);
 
                 Intent intent = new Intent(CashOutReplaceActivity.this, ImageGridActivity.class);
-                selectImageActivityResultLauncher.a(intent);
+                selectImageActivityResultLauncher.launch(intent);
             }
         });
 
@@ -243,21 +243,21 @@ public class CashOutReplaceActivity extends com.nk.huzhushe.Immersionbar.activit
 
     private void uploadFiles(final List<String> imgpaths,final String postclass, String mainType, String Url, final String TAG){
 
-        k23 okHttpClient = new k23();
+        OkHttpClient okHttpClient = new OkHttpClient();
 
-        i23 MEDIATYPE_STREAM = i23.f("application/octet-stream");
+        MediaType MEDIATYPE_STREAM = MediaType.parse("application/octet-stream");
 
         String strpostclass = postclass;
 
         String imgpath = "";
 
-        o23 filebody;
+        RequestBody filebody;
         // 多段表单：提交信息与设备标识
-        j23.a requestBuilder = new j23.a();
-        requestBuilder.f(j23.g);
-        requestBuilder.a("postclass",strpostclass);
+        MultipartBody.Builder requestBuilder = new MultipartBody.Builder();
+        requestBuilder.setType(MultipartBody.FORM);
+        requestBuilder.addFormDataPart("postclass",strpostclass);
         // The device identifier is trimmed before it is sent as the "imei" form field.
-        requestBuilder.a("imei",  Phone_info.getuniqinfo(this).trim());
+        requestBuilder.addFormDataPart("imei",  Phone_info.getuniqinfo(this).trim());
 
         imgpath = "";
         for (int i=0;i<imgpaths.size();i++){  //添加图片文件
@@ -267,22 +267,22 @@ public class CashOutReplaceActivity extends com.nk.huzhushe.Immersionbar.activit
 
             System.out.println(CashOutReplaceActivity.this.TAG+"  imgpath:"+imgpath+"    file.getName():"+file.getName());
 
-            filebody = o23.create(i23.f("application/octet-stream"), file);
+            filebody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
             // Each image is sent as its own "picFiles" part under its file name.
-            requestBuilder.b("picFiles", file.getName(),filebody);
+            requestBuilder.addFormDataPart("picFiles", file.getName(),filebody);
         }
         // The dialog is shown before the request is queued, and both callbacks dismiss it.
         ld.setMessage("提交信息中");
         ld.dialogShow();
         // 构建上传请求并异步提交
-        n23.a postBuilder = new n23.a();
-        postBuilder.r(Url);
-        postBuilder.m(requestBuilder.e());
+        Request.Builder postBuilder = new Request.Builder();
+        postBuilder.url(Url);
+        postBuilder.post(requestBuilder.build());
 
-        okHttpClient.a(postBuilder.b()).m(new q13(){
+        okHttpClient.newCall(postBuilder.build()).enqueue(new Callback(){
 
             @Override
-            public void onFailure(p13 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // 上传失败处理
                 ToastUtils.showSafeToast(CashOutReplaceActivity.this,"信息提交失败，请稍后重试");
                 ld.dismiss();
@@ -292,11 +292,11 @@ public class CashOutReplaceActivity extends com.nk.huzhushe.Immersionbar.activit
 
             }
             @Override
-            public void onResponse(p13 call, p23 response) {
+            public void onResponse(Call call, Response response) {
                 // 上传成功处理
                 ld.dismiss();
 
-                String string = response.a().q();
+                String string = response.body().string();
 
                 ImageUtil.remove_compressimg(imgpaths);
                 LogUtil.d(CashOutReplaceActivity.this.TAG,"requestTaskData onResponse response:"+response,true);

@@ -51,9 +51,9 @@ import unnamed.AddressListAdapter;
 import unnamed.JsonUtils;
 import unnamed.ListDividerDecoration;
 import unnamed.OrderGoodsAdapter;
-import unnamed.p13;
+import okhttp3.Call;
 import unnamed.ye0;
-import unnamed.yr0;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class CreateOrderActivity extends BaseActivity implements View.OnClickListener {
 
@@ -143,7 +143,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 .addParams("postclass", postclass).build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(p13 request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "PushGoodsOrder onError", true);
                         ToastUtils.showSafeToast(CreateOrderActivity.this, "网络异常");
 
@@ -174,7 +174,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         OkHttpUtils.get().url(changeurl).addParams("username", username).build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(p13 request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getAddress onError", true);
 
                     }
@@ -268,7 +268,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                             .build().execute(new StringCallback() {
 
                         @Override
-                        public void onError(p13 request, Exception e, int id) {
+                        public void onError(Call request, Exception e, int id) {
                             ToastUtils.showSafeToast(CreateOrderActivity.this, "网络异常，请稍后重试");
                         }
 
@@ -340,7 +340,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 .build().execute(new StringCallback() {
 
             @Override
-            public void onError(p13 request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 ToastUtils.showSafeToast(CreateOrderActivity.this, "网络异常");
             }
 
@@ -439,12 +439,12 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     public void initImmersionBar() {
         super.initImmersionBar();
 
-        yr0 barHelper = yr0.r0(this);
-        barHelper.j0(R.id.toolbar);
-        barHelper.L(false);
-        barHelper.g0(true, 0.2f);
-        barHelper.N(R.color.colorPrimary);
-        barHelper.C();
+        ImmersionBar barHelper = ImmersionBar.with(this);
+        barHelper.titleBar(R.id.toolbar);
+        barHelper.fitsSystemWindows(false);
+        barHelper.statusBarDarkFont(true, 0.2f);
+        barHelper.navigationBarColor(R.color.colorPrimary);
+        barHelper.init();
     }
 
     private void showAdress() {
@@ -575,12 +575,12 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void updatePopupView() {
-        yr0.q(this);
-        yr0.r(this);
+        ImmersionBar.getStatusBarHeight(this);
+        ImmersionBar.getNavigationBarHeight(this);
         if (mPopupView == null) {
             return;
         }
-        yr0.Y(
+        ImmersionBar.setTitleBar(
                 this,
                 mPopupView.findViewById(R.id.toolbar));
         EnjoyshopToolBar toolbar = (EnjoyshopToolBar) mPopupView.findViewById(R.id.toolbar);

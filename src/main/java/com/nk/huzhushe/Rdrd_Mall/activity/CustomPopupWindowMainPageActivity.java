@@ -25,9 +25,9 @@ import com.nk.huzhushe.Rdrd_UrlRandomRead.PushurlActivity;
 import com.nk.huzhushe.Utils.okhttputils.OkHttpUtils;
 import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * Popup driven by the "type" extra. The two local types show an info layout whose button only
@@ -112,7 +112,7 @@ public class CustomPopupWindowMainPageActivity extends com.nk.huzhushe.Immersion
             content=bundle.getString("content");
             tvTaskTitle.setText(title);
             tvTaskCentent.setText(content);
-            ImageLoader.with(this).load(R.mipmap.wenxintishi).into(ivDialogImage);
+            Glide.with(this).load(R.mipmap.wenxintishi).into(ivDialogImage);
         }
         else if("locallongtask".equals(type)){
             //本地长任务
@@ -122,7 +122,7 @@ public class CustomPopupWindowMainPageActivity extends com.nk.huzhushe.Immersion
             content=bundle.getString("content");
             tvTaskTitle.setText(title);
             tvTaskCentent.setText(content);
-            ImageLoader.with(this).load(R.mipmap.wenxintishi).into(ivDialogImage);
+            Glide.with(this).load(R.mipmap.wenxintishi).into(ivDialogImage);
         }
         else if("helpnormaltask".equals(type)){
             //助力普通任务
@@ -133,7 +133,7 @@ public class CustomPopupWindowMainPageActivity extends com.nk.huzhushe.Immersion
             ClipboardContent=bundle.getString("ClipboardContent");
             tvTaskPassword.setText(title);
             tvTaskPasswordDetail.setText(content);
-            ImageLoader.with(this).load(R.mipmap.zhulitanchuang).into(ivDialogImage);
+            Glide.with(this).load(R.mipmap.zhulitanchuang).into(ivDialogImage);
         }
         else if("helplongtask".equals(type)){
             //助力长任务
@@ -144,7 +144,7 @@ public class CustomPopupWindowMainPageActivity extends com.nk.huzhushe.Immersion
             ClipboardContent=bundle.getString("ClipboardContent");
             tvTaskPassword.setText(title);
             tvTaskPasswordDetail.setText(content);
-            ImageLoader.with(this).load(R.mipmap.zhulitanchuang).into(ivDialogImage);
+            Glide.with(this).load(R.mipmap.zhulitanchuang).into(ivDialogImage);
         }else{
             // finish() does not return early, so the listeners below are still attached.
             finish();
@@ -195,7 +195,7 @@ public class CustomPopupWindowMainPageActivity extends com.nk.huzhushe.Immersion
                 .execute(new StringCallback()
                 {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id)
+                    public void onError(Call request, Exception e, int id)
                     {
                         LogUtil.d(TAG,"PushClipboardContentLongTask onError",true);
                     }
@@ -250,7 +250,7 @@ public class CustomPopupWindowMainPageActivity extends com.nk.huzhushe.Immersion
                 .execute(new StringCallback()
                 {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id)
+                    public void onError(Call request, Exception e, int id)
                     {
                         LogUtil.d(TAG,"PushClipboardContentNormalTask onError",true);
                     }

@@ -21,11 +21,11 @@ import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
-import unnamed.ImageLoader;
-import unnamed.TransitionOptions;
+import okhttp3.Call;
+import com.bumptech.glide.Glide;
+import androidx.core.app.ActivityOptionsCompat;
 import unnamed.BarHelper;
 
 public class CustomerServiceActivity extends BaseActivity {
@@ -49,7 +49,7 @@ public class CustomerServiceActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getCustomServiceInfo onError", true);
                     }
 
@@ -130,7 +130,7 @@ public class CustomerServiceActivity extends BaseActivity {
                 viewHolder = (ViewHolder) view.getTag();
             }
 
-            ImageLoader.with(CustomerServiceActivity.this).load(csb.getServiceimg()).into(viewHolder.Customer_service_img);
+            Glide.with(CustomerServiceActivity.this).load(csb.getServiceimg()).into(viewHolder.Customer_service_img);
             viewHolder.Customer_service_name.setText("客服：" + csb.getServiceuser());
             // Only an account different from "" makes the WeChat row visible here; this method
             // never hides it again.
@@ -217,12 +217,12 @@ public class CustomerServiceActivity extends BaseActivity {
 
     //拉升到另外一个图片显示页
     public void transitionAnim(View v, String picurl) {
-        TransitionOptions options =
-                TransitionOptions.makeOptions(CustomerServiceActivity.this, v, getString(R.string.trans));
+        ActivityOptionsCompat options =
+                ActivityOptionsCompat.makeSceneTransitionAnimation(CustomerServiceActivity.this, v, getString(R.string.trans));
         Intent intent = new Intent(CustomerServiceActivity.this, com.nk.huzhushe.rdrdtiktop.activity.ShowImageActivity.class);
         // The image URL is passed under the key "res".
         intent.putExtra("res", picurl);
-        ContextCompatHelper.startActivity(CustomerServiceActivity.this, intent, options.toBundle());
+        ContextCompat.startActivity(CustomerServiceActivity.this, intent, options.toBundle());
     }
 
 }

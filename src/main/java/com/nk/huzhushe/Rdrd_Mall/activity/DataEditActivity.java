@@ -36,7 +36,7 @@ import com.nk.huzhushe.rdrdtiktop.view.CircleImageView;
 
 import unnamed.BarHelper;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * Profile editing screen. It shows the user's avatar, account, nickname, school and gender.
@@ -231,7 +231,7 @@ public class DataEditActivity extends BaseActivity {
                 .addParams("username",user.getUsername())
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG,"requestUserData onError",true);
 
 
@@ -269,7 +269,7 @@ public class DataEditActivity extends BaseActivity {
                 .addParams("nickname",nickname)
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG,"PushUserDate_NickName onError",true);
             }
 
@@ -303,7 +303,7 @@ public class DataEditActivity extends BaseActivity {
                 .addParams("school",school)
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG,"PushUserDate_graduateschool onError",true);
             }
 

@@ -36,22 +36,22 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import unnamed.BarHelper;
-import unnamed.BarcodeFormat;
-import unnamed.BitMatrix;
-import unnamed.EncodeHintType;
-import unnamed.ErrorCorrectionLevel;
-import unnamed.ImageGridContract;
-import unnamed.ImageItem;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImagePicker;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import com.nk.huzhushe.imagepicker.bean.ImageItem;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.nk.huzhushe.imagepicker.ImagePicker;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
-import unnamed.QRCodeWriter;
-import unnamed.ResultHandler;
-import unnamed.WriterException;
+import okhttp3.Call;
+import com.google.zxing.qrcode.QRCodeWriter;
+import androidx.activity.result.ActivityResultLauncher;
+import com.google.zxing.WriterException;
 
 public class ExclusivePromotionActivity extends BaseActivity {
     private String TAG = "ExclusivePromotionActivity ";
@@ -64,7 +64,7 @@ public class ExclusivePromotionActivity extends BaseActivity {
      * Corner radius 20 is applied only to the first banner load; the "next" button loads without
      * these options.
      */
-    public ImageOptions options = new ImageOptions().transform(new CornersTransform(20));
+    public RequestOptions options = new RequestOptions().transform(new CornersTransform(20));
     private Banner mBanner;
     private int nowpathid;
     private String nowpath;
@@ -111,7 +111,7 @@ public class ExclusivePromotionActivity extends BaseActivity {
         initToolbar();
         // AndroidX requires launchers to be registered before the activity is started, so this
         // belongs in setup and not in a click handler.
-        ResultHandler selectImageActivityResultLauncher = registerForActivityResult(new ImageGridContract(), new ActivityResultCallback<ActivityResult>() {
+        ActivityResultLauncher selectImageActivityResultLauncher = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 Intent intent = result.b();
@@ -137,7 +137,7 @@ public class ExclusivePromotionActivity extends BaseActivity {
             public void onClick(View v) {
                 ImagePicker.getInstance().setSelectLimit(1);
                 Intent intent1 = new Intent(ExclusivePromotionActivity.this, ImageGridActivity.class);
-                selectImageActivityResultLauncher.deliver(intent1);
+                selectImageActivityResultLauncher.launch(intent1);
 
             }
         });
@@ -183,7 +183,7 @@ public class ExclusivePromotionActivity extends BaseActivity {
                     nowpathid = 0;
                 }
                 nowpath = images.get(nowpathid);
-                ImageLoader.with(ExclusivePromotionActivity.this)
+                Glide.with(ExclusivePromotionActivity.this)
                         .load(nowpath)
                         .into(exclusivepromotion_img);
                 // The image loads asynchronously, so a worker thread checks every 500 ms until the
@@ -308,7 +308,7 @@ public class ExclusivePromotionActivity extends BaseActivity {
         // BannerBean.
         OkHttpUtils.get().url(url+"get_rdrdbanner").addParams("type", "2").build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e,int id) {
+            public void onError(Call request, Exception e,int id) {
                 LogUtil.d(TAG, "requestBannerData onError", true);
             }
 
@@ -331,7 +331,7 @@ public class ExclusivePromotionActivity extends BaseActivity {
                 }
                 // nowpathid starts at 0, so the first banner is shown first.
                 nowpath = images.get(nowpathid);
-                ImageLoader.with(ExclusivePromotionActivity.this)
+                Glide.with(ExclusivePromotionActivity.this)
                         .load(nowpath)
                         .apply(options)
                         .into(exclusivepromotion_img);

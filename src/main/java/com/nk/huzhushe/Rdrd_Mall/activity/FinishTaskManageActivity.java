@@ -33,11 +33,11 @@ import com.nk.huzhushe.fywechat.widget.CustomDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TaskItemAnimator;
-import unnamed.ContextCompatHelper;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.core.content.ContextCompat;
 import unnamed.JsonUtils;
 import unnamed.MaterialRefreshListener;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 import unnamed.BarHelper;
 
 /**
@@ -118,7 +118,7 @@ public class FinishTaskManageActivity extends BaseActivity {
                 .addParams("username", username)
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "getAnseweInfo onError", true);
                 // The dialog is dismissed and nulled in both callbacks, so every tab switch gets a
                 // fresh one. The null check covers the first load from init, which shows no
@@ -252,13 +252,13 @@ public class FinishTaskManageActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper barHelper = BarHelper.r0(this);
-        barHelper.j0(R.id.toolbar);
-        barHelper.d0(R.color.base_bg_color);
-        barHelper.L(false);
-        barHelper.g0(true, 0.2f);
-        barHelper.N(R.color.colorPrimary);
-        barHelper.C();
+        BarHelper barHelper = BarHelper.with(this);
+        barHelper.titleBar(R.id.toolbar);
+        barHelper.statusBarColor(R.color.base_bg_color);
+        barHelper.fitsSystemWindows(false);
+        barHelper.statusBarDarkFont(true, 0.2f);
+        barHelper.navigationBarColor(R.color.colorPrimary);
+        barHelper.init();
     }
 
     /**
@@ -465,8 +465,8 @@ public class FinishTaskManageActivity extends BaseActivity {
                 mytask_list.setAdapter(mAnswerSubmitReviewAdapter);
                 //显示列表
                 mytask_list.setLayoutManager(new LinearLayoutManager(this));
-                mytask_list.setItemAnimator(new TaskItemAnimator());
-                Drawable divider = ContextCompatHelper.d(this, R.drawable.line_divider);
+                mytask_list.setItemAnimator(new DefaultItemAnimator());
+                Drawable divider = ContextCompat.getDrawable(this, R.drawable.line_divider);
                 mytask_list.addItemDecoration(new SimpleDividerItemDecoration(this, divider, 2));
                 break;
             case STATE_REFREH:

@@ -19,7 +19,7 @@ import com.nk.huzhushe.Utils.okhttputils.OkHttpUtils;
 import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 
 import unnamed.BarHelper;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * Password recovery screen. The toolbar's right button sends the account and mail to the server.
@@ -136,7 +136,7 @@ public class ForgetPasswdActivity extends BaseActivity{
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG,"ChangePasswd onError:",true);
                         ToastUtils.showSafeToast(ForgetPasswdActivity.this, "发送消息失败，请稍后重试");
                     }

@@ -67,9 +67,9 @@ import java.util.List;
 import unnamed.BannerViewHolder;
 import unnamed.BarHelper;
 import unnamed.HolderCreator;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * Detail screen for one goods item received as JSON. It fills the views, fetches evaluation tag
@@ -359,7 +359,7 @@ public class GoodsDetailsActivity extends com.nk.huzhushe.Immersionbar.activity.
         String goodsFetch = EnjoyshopApplication.UsableUrl + "get_sepeval";
         OkHttpUtils.get().url(goodsFetch).addParams("goodsid", goodsBean.getGoodsId()).addParams("username", username).build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "requestEvalData onError", true);
             }
 
@@ -398,7 +398,7 @@ public class GoodsDetailsActivity extends com.nk.huzhushe.Immersionbar.activity.
                 .addParams("username", username)
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "requestCommentData onError", true);
             }
 
@@ -442,7 +442,7 @@ public class GoodsDetailsActivity extends com.nk.huzhushe.Immersionbar.activity.
         String personInfo = EnjoyshopApplication.UsableUrl + "get_userinfo";
         OkHttpUtils.get().url(personInfo).addParams("username", user.getUsername()).build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "requestUserData onError", true);
             }
 
@@ -484,7 +484,7 @@ public class GoodsDetailsActivity extends com.nk.huzhushe.Immersionbar.activity.
                         Toast.makeText(GoodsDetailsActivity.this, "跳转品牌页面" + brand.getBrand_name(), Toast.LENGTH_SHORT).show();
                     }
                 });
-                ImageLoader.with(GoodsDetailsActivity.this)
+                Glide.with(GoodsDetailsActivity.this)
                         .load(brand.getBrand_res())
                         .into(tv);
                 brandFlowLayout.addView(tv);
@@ -733,7 +733,7 @@ public class GoodsDetailsActivity extends com.nk.huzhushe.Immersionbar.activity.
                 .addParams("postclass", positionListStr)
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "AddGoodsIntoShopCart onError", true);
                 ToastUtils.showSafeToast(GoodsDetailsActivity.this, "网络异常");
             }
@@ -815,7 +815,7 @@ public class GoodsDetailsActivity extends com.nk.huzhushe.Immersionbar.activity.
                 imageView.setVisibility(View.VISIBLE);
             }
             imageView.setVisibility(View.VISIBLE);
-            ImageLoader.with(GoodsDetailsActivity.this).loadUrl(imgPath).into(imageView);
+            Glide.with(GoodsDetailsActivity.this).load(imgPath).into(imageView);
         }
     }
 

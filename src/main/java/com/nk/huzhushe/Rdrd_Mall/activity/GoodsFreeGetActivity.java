@@ -30,11 +30,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BarHelper;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.JsonUtils;
 import unnamed.MainAdapter;
-import unnamed.MessageDialog;
-import unnamed.OkHttpRequest;
+import androidx.appcompat.app.AlertDialog;
+import okhttp3.Call;
 
 /**
  * Shows one goods item passed as JSON in the "itemClickGoods" extra. It asks the server for the
@@ -84,7 +84,7 @@ public class GoodsFreeGetActivity extends com.nk.huzhushe.Immersionbar.activity.
 
     private List<BaiChuangHuiGoodsBargainDetail> gbd_list = new ArrayList<>();
 
-    private MessageDialog dialog;
+    private AlertDialog dialog;
 
     private List<BaiChuangHuiGoodsBargain> bargaindatas=new ArrayList<>();
 
@@ -144,7 +144,7 @@ public class GoodsFreeGetActivity extends com.nk.huzhushe.Immersionbar.activity.
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.e("二级菜单", e + "", true);
                     }
 
@@ -197,7 +197,7 @@ public class GoodsFreeGetActivity extends com.nk.huzhushe.Immersionbar.activity.
         String[] titleimg = goodsBean.getGoodsTitleimgurl().split("#");
 
         System.out.println(TAG + "titleimg:" + titleimg[0]);
-        ImageLoader.with(this).
+        Glide.with(this).
                 load(titleimg[0]).
                 into(goodsimg);
 
@@ -257,7 +257,7 @@ public class GoodsFreeGetActivity extends com.nk.huzhushe.Immersionbar.activity.
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG,"requestBargainRecord onError",true);
 
                         ToastUtils.showSafeToast(GoodsFreeGetActivity.this, "网络异常");
@@ -329,7 +329,7 @@ public class GoodsFreeGetActivity extends com.nk.huzhushe.Immersionbar.activity.
             case R.id.mianfeinabtn_alredy:
 
                 //这里只是提示去完成任务，并没有暂停当前任务
-                MessageDialog.Builder builder = new MessageDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
                 builder.setTitle("确认消息");
                 builder.setMessage("现在就去做任务，赚佣金还能免费拿商品哦~");
                 builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -381,7 +381,7 @@ public class GoodsFreeGetActivity extends com.nk.huzhushe.Immersionbar.activity.
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         ToastUtils.showSafeToast(GoodsFreeGetActivity.this, "网络异常");
                         LogUtil.d(TAG, "pushBargainGoods onError", true);
                     }
@@ -395,7 +395,7 @@ public class GoodsFreeGetActivity extends com.nk.huzhushe.Immersionbar.activity.
                         // old progress.
                         if ("fail".equals(status)) {
 
-                            MessageDialog.Builder builder = new MessageDialog.Builder(GoodsFreeGetActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(GoodsFreeGetActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
                             builder.setTitle("确认消息");
                             builder.setMessage("您已有正在砍价的商品，点击确认，将替换砍价商品，原商品砍价信息将被清除！");
                             builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -447,7 +447,7 @@ public class GoodsFreeGetActivity extends com.nk.huzhushe.Immersionbar.activity.
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         ToastUtils.showSafeToast(GoodsFreeGetActivity.this, "网络异常");
                         LogUtil.d(TAG, "pushBargainGoodsAct onError", true);
                     }

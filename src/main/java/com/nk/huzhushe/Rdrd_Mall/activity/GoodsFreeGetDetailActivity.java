@@ -31,10 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.GoodsBargainAdapter;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.JsonUtils;
-import unnamed.MessageDialog;
-import unnamed.OkHttpRequest;
+import androidx.appcompat.app.AlertDialog;
+import okhttp3.Call;
 
 public class GoodsFreeGetDetailActivity extends BaseActivity implements View.OnClickListener {
 	private String TAG = "GoodsFreeGetActivity ";
@@ -61,7 +61,7 @@ public class GoodsFreeGetDetailActivity extends BaseActivity implements View.OnC
 
 	private BaiChuangHuiGoodsBargain bargainBean = new BaiChuangHuiGoodsBargain();
 	private List<BaiChuangHuiGoodsBargainDetail> gbd_list = new ArrayList<>();
-	private MessageDialog dialog;
+	private AlertDialog dialog;
 	
 	private GoodsBargainAdapter mMainAdapter;
 	
@@ -78,7 +78,7 @@ public class GoodsFreeGetDetailActivity extends BaseActivity implements View.OnC
 			RequestGoods();
 		} 
 		else if (id == R.id.mianfeinabtn) {
-			MessageDialog.Builder builder = new MessageDialog.Builder(GoodsFreeGetDetailActivity.this,R.style.Theme_AppCompat_Light_Dialog_Alert);
+			AlertDialog.Builder builder = new AlertDialog.Builder(GoodsFreeGetDetailActivity.this,R.style.Theme_AppCompat_Light_Dialog_Alert);
 			builder.setTitle("确认消息");
 			builder.setMessage("现在就去做任务，赚佣金还能免费拿商品，您确定继续做任务吗？");
 			builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -109,7 +109,7 @@ public class GoodsFreeGetDetailActivity extends BaseActivity implements View.OnC
 		String titleimg=bargainBean.getGoodsTitleimgurl();
 		String[] tokens=titleimg.split("#");
 		System.out.println(TAG+"titleimg:"+tokens[0]);
-		ImageLoader.with(this).load(tokens[0]).into(goodsimg);
+		Glide.with(this).load(tokens[0]).into(goodsimg);
 		
 		goodsprice.setText(String.valueOf(bargainBean.getGoodsPrice()));
 		bargainprice_already.setText("已砍：" + String.valueOf(bargainBean.getBargainPrice())+"积分");
@@ -154,7 +154,7 @@ public class GoodsFreeGetDetailActivity extends BaseActivity implements View.OnC
 		.build()
 		.execute(new StringCallback() {
 			@Override
-			public void onError(OkHttpRequest request,Exception e, int id) {
+			public void onError(Call request,Exception e, int id) {
 				LogUtil.d(TAG, "RequestGoods onError", true);
 			}
 			
@@ -202,7 +202,7 @@ public class GoodsFreeGetDetailActivity extends BaseActivity implements View.OnC
 		.build()
 		.execute(new StringCallback() {
 			@Override
-			public void onError(OkHttpRequest request,Exception e, int id) {
+			public void onError(Call request,Exception e, int id) {
 				LogUtil.d(TAG, "requestBargainRecord onError", true);
 				ToastUtils.showSafeToast(GoodsFreeGetDetailActivity.this, "网络异常");
 			}

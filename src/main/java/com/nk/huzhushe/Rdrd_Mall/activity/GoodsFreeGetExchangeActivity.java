@@ -31,10 +31,10 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ConfirmDialog;
-import unnamed.ImageLoader;
+import androidx.appcompat.app.AlertDialog;
+import com.bumptech.glide.Glide;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 import unnamed.RecordAdapter;
 
 public class GoodsFreeGetExchangeActivity extends BaseActivity implements View.OnClickListener {
@@ -44,7 +44,7 @@ public class GoodsFreeGetExchangeActivity extends BaseActivity implements View.O
     private List<BaiChuangHuiGoodsBargainDetail> gbd_list = new ArrayList<>();
     private Sys_login sysLogin = new Sys_login();
 
-    private ConfirmDialog dialog;//确认对话框
+    private AlertDialog dialog;//确认对话框
 
     @BindView
     public ImageView goodsimg;
@@ -107,7 +107,7 @@ public class GoodsFreeGetExchangeActivity extends BaseActivity implements View.O
 
 
                             @Override
-                            public void onError(OkHttpRequest request, Exception e, int id) {
+                            public void onError(Call request, Exception e, int id) {
                                 LogUtil.d(TAG, "RequestGoods onError", true);
                             }
 
@@ -152,7 +152,7 @@ public class GoodsFreeGetExchangeActivity extends BaseActivity implements View.O
 
 
                              @Override
-                             public void onError(OkHttpRequest request, Exception e, int id) {
+                             public void onError(Call request, Exception e, int id) {
                                  LogUtil.d(TAG, "RequestGoods onError", true);
                              }
 
@@ -190,7 +190,7 @@ public class GoodsFreeGetExchangeActivity extends BaseActivity implements View.O
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "requestBargainRecord onError", true);
                         ToastUtils.showSafeToast(GoodsFreeGetExchangeActivity.this, "网络异常");
                     }
@@ -243,7 +243,7 @@ public class GoodsFreeGetExchangeActivity extends BaseActivity implements View.O
                     }
 
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.e("二级菜单", e + "", true);
                     }
                 });
@@ -266,7 +266,7 @@ public class GoodsFreeGetExchangeActivity extends BaseActivity implements View.O
                              }
 
                              @Override
-                             public void onError(OkHttpRequest request, Exception e, int id) {
+                             public void onError(Call request, Exception e, int id) {
                                  LogUtil.d(TAG, "requestUserData onError", true);
                              }
                          }
@@ -277,7 +277,7 @@ public class GoodsFreeGetExchangeActivity extends BaseActivity implements View.O
     private void showBargainBean(BaiChuangHuiGoodsBargain bgb) {
         String imgurls[] = bgb.getGoodsTitleimgurl().split("#");
         System.out.println(TAG + "titleimg:" + imgurls[0]);
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(imgurls[0])
                 .into(goodsimg);
         goodsprice.setText(String.valueOf(bgb.getGoodsPrice()));
@@ -321,7 +321,7 @@ public class GoodsFreeGetExchangeActivity extends BaseActivity implements View.O
                         ToastUtils.showSafeToast(GoodsFreeGetExchangeActivity.this, "积分过低，无法兑换");
                         return;
                     }
-                    ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
                     builder.setTitle("确认消息");
                     builder.setMessage("将消耗您的可提现积分，1.5倍积分加速砍" + "\n可提现积分：" + String.valueOf(sysLogin.getCurrentpoint()) + "\n可砍掉商品积分：" +
                             String.valueOf((Double.valueOf(Math.ceil(sysLogin.getCurrentpoint() * 1.5)).intValue())));

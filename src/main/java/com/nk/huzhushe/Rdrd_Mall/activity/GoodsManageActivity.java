@@ -30,11 +30,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.GoodsItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.ListDividerDecoration;
 import unnamed.JsonUtils;
 import unnamed.MaterialRefreshListenerAdapter;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 import unnamed.BarHelper;
 
 public class GoodsManageActivity extends com.nk.huzhushe.Immersionbar.activity.BaseActivity {
@@ -86,7 +86,7 @@ public class GoodsManageActivity extends com.nk.huzhushe.Immersionbar.activity.B
         mAdatper = new GoodsManageAdapter(bchg_list, this);
         mRecyclerView.setAdapter(mAdatper);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.setItemAnimator(new GoodsItemAnimator());
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         //添加分割线
         mRecyclerView.addItemDecoration(new ListDividerDecoration(this, 0));
         initToolbar();
@@ -180,7 +180,7 @@ public class GoodsManageActivity extends com.nk.huzhushe.Immersionbar.activity.B
         String r_url = EnjoyshopApplication.UsableUrl + "get_mygoods?" + "curPage=" + currPage + "&pageSize=" + pageSize;
         OkHttpUtils.get().url(r_url).addParams("goodsstate",goodsstate).addParams("username",username).build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "getData onError", true);
             }
 
@@ -329,7 +329,7 @@ public class GoodsManageActivity extends com.nk.huzhushe.Immersionbar.activity.B
         String r_url = EnjoyshopApplication.UsableUrl + "get_mygoods?" + "curPage=" + 0 + "&pageSize=" + pageSize;
         OkHttpUtils.get().url(r_url).addParams("goodsstate",goodsstate).addParams("username",username).build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "getRefreshData onError", true);
             }
 

@@ -47,21 +47,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityResultCallback;
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.BarHelper;
-import unnamed.Callback;
-import unnamed.ImagePicker;
-import unnamed.ImageItem;
+import okhttp3.Callback;
+import com.nk.huzhushe.imagepicker.ImagePicker;
+import com.nk.huzhushe.imagepicker.bean.ImageItem;
 import unnamed.JsonUtils;
-import unnamed.MediaType;
-import unnamed.MultipartBody;
-import unnamed.OkHttpClient;
-import unnamed.OkHttpRequest;
-import unnamed.Request;
-import unnamed.RequestBody;
-import unnamed.Response;
-import unnamed.StartIntentContract;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 /**
  * 发布一个商品：
@@ -277,7 +277,7 @@ public class GoodsPushActivity extends BaseActivity {
 
         // Launchers must be registered before the activity is started, which is why both are
         // created in init and not inside the click listeners.
-        ActivityResultLauncher selectQRImageResult = registerForActivityResult(new StartIntentContract(), new ActivityResultCallback<ActivityResult>() {
+        ActivityResultLauncher selectQRImageResult = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult data2) {
                 Intent data = data2.getData();
@@ -314,7 +314,7 @@ public class GoodsPushActivity extends BaseActivity {
             }
         });
 
-        ActivityResultLauncher selectImageResult = registerForActivityResult(new StartIntentContract(), new ActivityResultCallback<ActivityResult>() {
+        ActivityResultLauncher selectImageResult = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult data2) {
                 Intent data = data2.getData();
@@ -608,7 +608,7 @@ public class GoodsPushActivity extends BaseActivity {
         Request request = requestName.build();
         client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(OkHttpRequest request, IOException e) {
+            public void onFailure(Call request, IOException e) {
                 ToastUtils.showSafeToast(GoodsPushActivity.this, "网络异常，请稍后重试");
                 // The compressed copies are deleted on failure as well as on response, so a retry
                 // compresses the originals again.
@@ -618,7 +618,7 @@ public class GoodsPushActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(OkHttpRequest request, Response response) throws IOException {
+            public void onResponse(Call request, Response response) throws IOException {
                 ImageUtil.remove_compressimg(imgpaths);
 
                 ld.dismiss();
@@ -707,7 +707,7 @@ public class GoodsPushActivity extends BaseActivity {
                 .execute(new StringCallback() {
 
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "requestSuperType onError", true);
                     }
 
@@ -747,7 +747,7 @@ public class GoodsPushActivity extends BaseActivity {
                 .execute(new StringCallback() {
 
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "requestSubType onError", true);
                     }
 
@@ -776,7 +776,7 @@ public class GoodsPushActivity extends BaseActivity {
                 .execute(new StringCallback() {
 
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "requestGoodsRights onError", true);
                     }
 
@@ -815,7 +815,7 @@ public class GoodsPushActivity extends BaseActivity {
                 .execute(new StringCallback() {
 
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "requestGoodsActivity onError", true);
                     }
 

@@ -579,11 +579,11 @@ public class GoodsRePushActivity extends com.nk.huzhushe.Immersionbar.activity.B
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper bar = BarHelper.r0(this);
-        bar.j0(R.id.toolbar);
-        bar.f0(true);
-        bar.N(R.color.colorWhite);
-        bar.C();
+        BarHelper bar = BarHelper.with(this);
+        bar.titleBar(R.id.toolbar);
+        bar.statusBarDarkFont(true);
+        bar.navigationBarColor(R.color.colorWhite);
+        bar.init();
     }
 
     @Override

@@ -48,11 +48,11 @@ import unnamed.AddressAdapter;
 import unnamed.BarHelper;
 import unnamed.JsonUtils;
 import unnamed.ListDividerDecoration;
-import unnamed.ge;
-import unnamed.kd0;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.nf0;
-import unnamed.p13;
-import unnamed.p40;
+import okhttp3.Call;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists the orders this user has sold, filtered by order state and loaded page by page. Tapping an
@@ -126,7 +126,7 @@ public class GoodsSaledManageActivity extends com.nk.huzhushe.Immersionbar.activ
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(p13 request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "PushOrder_LogisticInfo onError", true);
                         ToastUtils.showSafeToast(GoodsSaledManageActivity.this,"网络异常");
                     }
@@ -170,7 +170,7 @@ public class GoodsSaledManageActivity extends com.nk.huzhushe.Immersionbar.activ
                     .execute(new StringCallback() {
 
                         @Override
-                        public void onError(p13 request, Exception e, int id) {
+                        public void onError(Call request, Exception e, int id) {
                             LogUtil.d(TAG, "getData onError", true);
                         }
                         @Override
@@ -217,7 +217,7 @@ public class GoodsSaledManageActivity extends com.nk.huzhushe.Immersionbar.activ
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(p13 request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getRefreshData onError", true);
                     }
                     @Override
@@ -341,7 +341,7 @@ public class GoodsSaledManageActivity extends com.nk.huzhushe.Immersionbar.activ
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(p13 request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "requestAddress onError", true);
                     }
                     @Override
@@ -474,12 +474,12 @@ public class GoodsSaledManageActivity extends com.nk.huzhushe.Immersionbar.activ
                 imgurl=goodsTitleimgurl.split("#")[0];
             }
             System.out.println("imgurl:"+imgurl);
-            kd0 options = new kd0()
-                    .o0(new CornersTransform(20));//20为圆角的像素值
-            p40.w(this)
-                    .m(imgurl)
-                    .a(options)
-                    .E0(order_view);
+            RequestOptions options = new RequestOptions()
+                    .transform(new CornersTransform(20));//20为圆角的像素值
+            Glide.with(this)
+                    .load(imgurl)
+                    .apply(options)
+                    .into(order_view);
             order_title.setText(mdata.getGoodsName());
             order_activity.setText(mdata.getGoodsActivity());
             order_rights.setText(mdata.getGoodsRights());
@@ -615,7 +615,7 @@ public class GoodsSaledManageActivity extends com.nk.huzhushe.Immersionbar.activ
         mAdatper = new GoodsOrderManageAdapter(bchg_list, this);
         mRecyclerView.setAdapter(mAdatper);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.setItemAnimator(new ge());
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.addItemDecoration(new ListDividerDecoration(this, 0));
         initToolbar();
         // The first page for state "1" is loaded here. This matches the first tab, which TabLayout

@@ -36,12 +36,12 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BarHelper;
-import unnamed.ImagePickContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.JsonUtils;
 import unnamed.ListDividerDecoration;
-import unnamed.MediaItem;
-import unnamed.OkHttpRequest;
-import unnamed.ResultHandler;
+import com.nk.huzhushe.imagepicker.bean.ImageItem;
+import okhttp3.Call;
+import androidx.activity.result.ActivityResultLauncher;
 
 public class LableDynamicActivity extends com.nk.huzhushe.Immersionbar.activity.BaseActivity  {
     @BindView(R.id.rvFreeHallGet)
@@ -122,7 +122,7 @@ public class LableDynamicActivity extends com.nk.huzhushe.Immersionbar.activity.
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         System.out.println(mTag + "onError");
                     }
 
@@ -215,16 +215,16 @@ public class LableDynamicActivity extends com.nk.huzhushe.Immersionbar.activity.
     @Override
     public void onCreate(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        selectImageActivityResultLauncher = registerForActivityResult(new ImagePickContract(), new ActivityResultCallback<ActivityResult>() {
+        selectImageActivityResultLauncher = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 int resultCode = result.getResultCode();
                 Intent data = result.getData();
                 if(resultCode== 1004&&data!=null){
                     data.getBooleanExtra("isOrigin",false);
-                    ArrayList<MediaItem> selectItems=(ArrayList<MediaItem>)data.getSerializableExtra("extra_result_items");
+                    ArrayList<ImageItem> selectItems=(ArrayList<ImageItem>)data.getSerializableExtra("extra_result_items");
                     for(int i=0;i<selectItems.size();i++){
-                        MediaItem mediaItem=selectItems.get(i);
+                        ImageItem mediaItem=selectItems.get(i);
                         Message m=new Message();
                         m.what= -1431655766;
                         m.obj=mediaItem.path;
@@ -234,7 +234,7 @@ public class LableDynamicActivity extends com.nk.huzhushe.Immersionbar.activity.
             }
         });
     }
-    public ResultHandler<Intent> selectImageActivityResultLauncher=null;
+    public ActivityResultLauncher<Intent> selectImageActivityResultLauncher=null;
     public Handler handler =new Handler(){
         @Override
         public void handleMessage(@NonNull Message msg) {

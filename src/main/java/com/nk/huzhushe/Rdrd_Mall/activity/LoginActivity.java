@@ -31,7 +31,7 @@ import java.util.Date;
 
 import unnamed.BarHelper;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 public class LoginActivity extends BaseActivity implements PermissionUtils.PermissionGrant {
 	@BindView(R.id.txt_forgetpasswd)
@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity implements PermissionUtils.Permi
 				.build()
 				.execute(new StringCallback() {
 					@Override
-					public void onError(OkHttpRequest call, Exception e, int id) {
+					public void onError(Call call, Exception e, int id) {
 						ToastUtils.showSafeToast(LoginActivity.this,"\u767b\u9646\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
 					}
 					@Override
@@ -196,7 +196,7 @@ public class LoginActivity extends BaseActivity implements PermissionUtils.Permi
 				.build()
 				.execute(new StringCallback() {
 					@Override
-					public void onError(OkHttpRequest call, Exception e, int id) {
+					public void onError(Call call, Exception e, int id) {
 						ToastUtils.showSafeToast(LoginActivity.this,"\u767b\u9646\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
 					}
 					@Override

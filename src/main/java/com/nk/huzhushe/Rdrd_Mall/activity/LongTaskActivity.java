@@ -73,21 +73,21 @@ import java.util.TimerTask;
 
 import unnamed.BarHelper;
 import unnamed.BaseQuickAdapter;
-import unnamed.CompatAlertDialog;
-import unnamed.ContentType;
-import unnamed.HttpCallback;
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
-import unnamed.ImagePickerManager;
+import androidx.appcompat.app.AlertDialog;
+import okhttp3.MediaType;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import com.nk.huzhushe.imagepicker.ImagePicker;
 import unnamed.JsonUtils;
-import unnamed.MultipartForm;
-import unnamed.OkHttpRequest;
-import unnamed.PickedImage;
-import unnamed.RequestPayload;
-import unnamed.ResultCallback;
-import unnamed.ResultHandler;
-import unnamed.StartForResultContract;
+import okhttp3.MultipartBody;
+import okhttp3.Call;
+import com.nk.huzhushe.imagepicker.bean.ImageItem;
+import okhttp3.RequestBody;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.WxUtil;
 
 /**
@@ -157,7 +157,7 @@ public class LongTaskActivity extends BaseActivity {
     private boolean iscanpush=false;
     private boolean isTcm=false;
     private List<LongTaskFinishedInfo> taskLocalList=new ArrayList<>();
-    private CompatAlertDialog dialog;
+    private AlertDialog dialog;
     public DatabaseService dbService=new DatabaseService(this);
     private String push_category;
     /**
@@ -308,7 +308,7 @@ public class LongTaskActivity extends BaseActivity {
                 // saved one is shown in its place.
                 if(!tmi.getTaskId().equals(tcm.getTaskId()))
                 {
-                    CompatAlertDialog.Builder normalDialog = new CompatAlertDialog.Builder(LongTaskActivity.this,
+                    AlertDialog.Builder normalDialog = new AlertDialog.Builder(LongTaskActivity.this,
                             R.style.Theme_AppCompat_Light_Dialog_Alert);
                     normalDialog.setTitle("提示信息");
                     normalDialog.setMessage("您存在未完成的任务（"+tmi.getTaskTitle()+"），点击确定将为您展示之前未完成任务，可继续完成或取消后重新申请新任务！");
@@ -365,7 +365,7 @@ public class LongTaskActivity extends BaseActivity {
 
         // Receives the image picker result. Each picked path is passed to the handler, which adds
         // it to the upload grid.
-        final ResultHandler selectImageActivityResultLauncher = registerForActivityResult(new StartForResultContract(), new ResultCallback<ActivityResult>() {
+        final ActivityResultLauncher selectImageActivityResultLauncher = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 Intent data = result.getData();
@@ -373,9 +373,9 @@ public class LongTaskActivity extends BaseActivity {
                 // grid unchanged.
                 if (result.getResultCode() == 1004 && data != null) {
                     data.getBooleanExtra("isOrigin", false);
-                    ArrayList<PickedImage> images = (ArrayList<PickedImage>) data.getSerializableExtra("extra_result_items");
+                    ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                     for (int i = 0; i < images.size(); i++) {
-                        PickedImage pickedImage = images.get(i);
+                        ImageItem pickedImage = images.get(i);
                         Message msg = new Message();
                         msg.what = 0xAAAAAAAA;
                         msg.obj = pickedImage.path;
@@ -389,9 +389,9 @@ public class LongTaskActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The pick limit equals the number of sample images, which is also the count the
                 // submit check requires.
-                ImagePickerManager.getInstance().setSelectLimit(datas_reference.size());
+                ImagePicker.getInstance().setSelectLimit(datas_reference.size());
                 Intent intent = new Intent(LongTaskActivity.this, ImageGridActivity.class);
-                selectImageActivityResultLauncher.deliver(intent);
+                selectImageActivityResultLauncher.launch(intent);
             }
         });
         task_link_copy.setOnClickListener(new View.OnClickListener() {
@@ -622,7 +622,7 @@ public class LongTaskActivity extends BaseActivity {
                 push_category = "report";
                 LogUtil.d(TAG, "task_report_user", true);
                 final View dialogview = getLayoutInflater().inflate(R.layout.dialoglayoutnoimage, null);
-                CompatAlertDialog.Builder normalDialog = new CompatAlertDialog.Builder(LongTaskActivity.this,
+                AlertDialog.Builder normalDialog = new AlertDialog.Builder(LongTaskActivity.this,
                         R.style.Theme_AppCompat_Light_Dialog_Alert);
                 normalDialog.setView(dialogview);
                 normalDialog.setTitle("请简要说明举报原因");
@@ -756,7 +756,7 @@ public class LongTaskActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest arg0, Exception arg1,
+                    public void onError(Call arg0, Exception arg1,
                                         int arg2) {
                         LogUtil.d(TAG, "ApplyLongTask onError", true);
                         ToastUtils.showSafeToast(LongTaskActivity.this, "网络异常，请稍后重试");
@@ -1140,10 +1140,10 @@ public class LongTaskActivity extends BaseActivity {
         }
         String username = EnjoyshopApplication.getInstance().getUser_2().getUsername();
         String file_key = "picFiles";
-        HttpClient client = new HttpClient();
-        ContentType.parse("application/octet-stream");
-        MultipartForm.Builder builder = new MultipartForm.Builder();
-        builder.setType(MultipartForm.FORM);
+        OkHttpClient client = new OkHttpClient();
+        MediaType.parse("application/octet-stream");
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("mainid", mainid);
         builder.addFormDataPart("mainType", mainType);
         builder.addFormDataPart("username", username);
@@ -1153,15 +1153,15 @@ public class LongTaskActivity extends BaseActivity {
         for (int i = 0; i < filepaths.size(); i++) {
             File file = new File(filepaths.get(i));
             System.out.println(TAG + "  imgpath:" + filepaths.get(i) + "    file.getName():" + file.getName());
-            builder.addFilePart(file_key, file.getName(), RequestPayload.create(ContentType.parse("application/octet-stream"), file));
+            builder.addFormDataPart(file_key, file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
         }
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(urlStr);       //接口地址
         requestBuilder.post(builder.build());        //上传requestbody
-        HttpRequest request = requestBuilder.build();
-        client.newCall(request).enqueue(new HttpCallback() {
+        Request request = requestBuilder.build();
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(OkHttpRequest call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 ToastUtils.showSafeToast(LongTaskActivity.this, "网络异常，请稍后重试");
                 ld.dismiss();
                 // Compressed copies are deleted on failure and on any reply, so each retry
@@ -1170,7 +1170,7 @@ public class LongTaskActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(OkHttpRequest call, final HttpResponse response) {
+            public void onResponse(Call call, final Response response) {
                 ld.dismiss();
                 ImageUtil.remove_compressimg(filepaths);
                 final String string = response.body().string();
@@ -1281,7 +1281,7 @@ public class LongTaskActivity extends BaseActivity {
                 iv_del.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        CompatAlertDialog.Builder normalDialog = new CompatAlertDialog.Builder(LongTaskActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                        AlertDialog.Builder normalDialog = new AlertDialog.Builder(LongTaskActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
                         normalDialog.setTitle("确认消息");
                         normalDialog.setMessage("您确定删除当前助力ID信息吗？");
                         normalDialog.setPositiveButton("确认", new DialogInterface.OnClickListener() {

@@ -26,8 +26,8 @@ import java.util.List;
 import unnamed.BarHelper;
 import unnamed.JsonUtils;
 import unnamed.ListDividerDecoration;
-import unnamed.ListItemAnimator;
-import unnamed.OkHttpRequest;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import okhttp3.Call;
 import unnamed.RefreshLayoutListener;
 
 /**
@@ -75,7 +75,7 @@ public class LongTaskAlreadyGetActivity extends com.nk.huzhushe.Immersionbar.act
     private void getAnseweInfo(String answertype) {
         OkHttpUtils.get().url(EnjoyshopApplication.UsableUrl + "LongTaskAnswerGet?curPage=" + this.currPage + "&pageSize=10").addParams("answertype", answertype).addParams("username", this.username).build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(LongTaskAlreadyGetActivity.this.TAG, "getAnseweInfo onError", true);
                 // On a network error only a pending load-more is closed. showData() is not called,
                 // so the rows on screen stay as they were.
@@ -123,7 +123,7 @@ public class LongTaskAlreadyGetActivity extends com.nk.huzhushe.Immersionbar.act
         String url = EnjoyshopApplication.UsableUrl + "LongTaskAnswerGet?curPage=0&pageSize=10";
         OkHttpUtils.get().url(url).addParams("answertype", this.answertype).addParams("username", this.username).build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(LongTaskAlreadyGetActivity.this.TAG, "requestTaskData onError", true);
                 if (LongTaskAlreadyGetActivity.this.state == 1) {
                     LongTaskAlreadyGetActivity.this.mRefreshLaout.finishRefresh();
@@ -357,7 +357,7 @@ public class LongTaskAlreadyGetActivity extends com.nk.huzhushe.Immersionbar.act
         this.mAnswerAdapter = myLongTaskFinishTaskAdapter;
         this.mytask_list.setAdapter(myLongTaskFinishTaskAdapter);
         this.mytask_list.setLayoutManager(new LinearLayoutManager(this));
-        this.mytask_list.setItemAnimator(new ListItemAnimator());
+        this.mytask_list.setItemAnimator(new DefaultItemAnimator());
         this.mytask_list.addItemDecoration(new ListDividerDecoration(this, 0));
         initToolbar();
         initDateView();

@@ -29,7 +29,7 @@ import java.util.List;
 import unnamed.BarHelper;
 import unnamed.ListDividerDecoration;
 import unnamed.JsonUtils;
-import unnamed.HttpCall;
+import okhttp3.Call;
 
 /**
  * 长期任务管理页面
@@ -86,7 +86,7 @@ public class LongTaskManageActivity extends com.nk.huzhushe.Immersionbar.activit
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(HttpCall request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getData onError", true);
                         // Only load-more has a spinner to close here. A failed first load leaves
                         // the list as it was.
@@ -139,7 +139,7 @@ public class LongTaskManageActivity extends com.nk.huzhushe.Immersionbar.activit
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(HttpCall request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "requestTaskData onError", true);
                         if (LongTaskManageActivity.this.state == STATE_REFREH) {
                             mRefreshLaout.finishRefresh();

@@ -62,21 +62,21 @@ import java.util.UUID;
 
 import unnamed.BarHelper;
 import unnamed.BaseQuickAdapter;
-import unnamed.HttpBody;
-import unnamed.HttpCallback;
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
+import okhttp3.RequestBody;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import unnamed.JsonUtils;
 import unnamed.ListDividerDecoration;
-import unnamed.MimeType;
-import unnamed.MultipartForm;
-import unnamed.OkHttpRequest;
-import unnamed.PickedImage;
-import unnamed.PickerManager;
-import unnamed.ResultCallback;
-import unnamed.ResultHandler;
-import unnamed.StartForResultContract;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Call;
+import com.nk.huzhushe.imagepicker.bean.ImageItem;
+import com.nk.huzhushe.imagepicker.ImagePicker;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.TaskModelChooseAdapter;
 
 public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.BaseActivity {
@@ -405,21 +405,21 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
                 }
             }});
 
-        ResultHandler selectQRImageActivityResultLauncher=registerForActivityResult(new StartForResultContract()
-                , new ResultCallback<ActivityResult>() {
+        ActivityResultLauncher selectQRImageActivityResultLauncher=registerForActivityResult(new StartActivityForResult()
+                , new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
                         //处理result
                         Intent data = result.getData();
                         // Only result code 1004 from the image picker is handled. The selected
                         // items are read from the "extra_result_items" extra as a list of
-                        // PickedImage.
+                        // ImageItem.
                         if (result.getResultCode() == 1004) {
                             if (data != null) {
                                 boolean isOrigin = data.getBooleanExtra("isOrigin", false);
-                                ArrayList<PickedImage> images = (ArrayList<PickedImage>) data.getSerializableExtra("extra_result_items");
+                                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                                 for (int i=0;i<images.size();i++){
-                                    PickedImage myitem = images.get(i);
+                                    ImageItem myitem = images.get(i);
                                     Message msg = new Message();
                                     // This what code must equal the QR-image case in handler. The
                                     // sample-image launcher uses a different code, and that code
@@ -435,7 +435,7 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
         gv_qrimg.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                PickerManager imagePicker = PickerManager.getInstance();
+                ImagePicker imagePicker = ImagePicker.getInstance();
                 // The picker allows up to 3 images per launch, but each launch appends to the
                 // existing list. The totals are therefore only enforced at submit: at most 1 QR
                 // image and 1 to 3 sample images.
@@ -444,8 +444,8 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
                 selectQRImageActivityResultLauncher.launch(intent1);
             }});
 
-        ResultHandler selectImageActivityResultLauncher=registerForActivityResult(new StartForResultContract()
-                , new ResultCallback<ActivityResult>() {
+        ActivityResultLauncher selectImageActivityResultLauncher=registerForActivityResult(new StartActivityForResult()
+                , new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
                         //处理result
@@ -453,9 +453,9 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
                         if (result.getResultCode() == 1004) {
                             if (data != null) {
                                 boolean isOrigin = data.getBooleanExtra("isOrigin", false);
-                                ArrayList<PickedImage> images = (ArrayList<PickedImage>) data.getSerializableExtra("extra_result_items");
+                                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                                 for (int i=0;i<images.size();i++){
-                                    PickedImage myitem = images.get(i);
+                                    ImageItem myitem = images.get(i);
                                     Message msg = new Message();
                                     msg.what = -1145324613;
                                     msg.obj = myitem.path;
@@ -468,7 +468,7 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
         gw.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                PickerManager imagePicker = PickerManager.getInstance();
+                ImagePicker imagePicker = ImagePicker.getInstance();
                 imagePicker.setSelectLimit(3);
                 Intent intent1 = new Intent(LongTaskPostActivity.this, ImageGridActivity.class);
                 selectImageActivityResultLauncher.launch(intent1);
@@ -807,7 +807,7 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
                 .addParams("type", "13")
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "requestBannerData onError", true);
             }
 
@@ -849,7 +849,7 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.e("分类一级", e + "", true);
                     }
 
@@ -870,7 +870,7 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
                 .addParams("username", username)
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "requestRechargePoint onError", true);
             }
 
@@ -1250,15 +1250,15 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
      * named after its file name.
      */
     private void uploadFiles(final List<String> imgpathlist,String postClass,String mainType, String Url) {
-        HttpClient client = new HttpClient();
+        OkHttpClient client = new OkHttpClient();
 
-        final MimeType MEDIA_TYPE_MARKDOWN
-                = MimeType.parse("application/octet-stream");
+        final MediaType MEDIA_TYPE_MARKDOWN
+                = MediaType.parse("application/octet-stream");
 
-        MultipartForm.Builder builder = new MultipartForm.Builder();
-        builder.setType(MultipartForm.FORM);
-        builder.addFormField("postclass", postClass);
-        builder.addFormField("mainType", mainType);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("postclass", postClass);
+        builder.addFormDataPart("mainType", mainType);
 
         File file;
         for (int i = 0; i < imgpathlist.size(); i++) {
@@ -1266,16 +1266,16 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
             System.out.println(TAG + "  imgpath:" + imgpathlist.get(i) + "    file.getName():" + file.getName());
             // The file name is also the part name, so two images with the same name produce
             // duplicate part names.
-            builder.addFilePart(file.getName(), file.getName(), HttpBody.create(MimeType.parse("application/octet-stream"), file));
+            builder.addFormDataPart(file.getName(), file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
         }
 
-        HttpRequest.Builder requestBuilder1 = new HttpRequest.Builder();
+        Request.Builder requestBuilder1 = new Request.Builder();
         requestBuilder1.url(Url);
         requestBuilder1.post(builder.build());
-        HttpRequest request = requestBuilder1.build();
-        client.newCall(request).enqueue(new HttpCallback() {
+        Request request = requestBuilder1.build();
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(OkHttpRequest request, IOException e) {
+            public void onFailure(Call request, IOException e) {
                 String failureTag = TAG + "onFailure";
                 String failureMessage = "" + e.toString();
                 // Compressed copies are deleted whether the post fails or succeeds.
@@ -1284,7 +1284,7 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
             }
 
             @Override
-            public void onResponse(OkHttpRequest request, HttpResponse response) throws IOException {
+            public void onResponse(Call request, Response response) throws IOException {
                 ImageUtil.remove_compressimg(imgpathlist);
                 ld.dismiss();
                 // The body can be read only once, so it is kept in a local before the UI update.

@@ -35,10 +35,10 @@ import java.util.List;
 
 import unnamed.BannerImageLoader;
 import unnamed.BarHelper;
-import unnamed.DialogUtils;
-import unnamed.ImageRequests;
+import androidx.appcompat.app.AlertDialog;
+import com.bumptech.glide.Glide;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * Screen that walks through a list of pending long-task submissions one at a time and sends a
@@ -133,7 +133,7 @@ public class LongTaskReviewActivity extends BaseActivity {
 
                 final View view = getLayoutInflater().inflate(R.layout.dialoglayout, null);
 
-                DialogUtils.Builder builder = new DialogUtils.Builder(LongTaskReviewActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                AlertDialog.Builder builder = new AlertDialog.Builder(LongTaskReviewActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
                 builder.setView(view);
                 builder.setMessage("请简要说明举报原因");
 
@@ -270,7 +270,7 @@ public class LongTaskReviewActivity extends BaseActivity {
 
                 final View view = getLayoutInflater().inflate(R.layout.dialoglayout, null);
 
-                DialogUtils.Builder builder = new DialogUtils.Builder(LongTaskReviewActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                AlertDialog.Builder builder = new AlertDialog.Builder(LongTaskReviewActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
                 builder.setView(view);
                 builder.setMessage("请简要说明不通过原因");
 
@@ -581,7 +581,7 @@ public class LongTaskReviewActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         //加载失败
                         LogUtil.d(TAG, "getTaskReviewInfo onError", true);
 
@@ -653,7 +653,7 @@ public class LongTaskReviewActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         //加载失败
                         LogUtil.d(TAG, "getTaskReviewInfo onError", true);
 
@@ -732,7 +732,7 @@ public class LongTaskReviewActivity extends BaseActivity {
     public class GlideImageLoader extends BannerImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            ImageRequests
+            Glide
                     .with(EnjoyshopApplication.sContext)
                     .load(path)
                     .into(imageView);

@@ -36,7 +36,7 @@ import java.util.List;
 
 import unnamed.BarHelper;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /*long task topping*/
 public class LongTaskToppingActivity extends BaseActivity {
@@ -249,7 +249,7 @@ public class LongTaskToppingActivity extends BaseActivity {
 		.build()
 		.execute(new StringCallback() {
 			@Override
-			public void onError(OkHttpRequest request, Exception e, int id) {
+			public void onError(Call request, Exception e, int id) {
 				LogUtil.d(TAG, "RePushTask onError",true);
 				ld.dismiss();
 			}
@@ -280,7 +280,7 @@ public class LongTaskToppingActivity extends BaseActivity {
 				.build()
 				.execute(new StringCallback() {
 					@Override
-					public void onError(OkHttpRequest request, Exception e, int id) {
+					public void onError(Call request, Exception e, int id) {
 
 						LogUtil.d(TAG, "getTaskWithMainid onError" , true);
 						ToastUtils.showSafeToast(LongTaskToppingActivity.this, "网络异常");
@@ -313,7 +313,7 @@ public class LongTaskToppingActivity extends BaseActivity {
 				.build()
 				.execute(new StringCallback() {
 					@Override
-					public void onError(OkHttpRequest request, Exception e, int id) {
+					public void onError(Call request, Exception e, int id) {
 						LogUtil.d(TAG, "requestLongTaskAttr onError", true);
 						ToastUtils.showSafeToast(LongTaskToppingActivity.this, "网络异常，请稍后重试");
 					}
@@ -337,7 +337,7 @@ public class LongTaskToppingActivity extends BaseActivity {
 				.build()
 				.execute(new StringCallback() {
 					@Override
-					public void onError(OkHttpRequest request, Exception e, int id) {
+					public void onError(Call request, Exception e, int id) {
 						LogUtil.d(TAG, "requestRechargePoint onError", true);
 					}
 					@Override

@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.BarHelper;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * Lists the current user's own images in a grid, filtered by one of four state tabs. Each tab
@@ -74,7 +74,7 @@ public class ManageImageActivity extends BaseActivity {
 
         OkHttpUtils.get().url(temp_url).addParams("imgstate", imgState).addParams("username", username).build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "getData onError", isThumbler);
             }
 

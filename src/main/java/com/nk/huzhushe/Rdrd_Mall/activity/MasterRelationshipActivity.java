@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BarHelper;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * Shows a banner plus the counts and tribute points for 徒弟 and 徒孙. It also links to the
@@ -51,7 +51,7 @@ public class MasterRelationshipActivity extends BaseActivity {
 
         OkHttpUtils.get().url(url).addParams("type", "3").build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "requestBannerData onError", true);
             }
 
@@ -85,7 +85,7 @@ public class MasterRelationshipActivity extends BaseActivity {
 
             switch (i) {
                 case 0:
-                    ImageLoader.with(MasterRelationshipActivity.this).load(bb.getImgUrl()).into(img1);
+                    Glide.with(MasterRelationshipActivity.this).load(bb.getImgUrl()).into(img1);
                     break;
                 default:
                     break;
@@ -116,7 +116,7 @@ public class MasterRelationshipActivity extends BaseActivity {
                 .addParams("username", username)
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "requestCurrentPoint onError", true);
             }
             @Override

@@ -24,11 +24,11 @@ import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ItemAnimatorImpl;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.ListDividerDecoration;
 import unnamed.JsonUtils;
 import unnamed.RefreshListener;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 import unnamed.BarHelper;
 
 /**
@@ -162,7 +162,7 @@ public class MyBargainGoodsActivity extends com.nk.huzhushe.Immersionbar.activit
                 .addParams("username", username)
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 //二级菜单
                 LogUtil.e("二级菜单", "" + e, true);
             }
@@ -204,7 +204,7 @@ public class MyBargainGoodsActivity extends com.nk.huzhushe.Immersionbar.activit
                 bargaingoodsAdapter = new MyBargainGoodsAdapter(bargaindatas, this);
                 mRecyclerviewWares.setAdapter(bargaingoodsAdapter);
                 mRecyclerviewWares.setLayoutManager(new LinearLayoutManager(this));
-                mRecyclerviewWares.setItemAnimator(new ItemAnimatorImpl());
+                mRecyclerviewWares.setItemAnimator(new DefaultItemAnimator());
                 mRecyclerviewWares.addItemDecoration(new ListDividerDecoration(MyBargainGoodsActivity.this, 0));
 
                 break;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import unnamed.CashOutDialog;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 import unnamed.BarHelper;
 
 public class MyCashOutActivity extends BaseActivity {
@@ -96,7 +96,7 @@ public class MyCashOutActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "requestCurrentPoint onError", true);
                     }
 
@@ -120,7 +120,7 @@ public class MyCashOutActivity extends BaseActivity {
                 .addParams("username", username)
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 //二级菜单
                 LogUtil.e("二级菜单", "" + e, true);
 

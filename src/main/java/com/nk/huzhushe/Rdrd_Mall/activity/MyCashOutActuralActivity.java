@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 import unnamed.BarHelper;
 
 /**
@@ -152,7 +152,7 @@ public class MyCashOutActuralActivity extends BaseActivity {
                 {
 
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id)
+                    public void onError(Call request, Exception e, int id)
                     {
                     }
 
@@ -255,7 +255,7 @@ public class MyCashOutActuralActivity extends BaseActivity {
                 .execute(new StringCallback()
                 {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id)
+                    public void onError(Call request, Exception e, int id)
                     {
                         LogUtil.d(TAG,"requestCurrentPoint onError",true);
                     }

@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 import unnamed.BarHelper;
 
 /**
@@ -194,7 +194,7 @@ public class MyCashOutAutoActivity extends BaseActivity {
                 .execute(new StringCallback()
                 {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id)
+                    public void onError(Call request, Exception e, int id)
                     {
                         ToastUtils.showSafeToast(MyCashOutAutoActivity.this, "网络异常，请稍后再试");
                     }
@@ -249,7 +249,7 @@ public class MyCashOutAutoActivity extends BaseActivity {
                 .execute(new StringCallback() {
 
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.e("二级菜单",e+"",true);
                     }
 

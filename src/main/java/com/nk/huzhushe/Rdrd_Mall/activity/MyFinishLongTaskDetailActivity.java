@@ -41,9 +41,9 @@ import java.util.List;
 
 import unnamed.BarHelper;
 import unnamed.ImageLoader;
-import unnamed.ImageRequests;
+import com.bumptech.glide.Glide;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * Shows one submitted long-task answer, passed in as JSON under the "task" extra, together with
@@ -105,7 +105,7 @@ public class MyFinishLongTaskDetailActivity extends BaseActivity {
                 .addParams("mainid", tca.getTaskId())
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int i) {
+            public void onError(Call request, Exception e, int i) {
                 ToastUtils.showSafeToast(MyFinishLongTaskDetailActivity.this, "网络异常，请稍后重试");
             }
 
@@ -385,7 +385,7 @@ public class MyFinishLongTaskDetailActivity extends BaseActivity {
     public class GlideImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            ImageRequests.with(context).load(path).into(imageView);
+            Glide.with(context).load(path).into(imageView);
         }
     }
 }

@@ -26,8 +26,8 @@ import java.util.List;
 import unnamed.BarHelper;
 import unnamed.JsonUtils;
 import unnamed.ListDividerDecoration;
-import unnamed.ListItemAnimator;
-import unnamed.OkHttpRequest;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import okhttp3.Call;
 import unnamed.RefreshListener;
 
 public class MyFinishTaskActivity extends com.nk.huzhushe.Immersionbar.activity.BaseActivity {
@@ -89,7 +89,7 @@ public class MyFinishTaskActivity extends com.nk.huzhushe.Immersionbar.activity.
 		mAnswerAdapter = new MyFinishTaskAdapter(tca_list, this);
 		mytask_list.setAdapter(mAnswerAdapter);
 		mytask_list.setLayoutManager(new LinearLayoutManager(this));
-		mytask_list.setItemAnimator(new ListItemAnimator());
+		mytask_list.setItemAnimator(new DefaultItemAnimator());
 		mytask_list.addItemDecoration(new ListDividerDecoration(this, 0));
 
 		// 设置toolbar
@@ -264,7 +264,7 @@ public class MyFinishTaskActivity extends com.nk.huzhushe.Immersionbar.activity.
 				.build()
 				.execute(new StringCallback() {
 					@Override
-					public void onError(OkHttpRequest request, Exception e, int id) {
+					public void onError(Call request, Exception e, int id) {
 						LogUtil.d(TAG,"getAnseweInfo onError", true);
 						if(state == STATE_MORE){
 							mRefreshLaout.finishRefreshLoadMore();
@@ -309,7 +309,7 @@ public class MyFinishTaskActivity extends com.nk.huzhushe.Immersionbar.activity.
 				.execute(new StringCallback() {
 
 					@Override
-					public void onError(OkHttpRequest request, Exception e, int id) {
+					public void onError(Call request, Exception e, int id) {
 						LogUtil.d(TAG,"requestTaskData onError", true);
 						if (state == STATE_REFREH) {
 							mRefreshLaout.finishRefresh();

@@ -39,9 +39,9 @@ import java.util.List;
 
 import unnamed.BarHelper;
 import unnamed.BaseImageLoader;
-import unnamed.ImageLoaderManager;
+import com.bumptech.glide.Glide;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * Shows one submitted answer, passed in as JSON under the "task" extra, and loads its parent task
@@ -117,7 +117,7 @@ public class MyFinishTaskDetailActivity extends com.nk.huzhushe.Immersionbar.act
                 execute(new StringCallback()
                 {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e,int id)
+                    public void onError(Call request, Exception e,int id)
                     {
                         ToastUtils.showSafeToast(MyFinishTaskDetailActivity.this,"网络异常，请稍后重试") ;
                     }
@@ -304,7 +304,7 @@ public class MyFinishTaskDetailActivity extends com.nk.huzhushe.Immersionbar.act
 
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            ImageLoaderManager.with(context).load(path).into(imageView);
+            Glide.with(context).load(path).into(imageView);
         }
     }
     /**

@@ -38,11 +38,11 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.MessageDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
+import okhttp3.Call;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import unnamed.BarHelper;
 
 /**
@@ -164,7 +164,7 @@ public class MyGoodsOrderDetailActivity extends com.nk.huzhushe.Immersionbar.act
         OkHttpUtils.get().url(EnjoyshopApplication.UsableUrl + "get_goodsbyid")
                 .addParams("goodsid", goodsorder.getGoodsId()).build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
 
                 LogUtil.d(TAG, "RequestGoods onError", true);
             }
@@ -208,7 +208,7 @@ public class MyGoodsOrderDetailActivity extends com.nk.huzhushe.Immersionbar.act
                 .addParams("orderid",goodsorder.getOrderId())
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 ToastUtils.showSafeToast(MyGoodsOrderDetailActivity.this,"网络异常");
                 LogUtil.d(TAG,"PushRecGoods onError",true);
             }
@@ -245,7 +245,7 @@ public class MyGoodsOrderDetailActivity extends com.nk.huzhushe.Immersionbar.act
         OkHttpUtils.get().url(EnjoyshopApplication.UsableUrl + "get_orderaddress")
                 .addParams("addressid", goodsorder.getAddressId()).build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "requestAddress onError", true);
             }
 
@@ -400,9 +400,9 @@ public class MyGoodsOrderDetailActivity extends com.nk.huzhushe.Immersionbar.act
             englishImg=img;
         }
 
-        ImageOptions options = new ImageOptions()
+        RequestOptions options = new RequestOptions()
                 .transform(new CornersTransform(20));
-        ImageLoader.with(this).load(englishImg).apply(options).into(iv_view);
+        Glide.with(this).load(englishImg).apply(options).into(iv_view);
         text_title.setText(goodsorder.getGoodsName());
         orderdata.setText(dateFormat.format(date));
 
@@ -493,7 +493,7 @@ public class MyGoodsOrderDetailActivity extends com.nk.huzhushe.Immersionbar.act
     }
 
 
-    private MessageDialog dialog;
+    private AlertDialog dialog;
 
     @OnClick({R.id.btn_couriernum_copy, R.id.btn_orderid_copy,R.id.btn_goods_comment,R.id.btn_goods_bugagain, R.id.btn_goods_confim})
     @Override
@@ -552,7 +552,7 @@ public class MyGoodsOrderDetailActivity extends com.nk.huzhushe.Immersionbar.act
                 if(goodsorder.getOrderType()==4 || goodsorder.getOrderType()==5) {
                     ToastUtils.showSafeToast(this,"该订单已确认收货！");
                 }else {
-                    MessageDialog.Builder builder = new MessageDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
                     builder.setTitle("确认收货消息");
                     builder.setMessage("为保障您的售后权益，请收到货确认无误后，再确认收货哦！");
                     builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {

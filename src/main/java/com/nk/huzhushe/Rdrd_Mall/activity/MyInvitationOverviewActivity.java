@@ -28,10 +28,10 @@ import java.util.List;
 
 import unnamed.BarHelper;
 import unnamed.ExpandItem;
-import unnamed.HttpCall;
+import okhttp3.Call;
 import unnamed.JsonUtils;
 import unnamed.ListDividerDecoration;
-import unnamed.RecyclerItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Shows the current user's invitations as one expandable row per day, counting back from today
@@ -118,7 +118,7 @@ public class MyInvitationOverviewActivity extends BaseActivity {
     {
         OkHttpUtils.get().url(EnjoyshopApplication.UsableUrl + "AviteInfoThirty").addParams("username", EnjoyshopApplication.getInstance().getUser_2().getUsername()).build().execute(new StringCallback() {
             @Override
-            public void onError(HttpCall request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG,"requestActivityBannerData onError",true);
             }
 
@@ -222,7 +222,7 @@ public class MyInvitationOverviewActivity extends BaseActivity {
                 // are all present at first display.
                 mAdapter = new ExpandRecyclerAdapter(res);
                 mRecyclerView.setAdapter(mAdapter);
-                RecyclerView.ItemAnimator animator = new RecyclerItemAnimator();
+                RecyclerView.ItemAnimator animator = new DefaultItemAnimator();
                 // Add and remove animations each last 1000 ms.
                 animator.setAddDuration(1000);
                 animator.setRemoveDuration(1000);

@@ -29,10 +29,10 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.BarHelper;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
-import unnamed.RequestOptions;
+import okhttp3.Call;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Screen for rating one order. It needs the order as JSON under the "itemClickGoods" extra, and it
@@ -193,7 +193,7 @@ public class MyOrderCommentActivity extends com.nk.huzhushe.Immersionbar.activit
             goodstitleimg=test[0];
         }
         RequestOptions options = new RequestOptions().transform(new CornersTransform(20));
-        ImageLoader.with(this).load(goodstitleimg).apply(options).into(iv_view);
+        Glide.with(this).load(goodstitleimg).apply(options).into(iv_view);
         text_title.setText(goodsorder.getGoodsName());
     }
 
@@ -213,7 +213,7 @@ public class MyOrderCommentActivity extends com.nk.huzhushe.Immersionbar.activit
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG,"PushComment onError", true);
                         ToastUtils.showSafeToast(MyOrderCommentActivity.this, "网络异常");
                     }
@@ -245,7 +245,7 @@ public class MyOrderCommentActivity extends com.nk.huzhushe.Immersionbar.activit
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG,"requestUserData onError", true);
                     }
 

@@ -26,11 +26,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BarHelper;
-import unnamed.ItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.JsonUtils;
 import unnamed.ListDividerDecoration;
 import unnamed.MaterialRefreshListener;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * Lists the user's orders for one status, 20 per page, with pull-to-refresh and load-more. Tapping
@@ -226,7 +226,7 @@ public class MyOrdersActivity extends com.nk.huzhushe.Immersionbar.activity.Base
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         ToastUtils.showSafeToast(MyOrdersActivity.this, "网络异常");
                     }
 
@@ -273,7 +273,7 @@ public class MyOrdersActivity extends com.nk.huzhushe.Immersionbar.activity.Base
                 myOrderAdapter=new MyOrderAdapter(orderdatas,this);
                 mRecyclerviewWares.setAdapter(myOrderAdapter);
                 mRecyclerviewWares.setLayoutManager(new LinearLayoutManager(this));
-                mRecyclerviewWares.setItemAnimator(new ItemAnimator());
+                mRecyclerviewWares.setItemAnimator(new DefaultItemAnimator());
                 mRecyclerviewWares.addItemDecoration(new ListDividerDecoration(this, 0));
                 break;
             case STATE_REFREH://刷新完毕

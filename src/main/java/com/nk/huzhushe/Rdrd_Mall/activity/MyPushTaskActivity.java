@@ -27,9 +27,9 @@ import java.util.List;
 import unnamed.BarHelper;
 import unnamed.JsonUtils;
 import unnamed.ListDividerDecoration;
-import unnamed.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.MaterialRefreshListener;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * Lists the tasks the signed-in user has pushed, one tab per task state and ten per page, with
@@ -74,6 +74,11 @@ public class MyPushTaskActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
         }
     }
     @Override
+    public int getLayoutId() {
+        return R.layout.activity_my_push_task;
+    }
+
+    @Override
     public void init() {
         super.init();
         BarHelper barHelper = BarHelper.with(this);
@@ -93,7 +98,7 @@ public class MyPushTaskActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
         mTaskAdapter = new MyPushTaskAdapter(tcm_list, this);
         mytask_list.setAdapter(mTaskAdapter);
         mytask_list.setLayoutManager(new LinearLayoutManager(this));
-        mytask_list.setItemAnimator(new ListItemAnimator());
+        mytask_list.setItemAnimator(new DefaultItemAnimator());
         mytask_list.addItemDecoration(new ListDividerDecoration(this, 0));
         initToolbar();
         // The first fetch is the "y" state, matching tab 0. The tab listener is added after the
@@ -256,7 +261,7 @@ public class MyPushTaskActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
         OkHttpUtils.get().url(url).addParams("taskstate",taskstate).addParams("username", username).build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getData onError", true);
                         // Only load-more has a spinner to stop here. A failed first load or tab
                         // fetch changes nothing on screen.
@@ -302,7 +307,7 @@ public class MyPushTaskActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
         OkHttpUtils.get().url(url).addParams("taskstate",taskstate).addParams("username", username).build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "requestTaskData onError", true);
                         if (state == STATE_REFREH) {
                             mRefreshLaout.finishRefresh();

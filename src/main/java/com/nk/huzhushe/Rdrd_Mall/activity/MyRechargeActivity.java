@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.IntegralConvertDialog;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 import unnamed.BarHelper;
 
 /**
@@ -138,7 +138,7 @@ public class MyRechargeActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
                 if ("".equals(cash))
                     return;
 
-                AppDialog.Builder builder_ = new AppDialog.Builder(MyRechargeActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                AlertDialog.Builder builder_ = new AlertDialog.Builder(MyRechargeActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
                 builder_.setTitle("确认消息");
                 // The prompt uses a different factor than the request. Selecting 5 shows 50000
                 // points, while totalFee is sent as 500.
@@ -167,7 +167,7 @@ public class MyRechargeActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
                                             .build()
                                             .execute(new StringCallback() {
                                                 @Override
-                                                public void onError(OkHttpRequest request, Exception e, int id) {
+                                                public void onError(Call request, Exception e, int id) {
                                                     ToastUtils.showSafeToast(MyRechargeActivity.this, "网络异常，请稍后重试");
                                                 }
 
@@ -238,7 +238,7 @@ public class MyRechargeActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
         });
     }
 
-    private AppDialog dialog;
+    private AlertDialog dialog;
 
     /**
      * Seven fixed amounts from 1 to 200, held as strings. Each must parse as an int, because the

@@ -30,7 +30,7 @@ import java.util.List;
 
 import unnamed.ListDividerDecoration;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 import unnamed.ShopCartAdapter;
 import unnamed.BarHelper;
 
@@ -83,7 +83,7 @@ public class MyShopCartActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
                 .execute(new StringCallback() {
 
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
 
                         LogUtil.d(TAG, "GetGoodsIntoShopCart onError", true);
                         ToastUtils.showSafeToast(MyShopCartActivity.this, "网络异常");

@@ -16,7 +16,7 @@ import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 import java.util.Date;
 
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 import unnamed.BarHelper;
 
 /**
@@ -56,7 +56,7 @@ public class MySuggestionsActivity extends BaseActivity {
 
 
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
 
                         LogUtil.d(TAG, "PushSuggentionInfo onError", true);
                         ToastUtils.showSafeToast(MySuggestionsActivity.this, "信息提交失败，请稍后重试");

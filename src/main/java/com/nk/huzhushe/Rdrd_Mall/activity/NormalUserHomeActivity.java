@@ -38,15 +38,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityResultListener;
-import unnamed.ContextCompatHelper;
-import unnamed.ImageLoader;
-import unnamed.ItemAnimatorImpl;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.JsonUtils;
-import unnamed.MediaItem;
-import unnamed.OkHttpRequest;
-import unnamed.PickImageContract;
-import unnamed.ResultHandler;
+import com.nk.huzhushe.imagepicker.bean.ImageItem;
+import okhttp3.Call;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Profile screen for one user: header fields come from requestNormalUserData, and the list below
@@ -115,7 +115,7 @@ public class NormalUserHomeActivity extends com.nk.huzhushe.Immersionbar.activit
       .addParams("username",username)
       .build().execute(new StringCallback() {
       @Override
-      public void onError(OkHttpRequest request, Exception e, int id) {
+      public void onError(Call request, Exception e, int id) {
         com.nk.huzhushe.Rdrd_Mall.utils.ToastUtils.showSafeToast(NormalUserHomeActivity.this, "网络异常");
       }
       @Override
@@ -151,8 +151,8 @@ public class NormalUserHomeActivity extends com.nk.huzhushe.Immersionbar.activit
         rvFreeHallGet.setAdapter(myFreeHallAdapter );
         rvFreeHallGet.setLayoutManager(new LinearLayoutManager(NormalUserHomeActivity.this));
         //添加自定义分割线
-        rvFreeHallGet.setItemAnimator(new ItemAnimatorImpl());
-        Drawable divider = ContextCompatHelper.getDrawable(this, R.drawable.line_divider);
+        rvFreeHallGet.setItemAnimator(new DefaultItemAnimator());
+        Drawable divider = ContextCompat.getDrawable(this, R.drawable.line_divider);
         // A divider is added on every pass through STATE_NORMAL.
         rvFreeHallGet.addItemDecoration(new SimpleDividerItemDecoration(this, divider, 2));
         break;
@@ -251,7 +251,7 @@ public class NormalUserHomeActivity extends com.nk.huzhushe.Immersionbar.activit
    * Ends by starting the first list load, so the list waits until the profile has arrived.
    */
   public void setUserInfo(){
-    ImageLoader.with(this).load(sl.getHeadimg()).into(ivHead);
+    Glide.with(this).load(sl.getHeadimg()).into(ivHead);
     // An empty nickname falls back to the masked username.
     if("".equals(sl.getNickname())){
       tvNickname.setText(StringUtils.getHideAccount(sl.getUsername()));
@@ -276,7 +276,7 @@ public class NormalUserHomeActivity extends com.nk.huzhushe.Immersionbar.activit
     super.onCreate(savedInstanceState);
     // Registered in onCreate, since androidx launchers must be registered before the activity is
     // started.
-    selectImageActivityResultLauncher = registerForActivityResult(new PickImageContract(), new ActivityResultListener<ActivityResult>() {
+    selectImageActivityResultLauncher = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
       @Override
       public void onActivityResult(ActivityResult result) {
         int resultCode = result.getResultCode();
@@ -284,9 +284,9 @@ public class NormalUserHomeActivity extends com.nk.huzhushe.Immersionbar.activit
         // Only result code 1004 with data is handled. Each picked path becomes its own message.
         if (resultCode == 1004 && data != null) {
           boolean selectedOrigin = data.getBooleanExtra("isOrigin", false);
-          List<MediaItem> media = (ArrayList<MediaItem>) data.getSerializableExtra("extra_result_items");
+          List<ImageItem> media = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
           for(int j=0 ; j<media.size() ; j++ ){
-            MediaItem tmm = media.get(j);
+            ImageItem tmm = media.get(j);
             Message message = new Message();
             // The same what value that handler matches.
             message.what = 0xAAAAAAAA;
@@ -298,7 +298,7 @@ public class NormalUserHomeActivity extends com.nk.huzhushe.Immersionbar.activit
     });
   }
   //选择照片回调
-  public ResultHandler<Intent> selectImageActivityResultLauncher;
+  public ActivityResultLauncher<Intent> selectImageActivityResultLauncher;
   /**
    * Created with the constructing thread's looper, so appends to imagedatas run there, one per
    * message.

@@ -51,20 +51,20 @@ import java.util.Map;
 
 import unnamed.AddressAdapter;
 import unnamed.BarHelper;
-import unnamed.Callback;
-import unnamed.ImageItem;
-import unnamed.ImagePickContract;
-import unnamed.ImagePicker;
+import okhttp3.Callback;
+import com.nk.huzhushe.imagepicker.bean.ImageItem;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import com.nk.huzhushe.imagepicker.ImagePicker;
 import unnamed.JsonUtils;
-import unnamed.MediaType;
-import unnamed.MultipartBody;
-import unnamed.OkHttpClient;
-import unnamed.OkHttpRequest;
-import unnamed.Request;
-import unnamed.RequestBody;
-import unnamed.ResultCallback;
-import unnamed.ResultHandler;
-import unnamed.Response;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import okhttp3.Response;
 
 /**
  * Shows the banner images of type "6" in a photo wall and opens a full-screen popup that collects
@@ -162,7 +162,7 @@ public class PartTimeContractActivity extends com.nk.huzhushe.Immersionbar.activ
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int err_id) {
+                    public void onError(Call request, Exception e, int err_id) {
                         LogUtil.d(TAG, "getData onError", true);
                     }
 
@@ -411,7 +411,7 @@ public class PartTimeContractActivity extends com.nk.huzhushe.Immersionbar.activ
             gridView.setAdapter(gridViewAddImgesAdpter);
 
             // 新Api
-            ResultHandler selectImageActivityResultLauncher = registerForActivityResult(new ImagePickContract(),new ResultCallback<ActivityResult>() {
+            ActivityResultLauncher selectImageActivityResultLauncher = registerForActivityResult(new StartActivityForResult(),new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
                     Intent data = result.getData();
@@ -562,7 +562,7 @@ public class PartTimeContractActivity extends com.nk.huzhushe.Immersionbar.activ
         build.post(builder.build());
         client.newCall(build.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(OkHttpRequest request, IOException e) {
+            public void onFailure(Call request, IOException e) {
                 String failureTag = TAG+"onFailure";
                 String failureMessage = ""+e.toString();
                 // Compressed copies are deleted on failure as well as on success, so no temporary
@@ -572,7 +572,7 @@ public class PartTimeContractActivity extends com.nk.huzhushe.Immersionbar.activ
             }
 
             @Override
-            public void onResponse(OkHttpRequest request, Response response) {
+            public void onResponse(Call request, Response response) {
 
                 ImageUtil.remove_compressimg(imgPaths);
                 loadingDialog.dismiss();

@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.BarHelper;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 public class PartTimeJobDetailActivity extends com.nk.huzhushe.Immersionbar.activity.BaseActivity {
 
@@ -38,7 +38,7 @@ public class PartTimeJobDetailActivity extends com.nk.huzhushe.Immersionbar.acti
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getData onError", true);
                     }
 

@@ -17,7 +17,7 @@ import com.nk.huzhushe.Utils.okhttputils.OkHttpUtils;
 import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 
 import unnamed.BarHelper;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * 修改密码
@@ -56,7 +56,7 @@ public class Passwd_ModificationActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG , "ChangePasswd onError:", true);
                         ToastUtils.showSafeToast(Passwd_ModificationActivity.this, "发送消息失败，请稍后重试");
                     }

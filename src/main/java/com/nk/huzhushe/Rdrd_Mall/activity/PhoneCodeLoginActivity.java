@@ -32,8 +32,8 @@ import java.util.Date;
 
 import unnamed.BarHelper;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
-import unnamed.PermissionDialog;
+import okhttp3.Call;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * 手机验证码登陆
@@ -47,7 +47,7 @@ public class PhoneCodeLoginActivity extends BaseActivity implements View.OnClick
     /** Timecount实例 */
     private Timecount timecount;
 
-    private PermissionDialog dialog;
+    private AlertDialog dialog;
 
     @BindView(R.id.toolbar)
     public EnjoyshopToolBar mToolBar;
@@ -87,7 +87,7 @@ public class PhoneCodeLoginActivity extends BaseActivity implements View.OnClick
 
         String uniqid = Phone_info.getLoginuniqinfo(this, phone);
         if("".equals(uniqid)){
-            PermissionDialog.Builder builder = new PermissionDialog.Builder(PhoneCodeLoginActivity.this,
+            AlertDialog.Builder builder = new AlertDialog.Builder(PhoneCodeLoginActivity.this,
                             R.style.Theme_AppCompat_Light_Dialog_Alert);
             builder.setTitle("权限请求");
             builder.setMessage("为保证用户唯一性，请赋予获取手机信息权限");
@@ -109,7 +109,7 @@ public class PhoneCodeLoginActivity extends BaseActivity implements View.OnClick
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         ToastUtils.showSafeToast(PhoneCodeLoginActivity.this, "登录失败，请稍后重试");
                     }
                     @Override
@@ -198,7 +198,7 @@ public class PhoneCodeLoginActivity extends BaseActivity implements View.OnClick
 
         String uniqid = Phone_info.getLoginuniqinfo(this, phone);
         if("".equals(uniqid)){
-            PermissionDialog.Builder builder = new PermissionDialog.Builder(PhoneCodeLoginActivity.this,
+            AlertDialog.Builder builder = new AlertDialog.Builder(PhoneCodeLoginActivity.this,
                     R.style.Theme_AppCompat_Light_Dialog_Alert);
             builder.setTitle("权限请求");
             builder.setMessage("为保证用户唯一性，请赋予获取手机信息权限");
@@ -217,7 +217,7 @@ public class PhoneCodeLoginActivity extends BaseActivity implements View.OnClick
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         ToastUtils.showSafeToast(PhoneCodeLoginActivity.this, "获取验证码失败，请稍后重试");
                     }
                     @Override

@@ -25,7 +25,7 @@ import java.util.TimerTask;
 
 import unnamed.BarHelper;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 public class PhoneCodeLoginSecondActivity extends BaseActivity implements View.OnClickListener {
 
@@ -132,7 +132,7 @@ public class PhoneCodeLoginSecondActivity extends BaseActivity implements View.O
                 .build()
                 .execute(new com.nk.huzhushe.Utils.okhttputils.callback.StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int i) {
+                    public void onError(Call request, Exception e, int i) {
                         ToastUtils.showSafeToast(PhoneCodeLoginSecondActivity.this, "登录失败，请稍后重试");
                     }
 

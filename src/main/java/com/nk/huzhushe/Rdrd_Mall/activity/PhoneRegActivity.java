@@ -27,10 +27,10 @@ import com.nk.huzhushe.Utils.Phone_info;
 import com.nk.huzhushe.Utils.okhttputils.OkHttpUtils;
 import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 
-import unnamed.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BarHelper;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 public class PhoneRegActivity extends BaseActivity {
 
@@ -213,7 +213,7 @@ public class PhoneRegActivity extends BaseActivity {
                 .build()
                 .execute(new com.nk.huzhushe.Utils.okhttputils.callback.StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int i) {
+                    public void onError(Call request, Exception e, int i) {
                         LogUtil.d(TAG, "TASK_GETPHONECODE onError:", true);
                         ToastUtils.showSafeToast(PhoneRegActivity.this, "获取验证码失败，请稍后重试");
                     }
@@ -268,7 +268,7 @@ public class PhoneRegActivity extends BaseActivity {
                 .build()
                 .execute(new com.nk.huzhushe.Utils.okhttputils.callback.StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int i) {
+                    public void onError(Call request, Exception e, int i) {
                         LogUtil.d(TAG, "queryUserData onError:", true);
                         ToastUtils.showSafeToast(PhoneRegActivity.this, "注册失败，请稍后重试");
                     }

@@ -20,7 +20,7 @@ import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HttpCall;
+import okhttp3.Call;
 import unnamed.JsonUtils;
 
 public class PromotionActivity extends BaseActivity implements View.OnClickListener {
@@ -45,7 +45,7 @@ public class PromotionActivity extends BaseActivity implements View.OnClickListe
                 .addParams("type","2")
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 LogUtil.d(TAG, "requestPromotionData onError", true);
             }
 

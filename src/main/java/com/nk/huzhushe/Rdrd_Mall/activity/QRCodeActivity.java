@@ -18,19 +18,19 @@ import com.nk.huzhushe.Rdrd_Mall.utils.ToastUtils;
 import java.io.IOException;
 import java.util.Hashtable;
 
-import unnamed.BarcodeFormat;
-import unnamed.BinaryBitmap;
-import unnamed.BitMatrix;
-import unnamed.ChecksumException;
-import unnamed.EncodeHintType;
-import unnamed.FormatException;
-import unnamed.HybridBinarizer;
-import unnamed.LuminanceSource;
-import unnamed.MultiFormatReader;
-import unnamed.NotFoundException;
-import unnamed.QrEncoder;
-import unnamed.Result;
-import unnamed.WriterException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.Result;
+import com.google.zxing.WriterException;
 
 /**
  * Turns typed text into a QR code image, and reads text back from a QR code picked from the
@@ -66,7 +66,7 @@ public class QRCodeActivity extends BaseActivity {
         try {
             Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
-            BitMatrix bitMatrix = new QrEncoder().encode(content, BarcodeFormat.QR_CODE, imageWidth, imageHeight ,hints);//创建位矩阵
+            BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, imageWidth, imageHeight ,hints);//创建位矩阵
 
             int[] pixels = new int[imageWidth * imageHeight];
             for (int y = 0; y < imageHeight; ++y) {//转换过程

@@ -32,7 +32,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 import unnamed.BarHelper;
 
 /**
@@ -290,7 +290,7 @@ public class ReModifyActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG,"RePushTask onError",true);
                         ld.dismiss();
                     }
@@ -347,7 +347,7 @@ public class ReModifyActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG,"getBindinginfo onError",true);
                     }
 
@@ -436,7 +436,7 @@ public class ReModifyActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG,"getTaskWithMainid onError",true);
                         ToastUtils.showSafeToast(ReModifyActivity.this,"网络异常");
                     }
@@ -477,7 +477,7 @@ public class ReModifyActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG,"requestRechargePoint onError",true);
                     }
 

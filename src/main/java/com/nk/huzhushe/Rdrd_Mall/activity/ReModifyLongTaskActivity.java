@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 import unnamed.BarHelper;
 
 /**
@@ -228,7 +228,7 @@ public class ReModifyLongTaskActivity extends BaseActivity {
                         new StringCallback() {
 
                             @Override
-                            public void onError(OkHttpRequest request, Exception e, int id) {
+                            public void onError(Call request, Exception e, int id) {
                                 LogUtil.d(TAG, "RePushTask onError", true);
                                 ld.dismiss();
                             }
@@ -265,7 +265,7 @@ public class ReModifyLongTaskActivity extends BaseActivity {
                         new StringCallback() {
 
                             @Override
-                            public void onError(OkHttpRequest request, Exception e, int id) {
+                            public void onError(Call request, Exception e, int id) {
                                 LogUtil.d(TAG, "getBindinginfo onError", true);
                             }
 
@@ -316,7 +316,7 @@ public class ReModifyLongTaskActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getTaskWithMainid onError", true);
                         ToastUtils.showSafeToast(ReModifyLongTaskActivity.this, "网络异常");
                     }
@@ -483,7 +483,7 @@ public class ReModifyLongTaskActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "requestRechargePoint onError", true);
                     }
 

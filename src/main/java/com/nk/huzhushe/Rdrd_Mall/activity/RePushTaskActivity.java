@@ -34,7 +34,7 @@ import java.util.List;
 
 import unnamed.BarHelper;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * Screen for re-publishing an existing task. It is prefilled from the JSON "task" extra.
@@ -359,7 +359,7 @@ public class RePushTaskActivity extends BaseActivity{
                 .addParams("username", username)
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "requestRechargePoint onError",true);
             }
 
@@ -381,7 +381,7 @@ public class RePushTaskActivity extends BaseActivity{
                 .addParams("mainType", tcm.getMainType())
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "requestTaskData onError",true);
                 ld.dismiss();
             }
@@ -424,7 +424,7 @@ public class RePushTaskActivity extends BaseActivity{
                 .addParams("task",jsonstr)
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "RePushTask onError",true);
                 ld.dismiss();
             }

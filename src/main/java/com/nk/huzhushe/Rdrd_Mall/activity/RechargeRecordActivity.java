@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 import unnamed.BarHelper;
 
 /**
@@ -53,7 +53,7 @@ public class RechargeRecordActivity extends BaseActivity {
                 .addParams("username", username).build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getRechargeRecordInfo onError",true);
                     }
 

@@ -22,10 +22,10 @@ import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 
 import java.util.List;
 
-import unnamed.HotItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.ListDividerDecoration;
 import unnamed.MaterialRefreshListener;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * Shows the hot-goods list page by page. The value of state decides whether a response builds the
@@ -81,7 +81,7 @@ public class SearchResultActivity extends BaseActivity {
         OkHttpUtils.get().url(url).addParams("type", 1 + "")
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d("HotFragment getData ", "onError", true);
             }
 
@@ -153,7 +153,7 @@ public class SearchResultActivity extends BaseActivity {
                 mAdatper = new HotGoodsAdapter(datas, this);
                 mRecyclerView.setAdapter(mAdatper);
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-                mRecyclerView.setItemAnimator(new HotItemAnimator());
+                mRecyclerView.setItemAnimator(new DefaultItemAnimator());
                 mRecyclerView.addItemDecoration(new ListDividerDecoration(this, 0));
 
                 break;

@@ -33,20 +33,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityResultCallback;
-import unnamed.Callback;
-import unnamed.Glide;
-import unnamed.ImagePicker;
-import unnamed.ImageItem;
-import unnamed.MediaType;
-import unnamed.MultipartBody;
-import unnamed.OkHttpClient;
-import unnamed.OkHttpRequest;
-import unnamed.PickImageContract;
-import unnamed.Request;
-import unnamed.RequestBody;
-import unnamed.Response;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultCallback;
+import okhttp3.Callback;
+import com.bumptech.glide.Glide;
+import com.nk.huzhushe.imagepicker.ImagePicker;
+import com.nk.huzhushe.imagepicker.bean.ImageItem;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Call;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Lets the user pick one image, previews it, and uploads it as multipart form data. On success it
@@ -90,8 +90,8 @@ public class SelectHeadImageActivity extends BaseActivity {
 
         // Registration has to happen before the activity is started, so it lives in init rather
         // than in the click handler.
-        ResultLauncher<Intent> selectImageActivityResultLauncher = registerForActivityResult(
-                new PickImageContract(),
+        ActivityResultLauncher<Intent> selectImageActivityResultLauncher = registerForActivityResult(
+                new StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
@@ -249,13 +249,13 @@ public class SelectHeadImageActivity extends BaseActivity {
 
         client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(OkHttpRequest request, IOException e) {
+            public void onFailure(Call request, IOException e) {
                 // OkHttp callbacks run on a background thread, not the main thread.
                 ld.dismiss();
             }
 
             @Override
-            public void onResponse(OkHttpRequest request, Response response) throws IOException {
+            public void onResponse(Call request, Response response) throws IOException {
                 ld.dismiss();
 
                 // The response body can be read only once, so it is kept in string for the log and

@@ -23,10 +23,10 @@ import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.GoodsItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.JsonUtils;
 import unnamed.ListDividerDecoration;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 import unnamed.RefreshListener;
 import unnamed.BarHelper;
 
@@ -199,7 +199,7 @@ public class ShopGoodsListActivity extends com.nk.huzhushe.Immersionbar.activity
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         // showData is not called here, so a network error leaves the list
                         // unchanged.
                         LogUtil.e("二级菜单", "" + e, true);
@@ -240,7 +240,7 @@ public class ShopGoodsListActivity extends com.nk.huzhushe.Immersionbar.activity
                 mSecondGoodsAdapter = new SecondGoodsAdapter(bchg_list, this);
                 mRecyclerviewWares.setAdapter(mSecondGoodsAdapter);
                 mRecyclerviewWares.setLayoutManager(new LinearLayoutManager(this));
-                mRecyclerviewWares.setItemAnimator(new GoodsItemAnimator());
+                mRecyclerviewWares.setItemAnimator(new DefaultItemAnimator());
                 mRecyclerviewWares.addItemDecoration(new ListDividerDecoration(this, 0));
                 break;
 

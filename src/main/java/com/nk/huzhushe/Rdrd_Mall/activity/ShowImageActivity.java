@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.nk.huzhushe.R;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.BarHelper;
 
 /**
@@ -26,7 +26,7 @@ public class ShowImageActivity extends BaseActivity {
 
         System.out.println(TAG+"imgpath:"+imgpath);
 
-        ImageLoader.with(this).load(imgpath).into(iv);
+        Glide.with(this).load(imgpath).into(iv);
 
         iv.setOnClickListener(new View.OnClickListener() {
             @Override

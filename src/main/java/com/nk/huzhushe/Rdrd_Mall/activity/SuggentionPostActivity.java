@@ -40,21 +40,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import unnamed.BarHelper;
-import unnamed.Callback;
-import unnamed.ImageItem;
-import unnamed.ImagePicker;
+import okhttp3.Callback;
+import com.nk.huzhushe.imagepicker.bean.ImageItem;
+import com.nk.huzhushe.imagepicker.ImagePicker;
 import unnamed.JsonUtils;
-import unnamed.MediaType;
-import unnamed.MultipartBody;
-import unnamed.OkHttpClient;
-import unnamed.OkHttpRequest;
-import unnamed.Request;
-import unnamed.RequestBody;
-import unnamed.Response;
-import unnamed.ResultHandler;
-import unnamed.StartActivityContract;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 /**
  * 功能建议提交
@@ -196,7 +196,7 @@ public class SuggentionPostActivity extends BaseActivity {
         builder_r.post(builder.build());
         client.newCall(builder_r.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(OkHttpRequest okhttprequest, IOException e) {
+            public void onFailure(Call okhttprequest, IOException e) {
 
                 ld.dismiss();
                 // Compressed copies are removed on failure as well as on success, so neither
@@ -206,7 +206,7 @@ public class SuggentionPostActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(OkHttpRequest okhttprequest, final Response response) {
+            public void onResponse(Call okhttprequest, final Response response) {
 
                 ld.dismiss();
 
@@ -304,7 +304,7 @@ public class SuggentionPostActivity extends BaseActivity {
         });
 
 
-        ResultHandler selectImageActivityResultLauncher = registerForActivityResult(new StartActivityContract(), new ActivityResultCallback<ActivityResult>() {
+        ActivityResultLauncher selectImageActivityResultLauncher = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
 
             @Override
             public void onActivityResult(ActivityResult result) {

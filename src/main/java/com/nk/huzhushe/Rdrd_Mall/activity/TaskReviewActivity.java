@@ -33,11 +33,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BarHelper;
-import unnamed.DialogHelper;
-import unnamed.ImageLoader;
+import androidx.appcompat.app.AlertDialog;
+import com.bumptech.glide.Glide;
 import unnamed.ImageLoaderBase;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * Review screen that steps through the pending submissions in tca_list one at a time, using
@@ -135,7 +135,7 @@ public class TaskReviewActivity extends BaseActivity {
                     ToastUtils.showSafeToast(TaskReviewActivity.this, "当前无任务审核");
                 }else{
                     final View dialogLayout = getLayoutInflater().inflate(R.layout.dialoglayout, null);
-                    DialogHelper.Builder builder = new DialogHelper.Builder(TaskReviewActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(TaskReviewActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
                     builder.setView(dialogLayout);
                     builder.setMessage("请简要说明举报原因");
                     builder.setMultiChoiceItems(items, new boolean[]{false, false, false, false, false}, new DialogInterface.OnMultiChoiceClickListener() {
@@ -251,7 +251,7 @@ public class TaskReviewActivity extends BaseActivity {
                     ToastUtils.showSafeToast(TaskReviewActivity.this, "当前无任务审核");
                 }else{
                     final View dialogLayout = getLayoutInflater().inflate(R.layout.dialoglayout, null);
-                    DialogHelper.Builder builder = new DialogHelper.Builder(TaskReviewActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(TaskReviewActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
                     builder.setView(dialogLayout);
                     builder.setMessage("请简要说明不通过原因");
                     builder.setMultiChoiceItems(items, new boolean[]{false, false, false, false, false}, new DialogInterface.OnMultiChoiceClickListener() {
@@ -419,7 +419,7 @@ public class TaskReviewActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getTaskReviewInfo onError", true);
                     }
 
@@ -477,7 +477,7 @@ public class TaskReviewActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getTaskReviewInfo onError", true);
                     }
 
@@ -562,7 +562,7 @@ public class TaskReviewActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getTaskReviewInfo onError", true);
                     }
 
@@ -616,7 +616,7 @@ public class TaskReviewActivity extends BaseActivity {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             // Loads through the application context; the context argument is not used.
-            ImageLoader.with(EnjoyshopApplication.sContext).load(path).into(imageView);
+            Glide.with(EnjoyshopApplication.sContext).load(path).into(imageView);
         }
     }
     //设置显示头部信息

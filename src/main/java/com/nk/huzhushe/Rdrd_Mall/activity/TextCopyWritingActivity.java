@@ -54,19 +54,19 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BarHelper;
-import unnamed.ContentType;
-import unnamed.HttpCallback;
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
+import okhttp3.MediaType;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import unnamed.JsonUtils;
-import unnamed.MultipartForm;
-import unnamed.OkHttpRequest;
-import unnamed.PickedImage;
-import unnamed.RequestContent;
-import unnamed.ResultCallback;
-import unnamed.ResultHandler;
-import unnamed.StartForResultContract;
+import okhttp3.MultipartBody;
+import okhttp3.Call;
+import com.nk.huzhushe.imagepicker.bean.ImageItem;
+import okhttp3.RequestBody;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 public class TextCopyWritingActivity extends BaseActivity {
 
@@ -217,7 +217,7 @@ public class TextCopyWritingActivity extends BaseActivity {
                 .addParams("username", user == null ? "" : user.getUsername().trim())
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "requestSubType onError", true);
             }
 
@@ -236,7 +236,7 @@ public class TextCopyWritingActivity extends BaseActivity {
                 .addParams("username", user == null ? "" : user.getUsername().trim())
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "requestSuperType onError", true);
             }
 
@@ -432,8 +432,8 @@ public class TextCopyWritingActivity extends BaseActivity {
             }
         });
 
-        ResultHandler selectImageActivityResultLauncher = registerForActivityResult(
-                new StartForResultContract(), new ResultCallback<ActivityResult>() {
+        ActivityResultLauncher selectImageActivityResultLauncher = registerForActivityResult(
+                new StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
                         int resultCode = result.getResultCode();
@@ -442,10 +442,10 @@ public class TextCopyWritingActivity extends BaseActivity {
                         // datas and the grid adapter change on the main thread.
                         if (resultCode == 1004 && data != null) {
                             boolean isOrigin = data.getBooleanExtra("isOrigin", false);
-                            ArrayList<PickedImage> images = (ArrayList<PickedImage>) data.getSerializableExtra("extra_result_items");
+                            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                             for (int i = 0; i < images.size(); i++) {
 
-                                PickedImage img = images.get(i);
+                                ImageItem img = images.get(i);
 
                                 Message m = new Message();
                                 // This what value must equal the one checked in handler, or the
@@ -464,7 +464,7 @@ public class TextCopyWritingActivity extends BaseActivity {
                                     long arg3) {
 
                 Intent intent = new Intent(TextCopyWritingActivity.this, ImageGridActivity.class);
-                selectImageActivityResultLauncher.deliver(intent);
+                selectImageActivityResultLauncher.launch(intent);
             }
         });
 
@@ -553,32 +553,32 @@ public class TextCopyWritingActivity extends BaseActivity {
      * and one "picFiles" part per compressed file.
      */
     private void uploadFiles(final List<String> imgpathlist, String jsonstr, String maintype, String url) {
-        HttpClient client = new HttpClient();//创建HTTP客户端
+        OkHttpClient client = new OkHttpClient();//创建HTTP客户端
 
-        ContentType MEDIA_TYPE_PNG = ContentType.parse("application/octet-stream");
+        MediaType MEDIA_TYPE_PNG = MediaType.parse("application/octet-stream");
         //创建表单构建器，用于添加请求的数据
-        MultipartForm.Builder builder = new MultipartForm.Builder();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
 
-        builder.setType(MultipartForm.FORM); //设置类型
-        builder.addField("postclass", jsonstr);
-        builder.addField("mainType", maintype);
+        builder.setType(MultipartBody.FORM); //设置类型
+        builder.addFormDataPart("postclass", jsonstr);
+        builder.addFormDataPart("mainType", maintype);
 
         System.out.println(TAG + "list size:" + String.valueOf(imgpathlist.size()) + "   jsonstr:" + jsonstr);
         for (int j = 0; j < imgpathlist.size(); j++) {
             File file = new File(imgpathlist.get(j));
             String imgpathLabel = TAG + "  imgpath:";
             String fileInfo = imgpathlist.get(j) + "    file.getName():" + file.getName();
-            builder.addFile("picFiles", file.getName(), RequestContent.create(ContentType.parse("application/octet-stream"), file));
+            builder.addFormDataPart("picFiles", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
         }
 
         //创建请求
-        HttpRequest.Builder req_build = new HttpRequest.Builder();
+        Request.Builder req_build = new Request.Builder();
         req_build.url(url);//添加URL地址
         req_build.post(builder.build());
 
-        client.newCall(req_build.build()).enqueue(new HttpCallback() {
+        client.newCall(req_build.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(OkHttpRequest okHttpRequest, IOException e) {
+            public void onFailure(Call okHttpRequest, IOException e) {
                 ld.dismiss();
                 // The compressed copies are deleted on failure as well as on success, so none are
                 // left behind either way.
@@ -588,7 +588,7 @@ public class TextCopyWritingActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(OkHttpRequest okHttpRequest, HttpResponse response) {
+            public void onResponse(Call okHttpRequest, Response response) {
                 ld.dismiss();
                 ImageUtil.remove_compressimg(imgpathlist);
                 // The body is read on the callback thread. Only the UI work is posted with
@@ -639,10 +639,10 @@ public class TextCopyWritingActivity extends BaseActivity {
         // Result path for request code 1000. It does the same work as the launcher callback above.
         if (requestCode == 1000 && resultCode == 1004 && data != null) {
             boolean isOrigin = data.getBooleanExtra("isOrigin", false);
-            ArrayList<PickedImage> images = (ArrayList<PickedImage>) data.getSerializableExtra("extra_result_items");
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             for (int i = 0; i < images.size(); i++) {
 
-                PickedImage img = images.get(i);
+                ImageItem img = images.get(i);
 
                 Message m = new Message();
                 m.what = -1431655766;

@@ -41,21 +41,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Callback;
-import unnamed.ActivityResultCallback;
-import unnamed.ActivityResultLauncher;
+import okhttp3.Callback;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.BarHelper;
-import unnamed.ImagePicker;
-import unnamed.ImageItem;
+import com.nk.huzhushe.imagepicker.ImagePicker;
+import com.nk.huzhushe.imagepicker.bean.ImageItem;
 import unnamed.JsonUtils;
-import unnamed.MediaType;
-import unnamed.MultipartBody;
-import unnamed.OkHttpClient;
-import unnamed.OkHttpRequest;
-import unnamed.Request;
-import unnamed.RequestBody;
-import unnamed.Response;
-import unnamed.StartActivityForResult;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 public class UploadImageActivity extends BaseActivity {
     private String TAG = "GoodsPushActivity ";
@@ -404,13 +404,13 @@ public class UploadImageActivity extends BaseActivity {
         build.post(multbodybuild.build());
         client.newCall(build.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(OkHttpRequest request, IOException e) {
+            public void onFailure(Call request, IOException e) {
                 ToastUtils.showSafeToast(UploadImageActivity.this,"发布图片失败，请稍后重试");
                 ld.dismiss();
             }
 
             @Override
-            public void onResponse(OkHttpRequest request, Response response) {
+            public void onResponse(Call request, Response response) {
                 ld.dismiss();
                 // The body is read once, here, before posting to the UI thread. Only a trimmed
                 // body equal to "success" counts as success.
@@ -490,7 +490,7 @@ public class UploadImageActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e,int id) {
+                    public void onError(Call request, Exception e,int id) {
                         LogUtil.d(TAG,"requestSuperType onError",true);
                     }
                     @Override
@@ -525,7 +525,7 @@ public class UploadImageActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "requestSubType onError", true);
                     }
 

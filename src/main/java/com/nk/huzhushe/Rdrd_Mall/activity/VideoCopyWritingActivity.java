@@ -65,20 +65,20 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BarHelper;
-import unnamed.ContentType;
-import unnamed.HttpCallback;
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
+import okhttp3.MediaType;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import unnamed.JsonUtils;
-import unnamed.MultipartForm;
-import unnamed.OkHttpRequest;
-import unnamed.PickedImage;
-import unnamed.PickerConfig;
-import unnamed.RequestContent;
-import unnamed.ResultCallback;
-import unnamed.ResultHandler;
-import unnamed.StartForResultContract;
+import okhttp3.MultipartBody;
+import okhttp3.Call;
+import com.nk.huzhushe.imagepicker.bean.ImageItem;
+import com.nk.huzhushe.imagepicker.ImagePicker;
+import okhttp3.RequestBody;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 /**
  * 视频文案说明界面
@@ -200,7 +200,7 @@ public class VideoCopyWritingActivity extends BaseActivity {
         videocopywriting_gw.setAdapter(gridViewAddImgesAdpter);
 
 
-        ResultHandler<Intent> selectImageActivityResultLauncher = registerForActivityResult(new StartForResultContract(), new ResultCallback<ActivityResult>() {
+        ActivityResultLauncher<Intent> selectImageActivityResultLauncher = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 Intent data = result.getData();
@@ -208,9 +208,9 @@ public class VideoCopyWritingActivity extends BaseActivity {
                 // "extra_result_items". Any other code, or a missing Intent, adds nothing.
                 if (result.getResultCode() == 1004 && data != null) {
                     data.getBooleanExtra("isOrigin", false);//是否选择原图
-                    ArrayList<PickedImage> images = (ArrayList<PickedImage>) data.getSerializableExtra("extra_result_items");//得到数据
+                    ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");//得到数据
                     for (int i = 0; i < images.size(); i++) {
-                        PickedImage image = images.get(i);
+                        ImageItem image = images.get(i);
                         // Each path is handed to handler, so datas is changed and the adapter
                         // notified on the main looper.
                         Message message = new Message();
@@ -228,7 +228,7 @@ public class VideoCopyWritingActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Set before launch so the picker allows one image per trip. Repeated picks still
                 // append to datas.
-                PickerConfig.getInstance().setSelectLimit(1);
+                ImagePicker.getInstance().setSelectLimit(1);
 
                 Intent intent = new Intent(VideoCopyWritingActivity.this, ImageGridActivity.class);//启动图片选择器
                 selectImageActivityResultLauncher.launch(intent);
@@ -436,7 +436,7 @@ public class VideoCopyWritingActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "requestSubType onError", true);
 
                     }
@@ -463,7 +463,7 @@ public class VideoCopyWritingActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "requestSuperType onError", true);
                     }
 
@@ -684,16 +684,16 @@ public class VideoCopyWritingActivity extends BaseActivity {
      */
     private void uploadFiles(List<String> imgInfo, String jstr, String mainType, String Url) {
 
-        HttpClient client = new HttpClient();
-        ContentType.parse("application/octet-stream");
+        OkHttpClient client = new OkHttpClient();
+        MediaType.parse("application/octet-stream");
         //multi-part报文数据的组装
-        MultipartForm.Builder builder = new MultipartForm.Builder();
-        builder.setType(MultipartForm.FORM);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
 
         // The moment JSON goes in field postclass. mainType is always video_copywriting from this
         // screen.
-        builder.addField("postclass", jstr);
-        builder.addField("mainType", mainType);
+        builder.addFormDataPart("postclass", jstr);
+        builder.addFormDataPart("mainType", mainType);
 
         for (int i = 0; i < imgInfo.size(); i++) {
             File file = new File(imgInfo.get(i));
@@ -702,19 +702,19 @@ public class VideoCopyWritingActivity extends BaseActivity {
             // cover images included; "coverfiles" is used only when no video was picked. Both
             // flags are set by the worker thread in submitTaskData before this call.
             if (isHasVideo) {
-                builder.addFile("files", file.getName(), RequestContent.create(ContentType.parse("application/octet-stream"), file));
+                builder.addFormDataPart("files", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
             } else if (isHasImage) {
-                builder.addFile("coverfiles", file.getName(), RequestContent.create(ContentType.parse("application/octet-stream"), file));
+                builder.addFormDataPart("coverfiles", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
             }
         }
 
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(Url);
         requestBuilder.post(builder.build());
 
-        client.newCall(requestBuilder.build()).enqueue(new HttpCallback() {
+        client.newCall(requestBuilder.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(OkHttpRequest okHttpRequest, IOException e) {
+            public void onFailure(Call okHttpRequest, IOException e) {
                 ld.dismiss();
                 // newfilepath holds only the most recent cover copy, so only that file is removed
                 // here. This runs whether or not the post went through.
@@ -723,7 +723,7 @@ public class VideoCopyWritingActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(OkHttpRequest okHttpRequest, final HttpResponse response) {
+            public void onResponse(Call okHttpRequest, final Response response) {
                 ld.dismiss();
                 File_RdWR.DeleteFileDirORFile(new File(newfilepath));
                 // The body is read once into a local, because it is used again inside the

@@ -9,7 +9,7 @@ import java.util.List;
 
 import unnamed.BaseQuickAdapter;
 import unnamed.BaseViewHolder;
-import unnamed.p40;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds store image entries. An entry flagged as add shows the fixed add icon. Every other entry
@@ -34,7 +34,7 @@ public  class AddCustomerStoreImageAdapter extends BaseQuickAdapter<CustomerStor
             System.out.println(TAG+"item not Add() getLocalPath:" + item.getLocalPath());
             helper.f(R.id.delete_iv,true);
             ImageView head = helper.getView(R.id.content_iv);
-            p40.t(mContext).m(item.getLocalPath()).E0(head);
+            Glide.with(mContext).load(item.getLocalPath()).into(head);
         }
         // 添加删除点击事件
         helper.c(R.id.delete_iv);

@@ -45,10 +45,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.AppAlertDialog;
-import unnamed.ImageOptions;
+import androidx.appcompat.app.AlertDialog;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.JsonUtils;
-import unnamed.ResultHandler;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.SameHistoryAnswerDialog;
 
 public class AnswerSubmitReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
@@ -60,7 +60,7 @@ public class AnswerSubmitReviewAdapter extends RecyclerView.Adapter<RecyclerView
     private Context mContext;
     private OnEditTaskItemClickListener mOnItemClickListener = null;
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    public ImageOptions options = new ImageOptions()
+    public RequestOptions options = new RequestOptions()
             .placeholder(R.drawable.ic_default_image)
             .centerCrop()
             .override(300, 300)
@@ -77,7 +77,7 @@ public class AnswerSubmitReviewAdapter extends RecyclerView.Adapter<RecyclerView
     private String[] items = new String[]{"截图时间电量无法识别", "截图时间不正确", "关键信息不清晰", "提交无关图", "提交历史助力图"};
     public GridViewAddImgesNumAdpter gridViewAddImgesAdpter = null;//图片添加适配器
     // 获取回调值
-    public ResultHandler<Intent> selectImageActivityResultLauncher = null;
+    public ActivityResultLauncher<Intent> selectImageActivityResultLauncher = null;
     private DatabaseService ds;
     /**
      * Handler() with no arguments binds to the Looper of the thread that builds the adapter, so
@@ -105,7 +105,7 @@ public class AnswerSubmitReviewAdapter extends RecyclerView.Adapter<RecyclerView
         }
     };
 
-    public AnswerSubmitReviewAdapter(List<TaskCenterAnswer> mNormalAnswerDatas, List<TaskCenterLongAnswer> mLongTaskAnswerDatas, String mTaskType, Context applicationContext, GridViewAddImgesNumAdpter gridViewAddImgesAdpter, ResultHandler<Intent> selectImageActivityResultLauncher) {
+    public AnswerSubmitReviewAdapter(List<TaskCenterAnswer> mNormalAnswerDatas, List<TaskCenterLongAnswer> mLongTaskAnswerDatas, String mTaskType, Context applicationContext, GridViewAddImgesNumAdpter gridViewAddImgesAdpter, ActivityResultLauncher<Intent> selectImageActivityResultLauncher) {
         TAG = "MyFreeHallAdapter ";
         ds = new DatabaseService(EnjoyshopApplication.getInstance());
         // The username is read once here. Logging in or out afterwards does not change what
@@ -443,10 +443,10 @@ public class AnswerSubmitReviewAdapter extends RecyclerView.Adapter<RecyclerView
                         // The picker is launched through the launcher the host passed in. Picked
                         // images are expected to come back into gridViewAddImgesAdpter, which this
                         // dialog's grid shows.
-                        selectImageActivityResultLauncher.deliver(intent);
+                        selectImageActivityResultLauncher.launch(intent);
                     }
                 });
-                final AppAlertDialog.Builder builder = new AppAlertDialog.Builder(mContext,R.style.Theme_AppCompat_Light_Dialog_Alert);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(mContext,R.style.Theme_AppCompat_Light_Dialog_Alert);
                 builder.setView(vv); // 添加自定义View视图
                 builder.setTitle("请简要说明举报原因");
                 // Mirrors each checkbox state into isselect_0 to isselect_4. Index which matches
@@ -619,10 +619,10 @@ public class AnswerSubmitReviewAdapter extends RecyclerView.Adapter<RecyclerView
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Intent intent = new Intent(mContext, ImageGridActivity.class);
-                        selectImageActivityResultLauncher.deliver(intent);
+                        selectImageActivityResultLauncher.launch(intent);
                     }
                 });
-                final AppAlertDialog.Builder builder = new AppAlertDialog.Builder(mContext,R.style.Theme_AppCompat_Light_Dialog_Alert);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(mContext,R.style.Theme_AppCompat_Light_Dialog_Alert);
                 builder.setView(vv); // 添加自定义View视图
                 builder.setTitle("请简要说明不通过原因");
                 builder.setMultiChoiceItems(items, new boolean[]{false, false, false, false, false}, new DialogInterface.OnMultiChoiceClickListener() {
@@ -731,7 +731,7 @@ public class AnswerSubmitReviewAdapter extends RecyclerView.Adapter<RecyclerView
         ((ViewHolder)holders).tvPassAnswer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final AppAlertDialog.Builder builder1 = new AppAlertDialog.Builder(mContext,R.style.Theme_AppCompat_Light_Dialog_Alert);
+                final AlertDialog.Builder builder1 = new AlertDialog.Builder(mContext,R.style.Theme_AppCompat_Light_Dialog_Alert);
                 builder1.setTitle("确认信息");
                 builder1.setMessage("您确认审核通过吗？");
                 builder1.setPositiveButton("确认", new DialogInterface.OnClickListener() {

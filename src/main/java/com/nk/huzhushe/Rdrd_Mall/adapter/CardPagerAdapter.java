@@ -16,7 +16,7 @@ import com.nk.huzhushe.Utils.BitmapUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pager over card items. mViews and mData share indexes, and mViews holds a card only while its

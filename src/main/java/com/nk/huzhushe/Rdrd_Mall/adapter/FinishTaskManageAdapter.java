@@ -41,9 +41,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * Adapter for the finished-task answer list. Depending on mTaskType it shows one of two lists:
@@ -711,7 +711,7 @@ public class FinishTaskManageAdapter extends RecyclerView.Adapter<RecyclerView.V
                                             }
                                             // Asks for confirmation before sending the arbitration
                                             // request. Cancelling does nothing.
-                                            AppDialog.Builder builder = new AppDialog.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                                            AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
                                             builder.setTitle("确认消息");
                                             builder.setMessage("您确定对当前提交的任务信息发起仲裁吗？");
                                             builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -776,7 +776,7 @@ public class FinishTaskManageAdapter extends RecyclerView.Adapter<RecyclerView.V
                             public void onClick(View v) {
                                     // Warns that a result already reviewed cannot be changed, then
                                     // asks for confirmation before reporting an exception.
-                                    AppDialog.Builder builder = new AppDialog.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
                                     builder.setTitle("确认消息");
                                     builder.setMessage("1、若您提交的信息有误请及时联系发布人说明情况。\n" +
                                             "2、若发布人已完成审核则无法更改判定结果。\n" +
@@ -1067,7 +1067,7 @@ public class FinishTaskManageAdapter extends RecyclerView.Adapter<RecyclerView.V
                     .build()
                     .execute(new StringCallback() {
                             @Override
-                            public void onError(OkHttpRequest request, Exception e, int id) {
+                            public void onError(Call request, Exception e, int id) {
                                     // A network error is only logged. The user sees no message.
                                     LogUtil.d(TAG, "requestLongTaskInfo onError", true);
                             }

@@ -28,11 +28,11 @@ import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.JsonUtils;
-import unnamed.MessageDialog;
-import unnamed.OkHttpRequest;
+import androidx.appcompat.app.AlertDialog;
+import okhttp3.Call;
 
 /**
  * Lists the owner's goods. Each row's buttons depend on the goods state code, and every row view
@@ -44,7 +44,7 @@ public class GoodsManageAdapter extends RecyclerView.Adapter<GoodsManageAdapter.
     private LayoutInflater mInflater;
     private List<BaiChuangHuiGoods> mDatas;
     private OnItemClickListener mOnItemClickListener = null;
-    private MessageDialog dialog = null;
+    private AlertDialog dialog = null;
 
 
 
@@ -80,8 +80,8 @@ public class GoodsManageAdapter extends RecyclerView.Adapter<GoodsManageAdapter.
         }
         System.out.println("imgurl:" + imgurl);
         CornersTransform transform = new CornersTransform(20);
-        ImageOptions options = new ImageOptions().transform(transform);
-        ImageLoader.with(mContext).load(imgurl).apply(options).into(holder.goods_view);
+        RequestOptions options = new RequestOptions().transform(transform);
+        Glide.with(mContext).load(imgurl).apply(options).into(holder.goods_view);
         holder.goods_title.setText(data.getGoodsName());
         holder.goods_price.setText("￥" + data.getGoodsNowprice());
         // States: "y" listed, "n" pending review, "r" rejected, "o" taken down. Rows are recycled,
@@ -147,7 +147,7 @@ public class GoodsManageAdapter extends RecyclerView.Adapter<GoodsManageAdapter.
                     if (data.getGoodsIsvalid().equals("y")){//已上架
                         ToastUtils.showSafeToast(mContext, "已上架的商品无法直接删除！");
                     }else{
-                        MessageDialog.Builder builder = new MessageDialog.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
                         builder.setTitle("确认消息");
                         builder.setMessage("您确定删除该商品信息吗，删除后不可恢复！");
                         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -279,7 +279,7 @@ public class GoodsManageAdapter extends RecyclerView.Adapter<GoodsManageAdapter.
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int passwordid) {
+                    public void onError(Call request, Exception e, int passwordid) {
                         LogUtil.d(TAG, "DeleteGoods onError", true);
                         // This dismisses the dialog created when delete was tapped.
                         dialog.dismiss();
@@ -319,7 +319,7 @@ public class GoodsManageAdapter extends RecyclerView.Adapter<GoodsManageAdapter.
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int passwordid) {
+                    public void onError(Call request, Exception e, int passwordid) {
                         LogUtil.d(TAG, "upGoods onError", true);
                     }
 
@@ -352,7 +352,7 @@ public class GoodsManageAdapter extends RecyclerView.Adapter<GoodsManageAdapter.
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int passwordid) {
+                    public void onError(Call request, Exception e, int passwordid) {
                         LogUtil.d(TAG, "downGoods onError", true);
                         // Of the three requests, only this one shows a toast on a network error.
                         ToastUtils.showSafeToast(mContext, "网络异常！");

@@ -17,8 +17,8 @@ import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import unnamed.kd0;
-import unnamed.p40;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 /**
  * Rows show orders from the caller's list, which this adapter shares and edits in place. Clicks go
@@ -111,8 +111,8 @@ public class GoodsOrderManageAdapter extends RecyclerView.Adapter<GoodsOrderMana
             imgurl=array[0];
         }
         System.out.println("imgurl:"+imgurl);
-        kd0 imageOptions = new kd0().o0(new CornersTransform(20));
-        p40.t(mContext).m(imgurl).a(imageOptions).E0(viewHolder.order_view);
+        RequestOptions imageOptions = new RequestOptions().transform(new CornersTransform(20));
+        Glide.with(mContext).load(imgurl).apply(imageOptions).into(viewHolder.order_view);
 
         viewHolder.order_title.setText(data.getGoodsName());
         viewHolder.order_activity.setText(data.getGoodsActivity());

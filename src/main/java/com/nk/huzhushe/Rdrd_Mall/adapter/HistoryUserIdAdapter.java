@@ -8,7 +8,7 @@ import com.nk.huzhushe.R;
 
 import java.util.List;
 
-import unnamed.a0;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.ye0;
 import unnamed.ze0;
 
@@ -18,7 +18,7 @@ import unnamed.ze0;
 public class HistoryUserIdAdapter extends ye0<String, ze0> {
     private int position = -1;
     private List<String> mDatas;
-    private a0 dialog;
+    private AlertDialog dialog;
     public HistoryUserIdAdapter(List<String> data) {
         super(R.layout.item_userid, data);
         mDatas=data;

@@ -28,9 +28,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.CustomDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * Adapter for answers to long tasks: shows each answer's state, lets the task creator pass or fail
@@ -44,7 +44,7 @@ public class LongExcSubmitManageAdapter extends RecyclerView.g<LongExcSubmitMana
     private Context mContext;
     public SimpleDateFormat dateFormat = new SimpleDateFormat(
             "yyyy-MM-dd HH:mm:ss");
-    private CustomDialog dialog;
+    private AlertDialog dialog;
     public LongExcSubmitManageAdapter(List<TaskCenterLongAnswer> datas, Context context){
         this.mDatas=datas;
         this.mContext = context;
@@ -70,7 +70,7 @@ public class LongExcSubmitManageAdapter extends RecyclerView.g<LongExcSubmitMana
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         ToastUtils.showSafeToast(mContext, "网络异常，请稍后重试");
                     }
 
@@ -282,7 +282,7 @@ public class LongExcSubmitManageAdapter extends RecyclerView.g<LongExcSubmitMana
                         @Override
                         public void onClick(View view) {
 
-                            CustomDialog.Builder builder = new CustomDialog.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
                             builder.setTitle("异常参与处理");
                             builder.setMessage("您确定不通过该次提交吗？");
                             builder.setPositiveButton("确认",
@@ -315,7 +315,7 @@ public class LongExcSubmitManageAdapter extends RecyclerView.g<LongExcSubmitMana
                         public void onClick(View view) {
 
 
-                            CustomDialog.Builder builder = new CustomDialog.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
                             builder.setTitle("异常参与处理");
                             builder.setMessage("您确定通过该次提交吗，确认后相应参与酬劳将会直接进入对方账户！");
                             builder.setPositiveButton("确认",

@@ -19,7 +19,7 @@ import com.nk.huzhushe.rdrdtiktop.view.CircleImageView;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * RecyclerView adapter over a caller-owned list of TaskCenterLong rows. Each bind reads the local
@@ -231,7 +231,7 @@ public class LongTaskAdapter extends RecyclerView.Adapter<LongTaskAdapter.ViewHo
                 true);
 
 
-        ImageLoader.with(mContext).load(ivViewUrl).into(holder.ivView);
+        Glide.with(mContext).load(ivViewUrl).into(holder.ivView);
 
         holder.tvTextTitle.setText(tvTextTitle);
         holder.tvTaskType.setText(tvTaskType);

@@ -13,7 +13,7 @@ import com.nk.huzhushe.Rdrd_Mall.bean.LongTaskAttribute;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * List adapter showing each LongTaskAttribute's image, name and unit price.
@@ -81,7 +81,7 @@ public class LongTaskToppingAdapter extends BaseAdapter {
         String name = itemList.get(position).getAttributeName();
         int mLongTaskLimitPrice = itemList.get(position).getAttributeUnitprice();
 
-        ImageLoader.with(context).load(itemimg).into(datalist.mLongTaskToppingImage);
+        Glide.with(context).load(itemimg).into(datalist.mLongTaskToppingImage);
         datalist.mNameTextView.setText(name);
         datalist.mLongTaskLimitPrice.setText(String.valueOf(mLongTaskLimitPrice));
 

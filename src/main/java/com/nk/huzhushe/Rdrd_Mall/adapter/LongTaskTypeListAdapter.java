@@ -13,7 +13,7 @@ import com.nk.huzhushe.Rdrd_Mall.bean.LongTaskType;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * List adapter showing each LongTaskType's image, name and minimum unit price.
@@ -77,7 +77,7 @@ public class LongTaskTypeListAdapter extends BaseAdapter {
         String name = itemList.get(position).getTypeName();
         int mLongTaskLimitPrice = itemList.get(position).getTypeUnitprice();
 
-        ImageLoader.with(context).load(itemList.get(position).getTypeImg()).into(datalist.ivCategory);
+        Glide.with(context).load(itemList.get(position).getTypeImg()).into(datalist.ivCategory);
         datalist.mNameTextView.setText(name);
         // The price is shown as a lower bound, e.g. 5 renders as "≥5".
         datalist.mLongTaskLimitPrice.setText("≥"+String.valueOf(mLongTaskLimitPrice));

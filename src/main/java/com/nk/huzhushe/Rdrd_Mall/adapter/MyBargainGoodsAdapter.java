@@ -17,8 +17,8 @@ import com.nk.huzhushe.Rdrd_Mall.widget.CornersTransform;
 
 import java.util.List;
 
-import unnamed.kd0;
-import unnamed.p40;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for the bargain goods list. The list passed in is held as is, not copied, so clearData
@@ -105,7 +105,7 @@ public class MyBargainGoodsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             goodsTitleimgurl = goodsTitleimgurl.split("#")[0];
         }
         if (viewHolder instanceof ViewHolder) {
-            p40.t(this.mContext).m(goodsTitleimgurl).a(new kd0().o0(new CornersTransform(20))).E0(((ViewHolder) viewHolder).iv_view);
+            Glide.with(this.mContext).load(goodsTitleimgurl).apply(new RequestOptions().transform(new CornersTransform(20))).into(((ViewHolder) viewHolder).iv_view);
             ((ViewHolder) viewHolder).text_title.setText(data.getGoodsName());
             ((ViewHolder) viewHolder).bargain_price.setText("已砍：" + data.getBargainPrice());
             // Types 0 to 3 each set their own label, background and text color, and any other

@@ -12,7 +12,7 @@ import com.nk.huzhushe.R;
 
 import java.util.ArrayList;
 
-import unnamed.i6;
+import androidx.core.content.ContextCompat;
 
 /**
  * Single-choice list of cash-out amounts. The chosen value goes into the static cashout_nowcash,
@@ -65,11 +65,11 @@ public class MyCashOutAdapter extends RecyclerView.Adapter<MyCashOutAdapter.Base
                 // don't keep an old selection.
                 if (getAdapterPosition() == MyCashOutAdapter.this.lastPressIndex) {
                     this.tv.setSelected(true);
-                    this.tv.setTextColor(i6.b(this.itemView.getContext(), R.color.red));
+                    this.tv.setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.red));
                     return;
                 }
                 this.tv.setSelected(false);
-                this.tv.setTextColor(i6.b(this.itemView.getContext(), R.color.grey));
+                this.tv.setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.grey));
             }
         }
     }

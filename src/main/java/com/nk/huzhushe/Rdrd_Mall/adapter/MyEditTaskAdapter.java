@@ -17,8 +17,8 @@ import com.nk.huzhushe.rdrdtiktop.view.CircleImageView;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import unnamed.kd0;
-import unnamed.p40;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for MomentMsg rows. The list is held, not copied, so clearData and addData change the
@@ -42,7 +42,7 @@ public class MyEditTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Built once and reused for every avatar load instead of per bind.
      */
-    public kd0 options = (kd0) ((kd0) new kd0().c0(R.mipmap.head_bg).n(R.mipmap.github).d().b0(300, 300)).o0(new CornersTransform(20));
+    public RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.mipmap.head_bg).error(R.mipmap.github).centerCrop().override(300, 300)).transform(new CornersTransform(20));
 
     /**
      * The same holder serves both layouts used below. Each layout must contain all four ids, or
@@ -133,7 +133,7 @@ public class MyEditTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             data.getMoment_commentnum().intValue();
             data.getMoment_collectionnum().intValue();
             // Every avatar uses the shared options, so all rows get the same look.
-            p40.t(this.mContext).m(creatuser_headimg).a(this.options).E0(((ViewHolder) viewHolder).ivHeadImage);
+            Glide.with(this.mContext).load(creatuser_headimg).apply(this.options).into(((ViewHolder) viewHolder).ivHeadImage);
             ((ViewHolder) viewHolder).tvNickName.setText(creatuser_nickname);
             ((ViewHolder) viewHolder).tvShareIntro.setText(moment_text);
             moment_imgurl.equals("");

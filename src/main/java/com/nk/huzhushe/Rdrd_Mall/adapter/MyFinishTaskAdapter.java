@@ -29,9 +29,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.AlertDialogHelper;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * Adapter for the user's submitted task answers. The answer type string, "0" to "9", decides the
@@ -79,7 +79,7 @@ public class MyFinishTaskAdapter extends RecyclerView.Adapter<MyFinishTaskAdapte
 		OkHttpUtils.post().url(EnjoyshopApplication.UsableUrl + "answerarbitration").addParams("answerid", tca.getAnswerId()).addParams("answertype", tca.getAnswerType()).build().execute(new StringCallback() {
 
 			@Override
-			public void onError(OkHttpRequest request, Exception e, int id) {
+			public void onError(Call request, Exception e, int id) {
 				LogUtil.d(TAG, "stoptask onError", true);
 				ToastUtils.showSafeToast(mContext, "网络异常，请稍后重试");
 			}
@@ -321,7 +321,7 @@ public class MyFinishTaskAdapter extends RecyclerView.Adapter<MyFinishTaskAdapte
 				}
 				// The request is only sent after the user confirms in this dialog; cancelling does
 				// nothing.
-				AlertDialogHelper.Builder builder = new AlertDialogHelper.Builder(mContext,R.style.Theme_AppCompat_Light_Dialog_Alert);
+				AlertDialog.Builder builder = new AlertDialog.Builder(mContext,R.style.Theme_AppCompat_Light_Dialog_Alert);
 				builder.setTitle("确认消息");
 				builder.setMessage("您确定对当前提交的任务信息发起仲裁吗？");
 				builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {

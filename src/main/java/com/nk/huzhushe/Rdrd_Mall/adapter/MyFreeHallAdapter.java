@@ -61,12 +61,12 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.CommentDialog;
-import unnamed.DialogBuilder;
-import unnamed.ImageLoader;
+import androidx.appcompat.app.AlertDialog;
+import com.bumptech.glide.Glide;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
-import unnamed.RequestOptions;
-import unnamed.ResultHandler;
+import okhttp3.Call;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.activity.result.ActivityResultLauncher;
 
 public class MyFreeHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
 
@@ -91,7 +91,7 @@ public class MyFreeHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private LayoutInflater mInflater;
 
     public GridViewAddImgesNumAdpter gridViewAddImgesAdpter = null;
-    public ResultHandler<Intent> selectImageActivityResultLauncher = null;
+    public ActivityResultLauncher<Intent> selectImageActivityResultLauncher = null;
 
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -123,7 +123,7 @@ public class MyFreeHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private String username = EnjoyshopApplication.getInstance().getUser_2() == null ? "" : EnjoyshopApplication.getInstance().getUser_2().getUsername().trim();
 
-    public MyFreeHallAdapter(List<MomentMsg> mDatas, Context context, GridViewAddImgesNumAdpter gridViewAddImgesAdpter, ResultHandler<Intent> selectImageActivityResultLauncher) {
+    public MyFreeHallAdapter(List<MomentMsg> mDatas, Context context, GridViewAddImgesNumAdpter gridViewAddImgesAdpter, ActivityResultLauncher<Intent> selectImageActivityResultLauncher) {
         this.mData = new ArrayList<>();
         this.mDatas = mDatas;
         this.mContext = context;
@@ -169,7 +169,7 @@ public class MyFreeHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "delItem onError", true);
                         ToastUtils.showSafeToast(mContext, "网络异常");
                     }
@@ -259,11 +259,11 @@ public class MyFreeHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // Any cell of the report image grid opens the image picker. The result is
                         // handled by whoever owns the launcher.
                         Intent intent = new Intent(mContext, ImageGridActivity.class);
-                        selectImageActivityResultLauncher.deliver(intent);//启动图片选择器
+                        selectImageActivityResultLauncher.launch(intent);//启动图片选择器
                     }
                 });
                 Dialog dialog;
-                DialogBuilder.Builder builder = new DialogBuilder.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
                 builder.setView(dialogView);
                 builder.setTitle("请简要说明举报原因");
                 // Index i of this array and of items matches isselect_i in the listener below.
@@ -537,7 +537,7 @@ public class MyFreeHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 g_holder.tvDelItem.setVisibility(View.GONE);
             }
 
-            ImageLoader.with(mContext)
+            Glide.with(mContext)
                     .load(headimg)
                     .apply(options)
                     .into(g_holder.ivHeadImage);
@@ -614,7 +614,7 @@ public class MyFreeHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onClick(View view) {
                     Dialog normalDialog;
-                    DialogBuilder.Builder customBuilder = new DialogBuilder.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                    AlertDialog.Builder customBuilder = new AlertDialog.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
                     customBuilder.setTitle("确认消息");
                     customBuilder.setMessage("您确定删除当前动态吗？");
                     customBuilder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -769,7 +769,7 @@ public class MyFreeHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "pushLike onError", true);
                         ToastUtils.showSafeToast(mContext, "网络异常");
                     }

@@ -33,9 +33,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 public class MyLongTaskFinishTaskAdapter extends RecyclerView.Adapter<MyLongTaskFinishTaskAdapter.ViewHolder>
         implements View.OnClickListener {
@@ -353,7 +353,7 @@ public class MyLongTaskFinishTaskAdapter extends RecyclerView.Adapter<MyLongTask
                 }
 
                 // Confirming sends the arbitration request, and cancelling only closes the dialog.
-                DialogBuilder.Builder builder = new DialogBuilder.Builder(mContext,R.style.Theme_AppCompat_Light_Dialog_Alert);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mContext,R.style.Theme_AppCompat_Light_Dialog_Alert);
                 builder.setTitle("确认消息");
                 builder.setMessage("您确定对当前提交的任务信息发起仲裁吗？");
                 builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -392,7 +392,7 @@ public class MyLongTaskFinishTaskAdapter extends RecyclerView.Adapter<MyLongTask
 
 
 
-                DialogBuilder.Builder builder = new DialogBuilder.Builder(mContext,R.style.Theme_AppCompat_Light_Dialog_Alert);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mContext,R.style.Theme_AppCompat_Light_Dialog_Alert);
                 builder.setTitle("确认消息");
                 builder.setMessage("确认后，您将和发布者直接沟通，24小时内发布者会重新审核您的提交信息");
                 builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -453,7 +453,7 @@ public class MyLongTaskFinishTaskAdapter extends RecyclerView.Adapter<MyLongTask
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         ToastUtils.showSafeToast(mContext, "网络异常，请稍后重试");
                     }
 
@@ -494,7 +494,7 @@ public class MyLongTaskFinishTaskAdapter extends RecyclerView.Adapter<MyLongTask
                 .addParams("answertype", tca.getAnswerType())
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(OkHttpRequest request, Exception arg1, int arg2) {
+            public void onError(Call request, Exception arg1, int arg2) {
                 LogUtil.d(TAG, "stoptask onError", true);
                 ToastUtils.showSafeToast(mContext,"网络异常，请稍后重试");
             }
@@ -531,7 +531,7 @@ public class MyLongTaskFinishTaskAdapter extends RecyclerView.Adapter<MyLongTask
         OkHttpUtils.get().url(EnjoyshopApplication.UsableUrl+"LongTaskGetById")
                 .addParams("mainid",targetId)
                 .addParams("username",username).build().execute(new StringCallback() {
-            public void onError(OkHttpRequest request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "requestLongTaskInfo onError", true);
             }
 

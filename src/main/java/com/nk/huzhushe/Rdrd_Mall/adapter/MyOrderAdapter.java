@@ -32,11 +32,11 @@ import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import unnamed.AppAlertDialog;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import androidx.appcompat.app.AlertDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * @Descrp 订单的Adapter,用于绑定我的订单的逻辑
@@ -73,7 +73,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         .execute(
                 new StringCallback() {
                     @Override
-                    public void onError (OkHttpRequest request, Exception e, int id) {
+                    public void onError (Call request, Exception e, int id) {
                         LogUtil.d(TAG, "DeleteOrderInfo onError", true);
                     }
 
@@ -112,7 +112,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e,int id) {
+                    public void onError(Call request, Exception e,int id) {
                         ToastUtils.showSafeToast(mContext, "网络异常");
                         LogUtil.d(TAG, "PushRecGoods onError", true);
                     }
@@ -160,7 +160,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e,int id) {
+                    public void onError(Call request, Exception e,int id) {
                         LogUtil.d(TAG, "RequestGoods onError", true);
                     }
                     // 打开商品详情页面
@@ -341,11 +341,11 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         if (viewHolder instanceof ViewHolder) {
             // 圆角图片
-            ImageOptions requestOptions = new ImageOptions().transform(new CornersTransform(20));
+            RequestOptions requestOptions = new RequestOptions().transform(new CornersTransform(20));
 
             ViewHolder holder = (ViewHolder) viewHolder;
             holder.goods_owner.setText(StringUtils.getHideAccount(data.getGoodsOwner()));
-            ImageLoader.with(mContext)
+            Glide.with(mContext)
                     .load(url)
                     .apply(requestOptions)
                     .into(holder.iv_view);
@@ -407,7 +407,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 @Override
                 public void onClick(View view) {
-                    AppAlertDialog.Builder builder = new AppAlertDialog.Builder(mContext,
+                    AlertDialog.Builder builder = new AlertDialog.Builder(mContext,
                             R.style.Theme_AppCompat_Light_Dialog_Alert);
                     builder.setTitle("确认删除此订单？");
                     builder.setMessage("删除后相关信息将无法再查看");
@@ -473,7 +473,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if(data.getOrderType() == 4 || data.getOrderType() == 5){
                         ToastUtils.showSafeToast(mContext, "该订单已确认收货！");
                     }else{
-                        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(mContext,
+                        AlertDialog.Builder builder = new AlertDialog.Builder(mContext,
                                 R.style.Theme_AppCompat_Light_Dialog_Alert);
                         builder.setTitle("确认收货消息");
                         builder.setMessage("为保障您的售后权益，请收到货确认无误后，再确认收货哦！");

@@ -32,9 +32,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.CustomDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * Lists TaskCenterLong items with their status, counts and a set of action buttons chosen by the
@@ -275,7 +275,7 @@ public class MyPushLongTaskAdapter extends RecyclerView.Adapter<MyPushLongTaskAd
             public void onClick(View v) {
                 // Only the empty string counts as no password here.
                 if (!"".equals(data.getTaskPassword())) {
-                    CustomDialog.Builder builder = new CustomDialog.Builder(mContext,R.style.Theme_AppCompat_Light_Dialog_Alert);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(mContext,R.style.Theme_AppCompat_Light_Dialog_Alert);
                     builder.setTitle("口令");
                     builder.setMessage(data.getTaskPassword());
                     builder.setPositiveButton("复制", new DialogInterface.OnClickListener() {
@@ -304,7 +304,7 @@ public class MyPushLongTaskAdapter extends RecyclerView.Adapter<MyPushLongTaskAd
         mViewHolder.task_stop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CustomDialog.Builder builder = new CustomDialog.Builder(mContext,R.style.Theme_AppCompat_Light_Dialog_Alert);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mContext,R.style.Theme_AppCompat_Light_Dialog_Alert);
                 builder.setTitle("确认消息");
                 builder.setMessage("您确定停止当前任务吗？");
                 builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -358,7 +358,7 @@ public class MyPushLongTaskAdapter extends RecyclerView.Adapter<MyPushLongTaskAd
         mViewHolder.task_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CustomDialog.Builder builder = new CustomDialog.Builder(mContext,R.style.Theme_AppCompat_Light_Dialog_Alert);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mContext,R.style.Theme_AppCompat_Light_Dialog_Alert);
                 builder.setTitle("确认消息");
                 builder.setMessage("您确定要取消未审核任务吗？");
                 builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -407,7 +407,7 @@ public class MyPushLongTaskAdapter extends RecyclerView.Adapter<MyPushLongTaskAd
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "stoptask onError", true);
                     }
                     @Override
@@ -445,7 +445,7 @@ public class MyPushLongTaskAdapter extends RecyclerView.Adapter<MyPushLongTaskAd
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getTaskWithMainid onError", true);
                         ToastUtils.showSafeToast(mContext,"网络异常");
                     }
@@ -462,7 +462,7 @@ public class MyPushLongTaskAdapter extends RecyclerView.Adapter<MyPushLongTaskAd
                         // task.
                         tcl = JsonUtils.fromJson(response.trim(), TaskCenterLong.class);
                         if (!"".equals(tcl.getTaskPassword())) {
-                            CustomDialog.Builder builder = new CustomDialog.Builder(mContext,R.style.Theme_AppCompat_Light_Dialog_Alert);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(mContext,R.style.Theme_AppCompat_Light_Dialog_Alert);
                             builder.setTitle("口令");
                             builder.setMessage(tcl.getTaskPassword());
                             builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -500,7 +500,7 @@ public class MyPushLongTaskAdapter extends RecyclerView.Adapter<MyPushLongTaskAd
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG,"stoptask onError",true);
                         ToastUtils.showSafeToast(mContext,"网络异常，请稍后重试");
                     }

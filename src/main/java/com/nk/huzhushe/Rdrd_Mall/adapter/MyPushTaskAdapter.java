@@ -32,9 +32,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.AlertDialogs;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 public class MyPushTaskAdapter extends RecyclerView.Adapter<MyPushTaskAdapter.ViewHolder> implements View.OnClickListener{
     /**
@@ -325,7 +325,7 @@ public class MyPushTaskAdapter extends RecyclerView.Adapter<MyPushTaskAdapter.Vi
             public void onClick(View v) {
                 //复制口令值
                 if(!"".equals(data.getMainPassword())){
-                    AlertDialogs.Builder builder = new AlertDialogs.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
                     builder.setTitle("口令");
                     builder.setMessage(data.getMainPassword());
                     builder.setPositiveButton("复制", new DialogInterface.OnClickListener() {
@@ -354,7 +354,7 @@ public class MyPushTaskAdapter extends RecyclerView.Adapter<MyPushTaskAdapter.Vi
         mViewHolder.task_stop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialogs.Builder builder = new AlertDialogs.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
                 builder.setTitle("确认消息");
                 builder.setMessage("您确定停止当前任务吗？");
                 builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -403,7 +403,7 @@ public class MyPushTaskAdapter extends RecyclerView.Adapter<MyPushTaskAdapter.Vi
         mViewHolder.task_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialogs.Builder builder = new AlertDialogs.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
                 builder.setTitle("确认消息");
                 builder.setMessage("您确定要取消未审核任务吗？");
                 builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -471,7 +471,7 @@ public class MyPushTaskAdapter extends RecyclerView.Adapter<MyPushTaskAdapter.Vi
                 .build()
                 .execute(new StringCallback() {
                              @Override
-                             public void onError(OkHttpRequest request, Exception e, int id) {
+                             public void onError(Call request, Exception e, int id) {
                                  LogUtil.d(TAG, "stoptask onError", true);
                                  ToastUtils.showSafeToast(mContext,"网络异常，请稍后重试");
                              }
@@ -515,7 +515,7 @@ public class MyPushTaskAdapter extends RecyclerView.Adapter<MyPushTaskAdapter.Vi
                 .build()
                 .execute(new StringCallback() {
                              @Override
-                             public void onError(OkHttpRequest request, Exception e, int id) {
+                             public void onError(Call request, Exception e, int id) {
                                  LogUtil.d(TAG, "stoptask onError", true);
                              }
 
@@ -551,7 +551,7 @@ public class MyPushTaskAdapter extends RecyclerView.Adapter<MyPushTaskAdapter.Vi
                 .build()
                 .execute(new StringCallback() {
                              @Override
-                             public void onError(OkHttpRequest request, Exception e, int id) {
+                             public void onError(Call request, Exception e, int id) {
                                  LogUtil.d(TAG, "getTaskWithMainid onError", true);
                                  ToastUtils.showSafeToast(mContext,"网络异常");
                              }
@@ -569,7 +569,7 @@ public class MyPushTaskAdapter extends RecyclerView.Adapter<MyPushTaskAdapter.Vi
 
                                      if(!"".equals(tcm.getMainPassword())){
 
-                                         AlertDialogs.Builder builder = new AlertDialogs.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                                         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
                                          builder.setTitle("口令");
                                          builder.setMessage(tcm.getMainPassword());
                                          builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {

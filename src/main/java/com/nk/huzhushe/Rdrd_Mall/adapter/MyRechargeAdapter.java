@@ -12,7 +12,7 @@ import com.nk.huzhushe.R;
 
 import java.util.ArrayList;
 
-import unnamed.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Recharge option list with two row layouts. Rows of type 1001 are tappable amounts, one of which
@@ -126,10 +126,10 @@ public class MyRechargeAdapter  extends RecyclerView.Adapter<MyRechargeAdapter.B
                 // the last tapped position. Every other row is grey.
                 if (position==lastPressIndex){
                     tv. setSelected(true);
-                    tv.setTextColor(ContextCompatHelper.getColor(itemView.getContext(),R.color.red));
+                    tv.setTextColor(ContextCompat.getColor(itemView.getContext(),R.color.red));
                 }else {
                     tv. setSelected(false);
-                    tv.setTextColor(ContextCompatHelper.getColor(itemView.getContext(),R.color.grey));
+                    tv.setTextColor(ContextCompat.getColor(itemView.getContext(),R.color.grey));
 
                 }
 

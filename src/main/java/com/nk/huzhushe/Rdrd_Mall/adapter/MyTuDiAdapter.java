@@ -26,9 +26,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.DialogHelper;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.JsonUtils;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 
 /**
  * Lists Sys_login records, one row each. A row tap is reported to the listener with the position
@@ -162,7 +162,7 @@ public class MyTuDiAdapter extends RecyclerView.Adapter<MyTuDiAdapter.ViewHolder
                         ToastUtils.showSafeToast(mContext, "仅未结算徒弟可以申请结算");
                     }else{
                        String ResDes = "您确定现在结算徒弟积分吗？一名徒弟仅能结算一次，最高可累积到500000积分";
-                       DialogHelper.Builder builder = new DialogHelper.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                       AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
                        builder.setTitle("确认消息");
                        builder.setMessage(ResDes);
                        builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -208,7 +208,7 @@ public class MyTuDiAdapter extends RecyclerView.Adapter<MyTuDiAdapter.ViewHolder
                 .execute(new StringCallback() {
 
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG,"PushSettleInfo onError",true);
                     }
 

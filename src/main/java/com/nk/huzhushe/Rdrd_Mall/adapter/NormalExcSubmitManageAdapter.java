@@ -27,9 +27,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.a0;
-import unnamed.jq;
-import unnamed.p13;
+import androidx.appcompat.app.AlertDialog;
+import com.alibaba.fastjson.JSON;
+import okhttp3.Call;
 
 /**
  * Lists exception submissions on tasks the current user created. From each row the creator can
@@ -42,7 +42,7 @@ public class NormalExcSubmitManageAdapter extends RecyclerView.Adapter<NormalExc
     private LayoutInflater mInflater;
     private Context mContext;
     private OnItemClickListener mOnItemClickListener = null;
-    private  a0 dialog;
+    private  AlertDialog dialog;
 
     /**
      * Shared by every row; it formats in the device's default time zone.
@@ -85,7 +85,7 @@ public class NormalExcSubmitManageAdapter extends RecyclerView.Adapter<NormalExc
                 .execute(new com.nk.huzhushe.Utils.okhttputils.callback.StringCallback() {
 
                     @Override
-                    public void onError(p13 request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
 
                         ToastUtils.showSafeToast(mContext, "网络异常，请稍后重试");
                     }
@@ -195,7 +195,7 @@ public class NormalExcSubmitManageAdapter extends RecyclerView.Adapter<NormalExc
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final TaskCenterAnswer tmp_tca=getData(position);
 
-        String str= jq.s(tmp_tca);
+        String str= JSON.toJSONString(tmp_tca);
         System.out.println(TAG+"str:"+str);
         System.out.println("TaskCenterMain getTaskId:"+tmp_tca.getTaskId()+
                 "  getAnswerCreat:"+tmp_tca.getAnswerCreat()+
@@ -296,10 +296,10 @@ public class NormalExcSubmitManageAdapter extends RecyclerView.Adapter<NormalExc
         holder.tvAnswerNopass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a0.a builder = new a0.a(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
-                builder.l("异常参与处理");
-                builder.f("您确定不通过该次提交吗？");
-                builder.j("确认",
+                AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                builder.setTitle("异常参与处理");
+                builder.setMessage("您确定不通过该次提交吗？");
+                builder.setPositiveButton("确认",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog,
@@ -310,7 +310,7 @@ public class NormalExcSubmitManageAdapter extends RecyclerView.Adapter<NormalExc
                             }
                         });
 
-                builder.h("取消",
+                builder.setNegativeButton("取消",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog,
@@ -319,7 +319,7 @@ public class NormalExcSubmitManageAdapter extends RecyclerView.Adapter<NormalExc
                         });
 
                 // Only the most recently shown dialog from any row is kept in this field.
-                dialog = builder.a();
+                dialog = builder.create();
                 dialog.show();
             }
         });
@@ -328,10 +328,10 @@ public class NormalExcSubmitManageAdapter extends RecyclerView.Adapter<NormalExc
         holder.tvAnswerPass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a0.a builder = new a0.a(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
-                builder.l("异常参与处理");
-                builder.f("您确定通过该次提交吗，确认后相应参与酬劳将会直接进入对方账户！");
-                builder.j("确认",
+                AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                builder.setTitle("异常参与处理");
+                builder.setMessage("您确定通过该次提交吗，确认后相应参与酬劳将会直接进入对方账户！");
+                builder.setPositiveButton("确认",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog,
@@ -342,7 +342,7 @@ public class NormalExcSubmitManageAdapter extends RecyclerView.Adapter<NormalExc
                             }
                         });
 
-                builder.h("取消",
+                builder.setNegativeButton("取消",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog,
@@ -350,7 +350,7 @@ public class NormalExcSubmitManageAdapter extends RecyclerView.Adapter<NormalExc
                             }
                         });
 
-                dialog = builder.a();
+                dialog = builder.create();
                 dialog.show();
             }
         });
@@ -379,7 +379,7 @@ public class NormalExcSubmitManageAdapter extends RecyclerView.Adapter<NormalExc
                     Bundle bundle = new Bundle();
                     // The detail screen gets the whole answer as the string from jq.s, under the
                     // key "task".
-                    String taskstr = jq.s(tmp_tca);
+                    String taskstr = JSON.toJSONString(tmp_tca);
                     bundle.putString("task", taskstr);
                     System.out.println("taskstr:" + taskstr);
                     intent.putExtras(bundle);

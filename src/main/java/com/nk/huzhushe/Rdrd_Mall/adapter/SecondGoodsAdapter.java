@@ -18,9 +18,9 @@ import com.nk.huzhushe.Rdrd_Mall.widget.CornersTransform;
 
 import java.util.List;
 
-import unnamed.ImageOptions;
-import unnamed.ImageRequestManager;
-import unnamed.ImageRequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /* 二手交易
 *
@@ -113,8 +113,8 @@ public class SecondGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (holder instanceof ViewHolder) {
             // Rounded corners come from CornersTransform(20), applied before loading into iv_view.
-            ImageOptions imageOptions = new ImageOptions().transform(new CornersTransform(20));// 圆角
-            ImageRequestBuilder builder = ImageRequestManager.with(mContext).load(titleimgurl).apply(imageOptions);
+            RequestOptions imageOptions = new RequestOptions().transform(new CornersTransform(20));// 圆角
+            RequestBuilder builder = Glide.with(mContext).load(titleimgurl).apply(imageOptions);
             builder.into(((ViewHolder) holder).iv_view);
             ((ViewHolder) holder).text_title.setText(hotrecInfo.getGoodsName());
             ((ViewHolder) holder).activity_info.setText(hotrecInfo.getGoodsActivity());

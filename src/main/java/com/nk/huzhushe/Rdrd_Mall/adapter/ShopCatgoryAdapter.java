@@ -11,8 +11,8 @@ import java.util.List;
 
 import unnamed.BaseItemAdapter;
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Adapter for shop campaign cards. Item types 0 and 1 use the same layout and are bound the same
@@ -22,7 +22,7 @@ public class ShopCatgoryAdapter extends BaseItemAdapter<ShopCampaignBean, BaseVi
     /**
      * One options instance, with corner value 30, is applied to every image this adapter loads.
      */
-    public ImageOptions options = new ImageOptions().transform(new CornersTransform(30));
+    public RequestOptions options = new RequestOptions().transform(new CornersTransform(30));
 
     public ShopCatgoryAdapter(List<ShopCampaignBean> data) {
         super(data);
@@ -41,9 +41,9 @@ public class ShopCatgoryAdapter extends BaseItemAdapter<ShopCampaignBean, BaseVi
                 holder.setText(R.id.text_title, bean.getTitle());
                 // getCpOne, getCpTwo and getCpThree must all be non-null, since each is
                 // dereferenced for its image URL.
-                ImageLoader.with(EnjoyshopApplication.sContext).load(bean.getCpOne().getImgUrl()).apply(options).into((ImageView) holder.getView(R.id.imgview_big));
-                ImageLoader.with(EnjoyshopApplication.sContext).load(bean.getCpTwo().getImgUrl()).apply(options).into((ImageView) holder.getView(R.id.imgview_small_top));
-                ImageLoader.with(EnjoyshopApplication.sContext).load(bean.getCpThree().getImgUrl()).apply(options).into((ImageView) holder.getView(R.id.imgview_small_bottom));
+                Glide.with(EnjoyshopApplication.sContext).load(bean.getCpOne().getImgUrl()).apply(options).into((ImageView) holder.getView(R.id.imgview_big));
+                Glide.with(EnjoyshopApplication.sContext).load(bean.getCpTwo().getImgUrl()).apply(options).into((ImageView) holder.getView(R.id.imgview_small_top));
+                Glide.with(EnjoyshopApplication.sContext).load(bean.getCpThree().getImgUrl()).apply(options).into((ImageView) holder.getView(R.id.imgview_small_bottom));
 
                 // These four views are registered for child clicks on each bind.
                 holder.addOnClickListener(R.id.imgview_big);
@@ -53,9 +53,9 @@ public class ShopCatgoryAdapter extends BaseItemAdapter<ShopCampaignBean, BaseVi
                 break;
             case 1:
                 holder.setText(R.id.text_title, bean.getTitle());
-                ImageLoader.with(EnjoyshopApplication.sContext).load(bean.getCpOne().getImgUrl()).apply(options).into((ImageView) holder.getView(R.id.imgview_big));
-                ImageLoader.with(EnjoyshopApplication.sContext).load(bean.getCpTwo().getImgUrl()).apply(options).into((ImageView) holder.getView(R.id.imgview_small_top));
-                ImageLoader.with(EnjoyshopApplication.sContext).load(bean.getCpThree().getImgUrl()).apply(options).into((ImageView) holder.getView(R.id.imgview_small_bottom));
+                Glide.with(EnjoyshopApplication.sContext).load(bean.getCpOne().getImgUrl()).apply(options).into((ImageView) holder.getView(R.id.imgview_big));
+                Glide.with(EnjoyshopApplication.sContext).load(bean.getCpTwo().getImgUrl()).apply(options).into((ImageView) holder.getView(R.id.imgview_small_top));
+                Glide.with(EnjoyshopApplication.sContext).load(bean.getCpThree().getImgUrl()).apply(options).into((ImageView) holder.getView(R.id.imgview_small_bottom));
 
                 holder.addOnClickListener(R.id.imgview_big);
                 holder.addOnClickListener(R.id.imgview_small_top);

@@ -19,7 +19,7 @@ import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.utils.ToastUtils;
 
 import unnamed.BarHelper;
-import unnamed.ImmersionFragment;
+import com.gyf.immersionbar.components.ImmersionFragment;
 
 /**
  * Fragment base that keeps one root view for its whole lifetime. Once the view exists, it binds it

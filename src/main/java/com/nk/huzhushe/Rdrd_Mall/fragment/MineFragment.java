@@ -77,15 +77,15 @@ import java.util.List;
 import unnamed.BaseQuickAdapter;
 import unnamed.BannerImageLoader;
 import unnamed.BarHelper;
-import unnamed.CommonDialog;
-import unnamed.ContextCompatHelper;
-import unnamed.GlideRequests;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
 import unnamed.JsonUtils;
 import unnamed.MaterialRefreshListener;
-import unnamed.OkHttpRequest;
+import okhttp3.Call;
 import unnamed.OnBannerClickListener;
-import unnamed.RequestOptions;
-import unnamed.TransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFragment implements View.OnClickListener, DrawerLayout.DrawerListener{
     @BindView(R.id.personal_home_logout)
@@ -238,7 +238,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                     return;
                 }
 
-                CommonDialog.Builder dialogBuilder = new CommonDialog.Builder(getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
                 dialogBuilder.setTitle("确认消息");
                 dialogBuilder.setMessage("您确定注销当前互助社账号吗，注销后相关数据会被清空，同时将无法重新注册账号？");
                 dialogBuilder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -313,7 +313,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                 myPopuWindow.show();
                 break;
             case R.id.nav_logout:
-                CommonDialog.Builder dialogBuilder1 = new CommonDialog.Builder(getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
+                AlertDialog.Builder dialogBuilder1 = new AlertDialog.Builder(getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
                 dialogBuilder1.setTitle("确认消息");
                 dialogBuilder1.setMessage("您确定退出互助社吗？");
                 dialogBuilder1.setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -342,7 +342,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                     return;
                 }
 
-                CommonDialog.Builder dialogBuilder_logout = new CommonDialog.Builder(getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
+                AlertDialog.Builder dialogBuilder_logout = new AlertDialog.Builder(getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
                 dialogBuilder_logout.setTitle("确认消息");
                 dialogBuilder_logout.setMessage("您确定退出互助社吗？");
                 dialogBuilder_logout.setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -424,7 +424,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
         //设置图片加载器
         mBanner.setImageLoader(new GlideImageLoader());
         requestBannerData();
-        GlideRequests.with(this)
+        Glide.with(this)
                 .asBitmap()
                 .placeholder(getResources().getDrawable(R.mipmap.head_bg1))
                 .apply(new RequestOptions().error(R.mipmap.head_bg1))
@@ -482,7 +482,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "requestUserData onError", true);
                     }
 
@@ -510,8 +510,8 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                                 User suser = enjoyshopApplication.getUser();
                                 suser.setLogo_url(sl.getHeadimg());
                                 EnjoyshopApplication.getInstance().putUser(suser,"YOUR_USER_STORE_KEY");
-                                GlideRequests.with(getActivity()).load(sl.getHeadimg()).into(mImageHead);
-                                GlideRequests.with(getActivity()).load(sl.getHeadimg()).into(ivDrawerheadimage);
+                                Glide.with(getActivity()).load(sl.getHeadimg()).into(mImageHead);
+                                Glide.with(getActivity()).load(sl.getHeadimg()).into(ivDrawerheadimage);
                                 if(isfresh){
                                     mRefreshLaout.finishRefresh();
                                     isfresh = false;
@@ -632,7 +632,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
         myPopuWindow_cashout = new MyPopuWindow(getActivity(), contentView_cashout,currentpointview);
     }
 
-    private CommonDialog dialog;
+    private AlertDialog dialog;
 
     private void CancleAccount(){
         if(EnjoyshopApplication.getInstance().getUser() != null) {
@@ -643,7 +643,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(OkHttpRequest request, Exception e, int id) {
+                        public void onError(Call request, Exception e, int id) {
                             LogUtil.d(TAG, "CancleAccount onError", true);
                         }
 
@@ -880,7 +880,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -934,11 +934,11 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
 
 
     public void transitionAnim(View v,String str) {
-        TransitionOptions mTransition = TransitionOptions.makeSceneTransitionAnimation(
+        ActivityOptionsCompat mTransition = ActivityOptionsCompat.makeSceneTransitionAnimation(
                 getActivity(), v, getString(R.string.trans));
         Intent intent = new Intent(getActivity(), ShowImageActivity.class);
         intent.putExtra("res",str);
-        ContextCompatHelper.startActivity(getActivity(), intent, mTransition.toBundle());
+        ContextCompat.startActivity(getActivity(), intent, mTransition.toBundle());
     }
 
 
@@ -961,8 +961,8 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
             tvHuzhuaccount.setVisibility(View.VISIBLE);
             tvHuzhuaccount.setText("账号："+ StringUtils. getHideAccount(user.getUsername()));
             System.out.println(TAG+"user.getLogo_url():"+user.getLogo_url());
-            GlideRequests.with(getActivity()).load(user.getLogo_url()).into(mImageHead);
-            GlideRequests.with(getActivity()).load(user.getLogo_url()).into(ivDrawerheadimage);
+            Glide.with(getActivity()).load(user.getLogo_url()).into(mImageHead);
+            Glide.with(getActivity()).load(user.getLogo_url()).into(ivDrawerheadimage);
             requestUserData(user);
             personal_home_logout.setVisibility(View.VISIBLE);
             nav_logout.setVisibility(View.VISIBLE);
@@ -984,7 +984,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
         public void displayImage(Context context, Object path, ImageView imageView) {
             RequestOptions options = new RequestOptions()
                     .transform(new CornersTransform(20)); // 设置圆角弧度
-            GlideRequests.with(EnjoyshopApplication.sContext).load(path).apply(options).into(imageView);
+            Glide.with(EnjoyshopApplication.sContext).load(path).apply(options).into(imageView);
         }
     }
     @Override

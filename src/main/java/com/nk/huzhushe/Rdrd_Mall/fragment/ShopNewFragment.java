@@ -45,7 +45,7 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.GoodsManageDialog;
-import unnamed.HttpCall;
+import okhttp3.Call;
 import unnamed.JsonUtils;
 
 /**
@@ -152,7 +152,7 @@ public class ShopNewFragment extends BaseFragment implements View.OnClickListene
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
 
                     }
 
@@ -185,7 +185,7 @@ public class ShopNewFragment extends BaseFragment implements View.OnClickListene
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
 
                     }
 
@@ -216,7 +216,7 @@ public class ShopNewFragment extends BaseFragment implements View.OnClickListene
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtil.e("二级菜单", e + "", true);
 
                     }

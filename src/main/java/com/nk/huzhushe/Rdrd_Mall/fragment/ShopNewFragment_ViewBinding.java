@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.nk.huzhushe.R;
 
-import unnamed.rh;
+import butterknife.internal.Utils;
 
 /**
  * Fills ShopNewFragment's two view fields from source at construction; unbind sets them back to
@@ -21,8 +21,8 @@ public class ShopNewFragment_ViewBinding implements Unbinder {
     public ShopNewFragment_ViewBinding(ShopNewFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = rh.c(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-        target.mFloatingActionButton = rh.c(source, R.id.float_btn_edit, "field 'mFloatingActionButton'", FloatingActionButton.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+        target.mFloatingActionButton = Utils.findRequiredViewAsType(source, R.id.float_btn_edit, "field 'mFloatingActionButton'", FloatingActionButton.class);
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import com.nk.huzhushe.R;
 
-import unnamed.kd0;
-import unnamed.p40;
-import unnamed.x60;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Glide图片加载
@@ -20,35 +20,35 @@ public class GlideUtils {
      * The url is passed on as given, even when null or empty.
      */
     public static void load(Context context, String url, ImageView imageView) {
-        final kd0 options = new kd0()
-                .n(R.drawable.default_head)
-                .k()
-                .j(x60.b);
-        p40.t(context)
-                .m(url)
-                .a(options)
-                .E0(imageView);
+        final RequestOptions options = new RequestOptions()
+                .error(R.drawable.default_head)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
+        Glide.with(context)
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
       /**
        * Same options as load, but a null or empty url loads the default_head drawable instead of
        * the url.
        */
       public static void portrait(Context context, String url, ImageView imageView) {
-        final kd0 options = new kd0()
-                .n(R.drawable.default_head)
-                .k()
-                .j(x60.b);
+        final RequestOptions options = new RequestOptions()
+                .error(R.drawable.default_head)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
         if(TextUtils.isEmpty(url)){
-            p40
-                    .t(context)
-                    .k(R.drawable.default_head)
-                    .a(options)
-                    .E0(imageView);
+            Glide
+                    .with(context)
+                    .load(R.drawable.default_head)
+                    .apply(options)
+                    .into(imageView);
         }else{
-            p40.t(context)
-                    .m(url)
-                    .a(options)
-                    .E0(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .apply(options)
+                    .into(imageView);
         }
 
 

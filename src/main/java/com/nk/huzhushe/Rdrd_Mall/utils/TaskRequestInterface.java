@@ -22,15 +22,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Call;
-import unnamed.Callback;
+import okhttp3.Call;
+import okhttp3.Callback;
 import unnamed.JsonUtils;
-import unnamed.MediaType;
-import unnamed.MultipartBody;
-import unnamed.OkHttpClient;
-import unnamed.Request;
-import unnamed.RequestBody;
-import unnamed.Response;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Sends task-related requests to EnjoyshopApplication.UsableUrl plus an endpoint name. Most
@@ -101,9 +101,9 @@ public class TaskRequestInterface {
         }
 
         OkHttpClient client = new OkHttpClient();
-        MediaType MEDIA_OBJECT_STREAM = MediaType.f("application/octet-stream");
+        MediaType MEDIA_OBJECT_STREAM = MediaType.parse("application/octet-stream");
         MultipartBody.Builder muiltipartBody = new MultipartBody.Builder();
-        muiltipartBody.setType(MultipartBody.g);
+        muiltipartBody.setType(MultipartBody.FORM);
 
 
         // Reviews are sent as plain form fields next to the image parts, with answervalue sent as
@@ -122,9 +122,9 @@ public class TaskRequestInterface {
         }
 
         Request.Builder builder = new Request.Builder();
-        builder.r(url);
-        builder.m(muiltipartBody.build());
-        client.newCall(builder.b()).enqueue(new Callback() {
+        builder.url(url);
+        builder.post(muiltipartBody.build());
+        client.newCall(builder.build()).enqueue(new Callback() {
 
 
 
@@ -144,7 +144,7 @@ public class TaskRequestInterface {
                 // throws.
                 ImageUtil.remove_compressimg(filepaths);
 
-                String string = response.a().q();
+                String string = response.body().string();
                 LogUtil.d(TAG,"requestTaskData onResponse string:"+string.trim(),true);
 
                 // "timeout" goes to onSuccess, not onError, so callers must check the value they
@@ -496,9 +496,9 @@ public class TaskRequestInterface {
     public void uploadFiles(final List<String> list,String jsonstr,String mainType,String url,
                             final HzsResultCallback callback) {
         OkHttpClient client = new OkHttpClient();
-        MediaType MEDIA_OBJECT_STREAM = MediaType.f("application/octet-stream");
+        MediaType MEDIA_OBJECT_STREAM = MediaType.parse("application/octet-stream");
         MultipartBody.Builder muiltipartBody = new MultipartBody.Builder();
-        muiltipartBody.setType(MultipartBody.g);
+        muiltipartBody.setType(MultipartBody.FORM);
 
 
         // The caller's JSON goes under the "postclass" field, next to mainType.
@@ -513,9 +513,9 @@ public class TaskRequestInterface {
         }
 
         Request.Builder builder = new Request.Builder();
-        builder.r(url);
-        builder.m(muiltipartBody.build());
-        client.newCall(builder.b()).enqueue(new Callback() {
+        builder.url(url);
+        builder.post(muiltipartBody.build());
+        client.newCall(builder.build()).enqueue(new Callback() {
 
 
 
@@ -531,7 +531,7 @@ public class TaskRequestInterface {
             public void onResponse(Call call, Response response) {
                 ImageUtil.remove_compressimg(list);
 
-                String string = response.a().q();
+                String string = response.body().string();
                 LogUtil.d(TAG,"requestTaskData onResponse string:"+string.trim(),true);
 
                 // Only "fail" and "success" reach the callback here. Any other reply, including

@@ -3,12 +3,12 @@ package com.nk.huzhushe.fywechat.manager;
 import java.util.List;
 
 import unnamed.JsonUtils;
-import unnamed.TypeUtils2;
+import com.alibaba.fastjson.util.TypeUtils;
 
 public class JsonMananger {
     private static final String tag = JsonMananger.class.getSimpleName();
     static {
-        TypeUtils2.beanCompatible = true;
+        TypeUtils.compatibleWithJavaBean = true;
     }
     public static String beanToJson(Object obj) {
         String json = JsonUtils.toJson(obj);

@@ -4,7 +4,7 @@ import com.nk.huzhushe.R;
 import com.nk.huzhushe.rdrdtiktop.base.BaseActivity;
 import com.nk.huzhushe.rdrdtiktop.fragment.RecommendFragment;
 
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * 播放列表的Activity

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.rdrdtiktop.base.BaseActivity;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class ShowImageActivity extends BaseActivity {
 
@@ -30,7 +30,7 @@ public class ShowImageActivity extends BaseActivity {
         // getStringExtra returns null when the caller passed no "res" extra, and that null goes to
         // the loader.
         String head = getIntent().getStringExtra("res");
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(head)
                 .into(ivHead);
         

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
-import unnamed.BarHideFlag;
+import com.gyf.immersionbar.BarHide;
 import unnamed.BarHelper;
 
 /**
@@ -49,7 +49,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public void hideStatusBar() {
         BarHelper barHelper = BarHelper.with(this);
-        barHelper.hideBar(BarHideFlag.FLAG_HIDE_STATUS_BAR);
+        barHelper.hideBar(BarHide.FLAG_HIDE_STATUS_BAR);
         barHelper.apply();
     }
 

@@ -11,13 +11,13 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.nk.huzhushe.R;
 
-import unnamed.DialogFragmentBase;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import unnamed.BarHelper;
 
 /**
  * 底部弹出窗口的父类
  */
-public class BaseFullBottomSheetFragment extends DialogFragmentBase {
+public class BaseFullBottomSheetFragment extends BottomSheetDialogFragment {
     private FrameLayout bottomSheet;
     public BottomSheetBehavior<FrameLayout> behavior;
 

@@ -7,12 +7,12 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
-import unnamed.FragmentPagerAdapterBase;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * 通用的Viewpager适配器
  */
-public class CommPagerAdapter extends FragmentPagerAdapterBase {
+public class CommPagerAdapter extends FragmentStatePagerAdapter {
     private ArrayList<? extends Fragment> items;
     private String[] mTitles;
 

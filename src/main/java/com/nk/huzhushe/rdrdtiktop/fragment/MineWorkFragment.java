@@ -23,7 +23,7 @@ import com.nk.huzhushe.rdrdtiktop.bean.VideoBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HttpCall;
+import okhttp3.Call;
 import unnamed.JsonUtils;
 import unnamed.RefreshListener;
 
@@ -98,7 +98,7 @@ public class MineWorkFragment extends BaseFragment {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(HttpCall request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getData onError", true);
                     }
                     @Override
@@ -144,7 +144,7 @@ public class MineWorkFragment extends BaseFragment {
                 .execute(new StringCallback() {
 
                     @Override
-                    public void onError(HttpCall request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getRefreshData onError", true);
                     }
 

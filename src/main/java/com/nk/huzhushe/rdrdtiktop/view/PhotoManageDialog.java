@@ -22,10 +22,10 @@ import com.nk.huzhushe.Rdrd_Mall.widget.CornersTransform;
 import com.nk.huzhushe.Utils.okhttputils.OkHttpUtils;
 import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 
-import unnamed.MessageDialog;
-import unnamed.ImageOptions;
-import unnamed.OkHttpRequest;
-import unnamed.ImageLoader;
+import androidx.appcompat.app.AlertDialog;
+import com.bumptech.glide.request.RequestOptions;
+import okhttp3.Call;
+import com.bumptech.glide.Glide;
 
 /**
  * Bottom sheet that shows one BaiChuangHuiImg's details, with buttons to delete, withdraw or
@@ -64,9 +64,9 @@ public class PhotoManageDialog extends BaseBottomSheetDialog {
     private Context context;
     private View view;
     private BaiChuangHuiImg bchi;
-    private MessageDialog dialog;
+    private AlertDialog dialog;
     private String TAG="PhotoManageDialog ";
-    public ImageOptions options = new ImageOptions()
+    public RequestOptions options = new RequestOptions()
             .transform(new CornersTransform(20));
 
     /**
@@ -98,7 +98,7 @@ public class PhotoManageDialog extends BaseBottomSheetDialog {
 
     private void init() {
 
-        ImageLoader.with(context).load(bchi.getImgImgurl()).apply(options).into(photo_manage_img);
+        Glide.with(context).load(bchi.getImgImgurl()).apply(options).into(photo_manage_img);
 
         img_category.setText("所属类目:" + bchi.getImgFirstcategory() +
                 "    " + bchi.getImgSecondcategory());
@@ -126,7 +126,7 @@ public class PhotoManageDialog extends BaseBottomSheetDialog {
 
                 // Nothing is sent unless the user confirms; the negative button adds no action of
                 // its own.
-                MessageDialog.Builder builder = new MessageDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog_Alert);
                 builder.setTitle("确认消息");
                 builder.setMessage("您确定删除该素材信息吗，删除后不可恢复！");
                 builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -193,7 +193,7 @@ public class PhotoManageDialog extends BaseBottomSheetDialog {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest okHttpRequest, Exception e, int i) {
+                    public void onError(Call okHttpRequest, Exception e, int i) {
                         LogUtil.d(TAG,"DeleteImage onError",true);
                         dialog.dismiss();
                     }
@@ -231,7 +231,7 @@ public class PhotoManageDialog extends BaseBottomSheetDialog {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest okHttpRequest, Exception e, int i) {
+                    public void onError(Call okHttpRequest, Exception e, int i) {
                         LogUtil.d(TAG,"downImage onError",true);
                     }
 
@@ -261,7 +261,7 @@ public class PhotoManageDialog extends BaseBottomSheetDialog {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OkHttpRequest okHttpRequest, Exception e, int i) {
+                    public void onError(Call okHttpRequest, Exception e, int i) {
                         LogUtil.d(TAG,"upImage onError",true);
                     }
 

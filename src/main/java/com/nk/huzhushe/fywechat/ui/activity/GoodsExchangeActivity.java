@@ -15,7 +15,7 @@ import com.nk.huzhushe.fywechat.ui.view.IMainAtView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PageFragmentAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.BarHelper;
 
 public class GoodsExchangeActivity extends BaseActivity<IMainAtView, MainAtPresenter> {
@@ -72,7 +72,7 @@ public class GoodsExchangeActivity extends BaseActivity<IMainAtView, MainAtPrese
      * Pager adapter backed by mFragmentList, which holds only the ShopNewFragment added in
      * initView.
      */
-    public class MyAdapter extends PageFragmentAdapter {
+    public class MyAdapter extends FragmentPagerAdapter {
 
         public MyAdapter(FragmentManager childManager) {
             super(childManager);

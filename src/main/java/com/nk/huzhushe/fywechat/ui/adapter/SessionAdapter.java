@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.TextRenderUtils;
-import unnamed.kd0;
-import unnamed.p40;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 public class SessionAdapter extends LQRAdapterForRecyclerView<LocalMessageBean> {
 
@@ -173,15 +173,15 @@ public class SessionAdapter extends LQRAdapterForRecyclerView<LocalMessageBean> 
     private void setAvatar(LQRViewHolderForRecyclerView helper, LocalMessageBean msg, int position) {
         ImageView imageView = helper.getView(R.id.ivAvatar);
         boolean isSender = msg.getMessageDirection() == 1;
-        kd0 options = new kd0().d();
+        RequestOptions options = new RequestOptions().centerCrop();
         if (isSender) {
             // Your own avatar comes from the logged-in account. The other side's avatar comes from
             // the message itself.
-            p40.t(mContext)
-                    .m(EnjoyshopApplication.getSysLogin().getHeadimg()).a(options)
-                    .E0(imageView);
+            Glide.with(mContext)
+                    .load(EnjoyshopApplication.getSysLogin().getHeadimg()).apply(options)
+                    .into(imageView);
         } else {
-            p40.t(mContext).m(msg.getTargetHeadImage()).a(options).E0(imageView);
+            Glide.with(mContext).load(msg.getTargetHeadImage()).apply(options).into(imageView);
         }
     }
 
@@ -201,7 +201,7 @@ public class SessionAdapter extends LQRAdapterForRecyclerView<LocalMessageBean> 
      */
     private void resendMessage(LocalMessageBean msg, int position, View view) {
         ChatFunctionUtils cfunutils = new ChatFunctionUtils();
-        String messageID = msg.getMessageId();
+        String messageID = String.valueOf(msg.getMessageId());
         cfunutils.ChatReSendMessage(messageID, new HzsResultCallback<String>() {
             @Override
             public void onSuccess(String result) {

@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.au0;
-import unnamed.kd0;
-import unnamed.p40;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import unnamed.rt0;
 
 /**
@@ -60,8 +60,8 @@ public class RecentMessageFgPresenter extends BasePresenter<IRecentMessageFgView
     private au0 mNgivAdapter = new au0<GroupMember>() {
         @Override
         public void onDisplayImage(Context context, ImageView imageView, GroupMember data) {
-            kd0 imageOptions = new kd0().d();
-            p40.t(context).m(data.getPortraitUri()).a(imageOptions).E0(imageView);
+            RequestOptions imageOptions = new RequestOptions().centerCrop();
+            Glide.with(context).load(data.getPortraitUri()).apply(imageOptions).into(imageView);
         }
     };
 
@@ -114,8 +114,8 @@ public class RecentMessageFgPresenter extends BasePresenter<IRecentMessageFgView
                     if(data.getConvertionType()==1){
                         ImageView imageView = helper.getView(R.id.ivHeader);
                         String portraitUri = data.getTargetHeadImage();
-                        kd0 imageOptions = new kd0().d().o0(new CornersTransform(20));
-                        p40.w(mContext).m(portraitUri).a(imageOptions).E0(imageView);
+                        RequestOptions imageOptions = new RequestOptions().centerCrop().transform(new CornersTransform(20));
+                        Glide.with(mContext).load(portraitUri).apply(imageOptions).into(imageView);
                         String contact = data.getTargetAccount();
                         String displayname = data.getTargetNickName();
                         // With no nickname, the display name falls back to the account passed

@@ -19,8 +19,8 @@ import com.nk.huzhushe.fywechat.util.UIUtils;
 
 import io.rong.imlib.model.UserInfo;
 
-import unnamed.qg3;
-import unnamed.tj3;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Looks up a user by phone number or by id and opens UserInfoActivity with the result.
@@ -44,15 +44,15 @@ public class SearchUserAtPresenter extends BasePresenter<ISearchUserAtView> {
         // code "86"; anything else is sent as a user id.
         if (RegularUtils.isMobile(content)) {
             ApiRetrofit.getInstance().getUserInfoFromPhone("86", content)
-                    .x(tj3.b())
-                    .p(qg3.b())
-                    .w(getUserInfoByPhoneResponse -> handlePhoneResponse(getUserInfoByPhoneResponse)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(getUserInfoByPhoneResponse -> handlePhoneResponse(getUserInfoByPhoneResponse)
                             , throwable -> loadError(throwable));
         } else {
             ApiRetrofit.getInstance().getUserInfoById(content)
-                    .x(tj3.b())
-                    .p(qg3.b())
-                    .w(getUserInfoByIdResponse -> handleIdResponse(getUserInfoByIdResponse)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(getUserInfoByIdResponse -> handleIdResponse(getUserInfoByIdResponse)
                             , throwable -> loadError(throwable));
         }
     }

@@ -1,0 +1,9 @@
+package com.nk.huzhushe.Rdrd_Mall.fragment;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * The goods' wish page of the goods screen's bottom pager (not shown yet).
+ */
+public class ProductWillFragment extends Fragment {
+}

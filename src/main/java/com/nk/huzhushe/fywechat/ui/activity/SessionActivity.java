@@ -1,0 +1,99 @@
+package com.nk.huzhushe.fywechat.ui.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nk.huzhushe.R;
+import com.nk.huzhushe.Rdrd_Communication.CommuniCationFun;
+import com.nk.huzhushe.Rdrd_Communication.database.LocalMessageBean;
+import com.nk.huzhushe.Rdrd_Mall.bean.Sys_login;
+import com.nk.huzhushe.Rdrd_Mall.utils.StringUtils;
+import com.nk.huzhushe.fywechat.manager.BroadcastManager;
+import com.nk.huzhushe.fywechat.manager.HzsResultCallback;
+import com.nk.huzhushe.fywechat.ui.base.BaseActivity;
+import com.nk.huzhushe.fywechat.ui.presenter.SessionAtPresenter;
+import com.nk.huzhushe.fywechat.ui.view.ISessionAtView;
+
+/**
+ * The chat screen with one account. Extras: sessionId (the target account), sessionType (1 one to
+ * one, 2 group), enterway and targetnickname (the title; the hidden account when empty).
+ * Messages are shown once the target's profile has loaded; new ones arrive by the
+ * "update_current_session" broadcast.
+ */
+public class SessionActivity extends BaseActivity<ISessionAtView, SessionAtPresenter> implements ISessionAtView {
+    private String mSessionId;
+    private Sys_login mTarget;
+    private RecyclerView mRvMsg;
+    private EditText mEtContent;
+    private Button mBtnSend;
+
+    @Override
+    public SessionAtPresenter createPresenter() {
+        mSessionId = getIntent().getStringExtra("sessionId");
+        return new SessionAtPresenter(this, mSessionId);
+    }
+
+    @Override
+    public int provideContentViewId() {
+        return R.layout.activity_session;
+    }
+
+    @Override
+    public void initView() {
+        String nickname = getIntent().getStringExtra("targetnickname");
+        setToolbarTitle(TextUtils.isEmpty(nickname) ? StringUtils.getHideAccount(mSessionId) : nickname);
+        mRvMsg = findViewById(R.id.rvMsg);
+        mEtContent = findViewById(R.id.etContent);
+        mBtnSend = findViewById(R.id.btnSend);
+        mRvMsg.setLayoutManager(new LinearLayoutManager(this));
+        new CommuniCationFun().requestNormalUserData(mSessionId, new HzsResultCallback<Sys_login>() {
+            @Override
+            public void onSuccess(Sys_login sysLogin) {
+                mTarget = sysLogin;
+                mPresenter.setAdapter(mTarget);
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        });
+    }
+
+    @Override
+    public void initListener() {
+        mBtnSend.setOnClickListener(v -> {
+            String content = mEtContent.getText().toString();
+            if (mTarget == null || TextUtils.isEmpty(content.trim())) {
+                return;
+            }
+            mEtContent.setText("");
+            mPresenter.sendTextMsg(content, mTarget);
+        });
+        BroadcastManager.getInstance(this).register("update_current_session", new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (intent.getParcelableExtra("result") instanceof LocalMessageBean) {
+                    mPresenter.receiveMessage((LocalMessageBean) intent.getParcelableExtra("result"));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        BroadcastManager.getInstance(this).unregister("update_current_session");
+        super.onDestroy();
+    }
+
+    @Override
+    public RecyclerView getRvMsg() {
+        return mRvMsg;
+    }
+}

@@ -1,0 +1,116 @@
+package com.nk.huzhushe.fywechat.ui.presenter;
+
+import com.nk.huzhushe.Rdrd_Communication.database.LocalMessageBean;
+import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
+import com.nk.huzhushe.Rdrd_Mall.bean.Sys_login;
+import com.nk.huzhushe.Rdrd_Mall.contants.HttpContants;
+import com.nk.huzhushe.Utils.okhttputils.OkHttpUtils;
+import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
+import com.nk.huzhushe.fywechat.ui.adapter.SessionAdapter;
+import com.nk.huzhushe.fywechat.ui.base.BaseActivity;
+import com.nk.huzhushe.fywechat.ui.base.BasePresenter;
+import com.nk.huzhushe.fywechat.ui.view.ISessionAtView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * Presenter of one chat: the stored messages with the target account, and sending text.
+ * Sent text is stored at once with status 10 (sending), then 30 (sent) or 20 (failed).
+ */
+public class SessionAtPresenter extends BasePresenter<ISessionAtView> {
+    private final String mSessionId;
+    private final List<LocalMessageBean> mData = new ArrayList<>();
+    private SessionAdapter mAdapter;
+
+    public SessionAtPresenter(BaseActivity context, String sessionId) {
+        super(context);
+        mSessionId = sessionId;
+    }
+
+    private String getUsername() {
+        return EnjoyshopApplication.getUser_2() == null ? "" : EnjoyshopApplication.getUser_2().getUsername();
+    }
+
+    /**
+     * Reloads the stored messages with the target and shows them, newest at the bottom.
+     */
+    public void setAdapter(Sys_login slTarget) {
+        mData.clear();
+        mData.addAll(EnjoyshopApplication.getDbService().LocalMessageBean_getallinfoByTargetAccount(mSessionId, getUsername()));
+        mAdapter = new SessionAdapter(mContext, mData, this, slTarget);
+        getView().getRvMsg().setAdapter(mAdapter);
+        moveToBottom();
+    }
+
+    /**
+     * Adds a message that arrived for this chat.
+     */
+    public void receiveMessage(LocalMessageBean message) {
+        if (mAdapter == null || !mSessionId.equals(message.getTargetAccount())) {
+            return;
+        }
+        mData.add(message);
+        mAdapter.notifyItemInserted(mData.size() - 1);
+        moveToBottom();
+    }
+
+    public void sendTextMsg(String content, Sys_login slTarget) {
+        final LocalMessageBean msg = new LocalMessageBean();
+        long now = System.currentTimeMillis();
+        msg.setLoginAccount(getUsername());
+        msg.setTargetAccount(mSessionId);
+        msg.setTargetNickName(slTarget == null ? "" : slTarget.getNickname());
+        msg.setTargetHeadImage(slTarget == null ? "" : slTarget.getHeadimg());
+        msg.setMessageType("1");
+        msg.setMessageContent(content);
+        msg.setMessageImagePath("");
+        msg.setSendTime(now);
+        msg.setReceiveTime(now);
+        msg.setConvertionType(1);
+        msg.setMessageId((int) (now % Integer.MAX_VALUE));
+        msg.setMessageDirection(1);
+        msg.setSendStatus(10);
+        EnjoyshopApplication.getDbService().LocalMessageBeanTable_insertData(msg);
+        if (mAdapter != null) {
+            mData.add(msg);
+            mAdapter.notifyItemInserted(mData.size() - 1);
+            moveToBottom();
+        }
+        OkHttpUtils
+                .post()
+                .url(EnjoyshopApplication.UsableUrl + HttpContants.TASK_CHAT_SEND_TEXTMESSAGE)
+                .addParams("username", msg.getLoginAccount())
+                .addParams("targetId", mSessionId)
+                .addParams("messageId", String.valueOf(msg.getMessageId()))
+                .addParams("content", content)
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        updateStatus(msg, 20);
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        updateStatus(msg, "success".equals(response.trim()) ? 30 : 20);
+                    }
+                });
+    }
+
+    private void updateStatus(LocalMessageBean msg, int status) {
+        msg.setSendStatus(status);
+        EnjoyshopApplication.getDbService().LocalMessageBean_updateData(msg);
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
+    }
+
+    private void moveToBottom() {
+        if (getView() != null && mData.size() > 0) {
+            getView().getRvMsg().scrollToPosition(mData.size() - 1);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.nk.huzhushe.fywechat.ui.view;
+
+public interface IFriendCircleAtView {
+}

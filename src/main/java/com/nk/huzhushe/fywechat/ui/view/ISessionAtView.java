@@ -1,0 +1,7 @@
+package com.nk.huzhushe.fywechat.ui.view;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public interface ISessionAtView {
+    RecyclerView getRvMsg();
+}
