@@ -20,6 +20,7 @@ import com.nk.huzhushe.Utils.okhttputils.OkHttpUtils;
 import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 import okhttp3.Call;
 import com.alibaba.fastjson.JSON;
+import androidx.appcompat.app.AlertDialog;
 import com.nk.huzhushe.rdrdtiktop.view.BaseBottomSheetDialog;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class IntegralConvertDialog extends BaseBottomSheetDialog {
     public ImageView closeButton;
     public String username = "";
     public Sys_login userInfo = new Sys_login();
-    public a0 confirmDialog;
+    public AlertDialog confirmDialog;
 
     public IntegralConvertDialog(String username) {
         super();
@@ -63,7 +64,7 @@ public class IntegralConvertDialog extends BaseBottomSheetDialog {
         convertPointInput = dialogView.findViewById(R.id.etConvertpoint);
         convertButton = dialogView.findViewById(R.id.btnIntegralConvert);
         closeButton = dialogView.findViewById(R.id.ivPopupWindowClose);
-        ButterKnife.b(this, dialogView);
+        ButterKnife.bind(this, dialogView);
         init();
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,10 +99,10 @@ public class IntegralConvertDialog extends BaseBottomSheetDialog {
                     ToastUtils.showSafeToast(getContext(), "请重新输入待兑换积分");
                     return;
                 }
-                a0.a builder = new a0.a(getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
-                builder.l("确认消息");
-                builder.f("您确定兑换提现积分吗？");
-                builder.j("确认",
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
+                builder.setTitle("确认消息");
+                builder.setMessage("您确定兑换提现积分吗？");
+                builder.setPositiveButton("确认",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -110,13 +111,13 @@ public class IntegralConvertDialog extends BaseBottomSheetDialog {
                                 doConvertPoint(convertPoint);
                             }
                         });
-                builder.h("取消",
+                builder.setNegativeButton("取消",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                             }
                         });
-                confirmDialog = builder.a();
+                confirmDialog = builder.create();
                 confirmDialog.show();
                 // Only the two buttons can close the confirmation; back and outside taps are
                 // ignored.

@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.bean.TaskCenterLongModel;
 import com.nk.huzhushe.Rdrd_Mall.utils.ToastUtils;
@@ -74,10 +76,10 @@ public class TaskModelChooseAdapter extends ye0<TaskCenterLongModel, ze0> {
             @Override
             public void onClick(View v) {
                 // Deletion happens only from the confirm button of this dialog.
-                a0.a dialog = new a0.a(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
-                dialog.l("确认消息");
-                dialog.f("您确定删除该条模板信息吗？");
-                dialog.j("确认", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder dialog = new AlertDialog.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                dialog.setTitle("确认消息");
+                dialog.setMessage("您确定删除该条模板信息吗？");
+                dialog.setPositiveButton("确认", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The database row is deleted first, then the first in-memory item with
@@ -95,13 +97,13 @@ public class TaskModelChooseAdapter extends ye0<TaskCenterLongModel, ze0> {
                         ToastUtils.showSafeToast(mContext, "删除成功");
                     }
                 });
-                dialog.h("取消", new DialogInterface.OnClickListener() {
+                dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
-                Dialog mAlertDialog = dialog.a();
+                Dialog mAlertDialog = dialog.create();
                 mAlertDialog.show();
                 // Set after show. Back press and outside touches cannot close the dialog, so only
                 // its two buttons dismiss it.

@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 
 import com.nk.huzhushe.Rdrd_Mall.bean.MomentMsg;
 import com.nk.huzhushe.Rdrd_Mall.bean.Sys_login;
+import com.nk.huzhushe.Rdrd_Mall.contants.HttpContants;
 
 import java.io.DataInputStream;
 import java.net.Socket;
@@ -29,12 +30,12 @@ import org.junit.Test;
 /** The stand-in server over real HTTPS (OkHttp's default client), the probe and the push socket. */
 public class StubServerTest {
 
-    private static final String BASE = "https://127.0.0.1/rdrd_server/";
     private static OkHttpClient http;
 
     @BeforeClass
     public static void up() throws Exception {
         StubServer.start();
+        StubServer.pointApp();
         http = new OkHttpClient();
     }
 
@@ -44,16 +45,17 @@ public class StubServerTest {
     }
 
     private static String get(String endpoint) throws Exception {
-        return http.newCall(new Request.Builder().url(BASE + endpoint).build()).execute().body().string();
+        return http.newCall(new Request.Builder().url("https://" + HttpContants.ServerIp + "/rdrd_server/" + endpoint).build()).execute().body().string();
     }
 
     private static String post(String endpoint, RequestBody body) throws Exception {
-        return http.newCall(new Request.Builder().url(BASE + endpoint).post(body).build()).execute().body().string();
+        return http.newCall(new Request.Builder().url("https://" + HttpContants.ServerIp + "/rdrd_server/" + endpoint).post(body).build()).execute().body().string();
     }
 
     @Test
     public void registerLoginAndPush() throws Exception {
-        new Socket("127.0.0.1", 8080).close();
+        assertEquals("127.0.0.1", HttpContants.ServerIp);
+        new Socket(HttpContants.ServerIp, 8080).close();
         assertEquals("notforceupdate#1.0#当前已是最新版本", get("getapk_version?type=1"));
 
         assertEquals("success", get("sendSmsCaptcha?phone=13800000001&passwd=secret1"));
@@ -94,7 +96,7 @@ public class StubServerTest {
         assertEquals("success", post("MomentLikePut", new FormBody.Builder().add("momentid", momentId).add("username", "13800000001").build()));
         assertEquals(2, JsonParser.parseString(get("get_userinfo?username=13800000001")).getAsJsonObject().get("activitypoint").getAsInt());
 
-        try (Socket s = new Socket("127.0.0.1", 8090)) {
+        try (Socket s = new Socket(HttpContants.ServerIp, HttpContants.SocketPort)) {
             DataInputStream in = new DataInputStream(s.getInputStream());
             Push.Frame hello = Push.decode(in.readUTF());
             assertEquals("login", hello.type);
@@ -112,5 +114,10 @@ public class StubServerTest {
         assertEquals("fail", get("android_login?phone=13800000001&passwd=secret1&imei=dev2"));
         assertEquals("success", post("CancleAccount", new FormBody.Builder().add("username", "13800000001").build()));
         assertEquals("fail", get("get_userinfo?username=13800000001"));
+
+        // a restart keeps the certificate, so clients made before it still connect
+        StubServer.stop();
+        StubServer.start();
+        assertEquals("success", get("SocketInit"));
     }
 }

@@ -92,7 +92,17 @@ public class Routes {
     static {
         // ---- start-up and push channel
         on("SocketInit", (r, s) -> "success");
-        on("HeartManageLogin", (r, s) -> ok(s.user(r.p("username")) != null && s.push.bind(r.p("username"), r.p("back"))));
+        // Binds the socket that got "login" to the user; messages that came meanwhile are announced.
+        on("HeartManageLogin", (r, s) -> {
+            if (s.user(r.p("username")) == null || !s.push.bind(r.p("username"), r.p("back"))) return "fail";
+            for (JsonObject m : s.table("chats")) {
+                if (r.p("username").equals(str(m, "targetId")) && !m.get("delivered").getAsBoolean()) {
+                    s.push.send(r.p("username"), "newchatmessage", str(m, "messageId"));
+                    break;
+                }
+            }
+            return "success";
+        });
         on("HeartBeat", (r, s) -> {
             JsonObject u = s.user(r.p("username"));
             if (u == null) return "fail";

@@ -1,10 +1,10 @@
 package stubserver;
 
+import com.nk.huzhushe.Rdrd_Mall.contants.HttpContants;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -33,7 +33,7 @@ import javax.net.ssl.TrustManagerFactory;
  * Stands in for the app's own server (the host HttpContants.ServerIp names): HTTPS on 443 under
  * /rdrd_server/ with a self-signed certificate made at start, the TCP probe on 8080 that
  * SplashActivity makes, and the push socket on 8090 that RdrdConnection reads (see Push).
- * Tests call start(), point HttpContants.ServerIp at "127.0.0.1" and call stop() after;
+ * Tests call start() and pointApp() (HttpContants.ServerIp = "127.0.0.1"), and stop() after;
  * main() runs it standalone. State is in memory (Store); endpoints are in Routes.
  */
 public class StubServer {
@@ -59,8 +59,10 @@ public class StubServer {
         if (https != null) return;
         Object old = System.getProperties().get(STOPPER);
         if (old instanceof Runnable) ((Runnable) old).run();
-        String dir = System.getProperty("stubserver.dir");
-        File certDir = dir == null ? Files.createTempDirectory("stubserver").toFile() : new File(dir);
+        if (System.getProperty("stubserver.dir") == null) {
+            System.setProperty("stubserver.dir", Files.createTempDirectory("stubserver").toString());
+        }
+        File certDir = new File(System.getProperty("stubserver.dir"));
         certDir.mkdirs();
         SSLContext ctx = makeCertificate(certDir);
         store = new Store();
@@ -89,6 +91,15 @@ public class StubServer {
         push.close();
         https = null;
         System.getProperties().remove(STOPPER);
+    }
+
+    /**
+     * Points the app at this machine through the settings the code reads at run time
+     * (SplashActivity then sets EnjoyshopApplication.UsableUrl from ServerIp).
+     */
+    public static void pointApp() {
+        HttpContants.ServerIp = "127.0.0.1";
+        HttpContants.SocketInitUrl = "https://127.0.0.1/rdrd_server/SocketInit";
     }
 
     public static Store store() {
@@ -128,20 +139,22 @@ public class StubServer {
     }
 
     /**
-     * keytool makes the key pair (SAN localhost, 127.0.0.1); the trust store holds the JDK's
+     * keytool makes the key pair (SAN localhost, 127.0.0.1) once per directory, so clients built
+     * before a restart in the same JVM still trust the server; the trust store holds the JDK's
      * cacerts plus this certificate.
      */
     private static SSLContext makeCertificate(File dir) throws Exception {
         File ks = new File(dir, "server.p12");
-        ks.delete();
-        String keytool = System.getProperty("java.home") + "/bin/keytool";
-        Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "stubserver", "-keyalg", "RSA",
-                "-keysize", "2048", "-validity", "3650", "-dname", "CN=localhost",
-                "-ext", "SAN=dns:localhost,ip:127.0.0.1,ip:0:0:0:0:0:0:0:1",
-                "-storetype", "PKCS12", "-keystore", ks.getPath(), "-storepass", PASS, "-keypass", PASS)
-                .redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        if (p.waitFor() != 0) throw new IOException("keytool: " + out);
+        if (!ks.exists()) {
+            String keytool = System.getProperty("java.home") + "/bin/keytool";
+            Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "stubserver", "-keyalg", "RSA",
+                    "-keysize", "2048", "-validity", "3650", "-dname", "CN=localhost",
+                    "-ext", "SAN=dns:localhost,ip:127.0.0.1,ip:0:0:0:0:0:0:0:1",
+                    "-storetype", "PKCS12", "-keystore", ks.getPath(), "-storepass", PASS, "-keypass", PASS)
+                    .redirectErrorStream(true).start();
+            String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (p.waitFor() != 0) throw new IOException("keytool: " + out);
+        }
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(ks)) { keys.load(in, PASS.toCharArray()); }
         KeyStore trusted = KeyStore.getInstance("PKCS12");

@@ -79,7 +79,7 @@ public class EnteFragment extends BaseFragment {
     @BindView(R.id.task_content_user)
     public EditText task_content_user;
 
-    @BindView(R.id.mSingleTagFlowLayout)
+    @BindView(R.id.single_flow_layout)
     public TagFlowLayout mSingleTagFlowLayout;
     /**
      * Bidding tags parsed from the template and shown in mSingleTagFlowLayout.
@@ -111,13 +111,13 @@ public class EnteFragment extends BaseFragment {
     public GridView gw_reference;
     private GridViewReferenceImgesAdpter gridViewAddImgesAdpter_reference;
     private List<String> datas_reference;
-    @BindView(R.id.iv_price_reduce)
+    @BindView(R.id.ivPriceReduce)
     public ImageView ivPriceReduce;
-    @BindView(R.id.iv_price_plus)
+    @BindView(R.id.ivPricePlus)
     public ImageView ivPricePlus;
-    @BindView(R.id.iv_num_reduce)
+    @BindView(R.id.ivNumReduce)
     public ImageView ivNumReduce;
-    @BindView(R.id.iv_num_plus)
+    @BindView(R.id.ivNumPlus)
     public ImageView ivNumPlus;
 
     @BindView(R.id.gv_qrimg)

@@ -206,8 +206,8 @@ public class LongExceptionSubmitManageFragment extends BaseFragment implements V
         selectImageActivityResultLauncher = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
-                int resultCode = result.c();
-                Intent data = result.b();
+                int resultCode = result.getResultCode();
+                Intent data = result.getData();
                 // Only result code 1004 with a non-null intent is handled. The extra is expected
                 // to hold an ArrayList of ImageItem.
                 if (resultCode == 1004 && data != null) {

@@ -118,11 +118,11 @@ public class TechFragment extends BaseFragment {
     private GridViewAddImgesAdpter gridViewAddImgesAdpter;
     private List<Map<String, Object>> datas;
 
-    @BindView(R.id.mDay_Tv)
+    @BindView(R.id.hours_tv)
     public TextView mHours_Tv;
-    @BindView(R.id.mHour_Tv)
+    @BindView(R.id.minutes_tv)
     public TextView mMinutes_Tv;
-    @BindView(R.id.mMinute_Tv)
+    @BindView(R.id.seconds_tv)
     public TextView mSeconds_Tv;
 
     @BindView(R.id.ll_bottom_signup)
@@ -137,7 +137,7 @@ public class TechFragment extends BaseFragment {
     @BindView(R.id.task_userid)
     public EditText task_userid;
 
-    @BindView(R.id.mHistorySearchView)
+    @BindView(R.id.history_search_ry)
     public RecyclerView mHistorySearchView;
     private HistoryUserIdAdapter mHistorySearchAdapter;
     private List<String> historySearchData;
@@ -599,7 +599,7 @@ public class TechFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 ld.dismiss();
                 System.out.println("onResponse: " + getActivity().hasWindowFocus());
                 final String string = response.body().string();

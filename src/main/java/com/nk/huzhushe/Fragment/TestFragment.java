@@ -31,7 +31,7 @@ public class TestFragment  extends BaseFragment implements View.OnClickListener{
     private ChatTestAdapter chatTestAdapter;
     @BindView(R.id.rvOnLineUser)
     public RecyclerView rvOnLineUser;
-    @BindView(R.id.mRefreshLaout)
+    @BindView(R.id.refresh_layout)
     public MaterialRefreshLayout mRefreshLaout;
 
     /**

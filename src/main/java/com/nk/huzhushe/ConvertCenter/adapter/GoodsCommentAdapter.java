@@ -147,19 +147,19 @@ public class GoodsCommentAdapter extends BaseRvAdapter<BaiChuangHuiGoodsComment,
      * These fields are filled by the matching binding class from the ids in item_comment_goods.
      */
     public class CommentViewHolder extends BaseRvViewHolder {
-        @BindView
+        @BindView(R.id.iv_head)
         public CircleImageView ivHead;
-        @BindView
+        @BindView(R.id.tv_nickname)
         public TextView tvNickname;
-        @BindView
+        @BindView(R.id.tv_content)
         public TextView tvContent;
-        @BindView
+        @BindView(R.id.rl_like)
         public RelativeLayout rl_like;
-        @BindView
+        @BindView(R.id.iv_like)
         public IconFontTextView ivLike;
-        @BindView
+        @BindView(R.id.lottie_anim)
         public LottieAnimationView animationView;
-        @BindView
+        @BindView(R.id.tv_likecount)
         public TextView tvLikecount;
 
         public CommentViewHolder(View itemView) {

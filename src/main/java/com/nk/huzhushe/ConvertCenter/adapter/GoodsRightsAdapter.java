@@ -48,11 +48,11 @@ public class GoodsRightsAdapter extends BaseRvAdapter<BaiChuangHuiRightsInfo, Go
     }
 
     public class CommentViewHolder extends BaseRvViewHolder {
-        @BindView
+        @BindView(R.id.iv_rightshead)
         public CircleImageView ivHead;
-        @BindView
+        @BindView(R.id.tv_rightsname)
         public TextView tvNickname;
-        @BindView
+        @BindView(R.id.tv_rightscontent)
         public TextView tvContent;
 
         public CommentViewHolder(View itemView) {

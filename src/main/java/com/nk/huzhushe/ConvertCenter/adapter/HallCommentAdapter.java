@@ -162,21 +162,21 @@ public class HallCommentAdapter extends BaseRvAdapter<BaiChuangHuiHallComment, H
      * This holder has the same fields as the goods holder plus tvCommentTime.
      */
     public class CommentViewHolder extends BaseRvViewHolder {
-        @BindView
+        @BindView(R.id.iv_head)
         public CircleImageView ivHead;
-        @BindView
+        @BindView(R.id.tv_nickname)
         public TextView tvNickname;
-        @BindView
+        @BindView(R.id.tv_content)
         public TextView tvContent;
-        @BindView
+        @BindView(R.id.tvCommentTime)
         public TextView tvCommentTime;
-        @BindView
+        @BindView(R.id.rl_like)
         public RelativeLayout rl_like;
-        @BindView
+        @BindView(R.id.iv_like)
         public IconFontTextView ivLike;
-        @BindView
+        @BindView(R.id.lottie_anim)
         public LottieAnimationView animationView;
-        @BindView
+        @BindView(R.id.tv_likecount)
         public TextView tvLikecount;
 
         public CommentViewHolder(View itemView) {

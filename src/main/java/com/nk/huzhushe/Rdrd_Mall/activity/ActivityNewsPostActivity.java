@@ -313,10 +313,10 @@ public class ActivityNewsPostActivity extends BaseActivity {
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
-                        Intent data=result.b();
+                        Intent data=result.getData();
                         // Only result code 1004 is handled. Each picked item is posted to handler
                         // as its own message so datas changes only on the main thread.
-                        if (result.c() == 1004) {
+                        if (result.getResultCode() == 1004) {
                             if (data != null) {
                                 boolean isOrigin = data.getBooleanExtra("isOrigin", false);
                                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

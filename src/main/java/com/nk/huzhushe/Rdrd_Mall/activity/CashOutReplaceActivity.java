@@ -292,7 +292,7 @@ public class CashOutReplaceActivity extends com.nk.huzhushe.Immersionbar.activit
 
             }
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 // 上传成功处理
                 ld.dismiss();
 

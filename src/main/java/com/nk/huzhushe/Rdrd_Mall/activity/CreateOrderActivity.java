@@ -90,14 +90,14 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     public View mRbAlipay;
     @BindView(R.id.rl_wechat)
     public RelativeLayout mLayoutWechat;
-    @BindView(R.id.rb_wechat)
+    @BindView(R.id.rb_webchat)
     public View mRbWechat;
     @BindView(R.id.rl_bd)
     public RelativeLayout mLayoutBd;
     @BindView(R.id.rb_bd)
     public View mRbBd;
 
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;
     private OrderGoodsAdapter mAdapter;
 

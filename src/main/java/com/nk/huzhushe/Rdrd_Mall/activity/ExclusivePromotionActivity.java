@@ -114,9 +114,9 @@ public class ExclusivePromotionActivity extends BaseActivity {
         ActivityResultLauncher selectImageActivityResultLauncher = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
-                Intent intent = result.b();
+                Intent intent = result.getData();
                 //当点击图片选择事件返回
-                if (result.c() == 1004 && intent != null){
+                if (result.getResultCode() == 1004 && intent != null){
                     boolean isOrigin = intent.getBooleanExtra("isOrigin", false);
                     // This local list of picked items hides the field images, which holds banner
                     // URLs.

@@ -98,7 +98,7 @@ public class GoodsPushActivity extends BaseActivity {
 
     public BaiChuangHuiGoods bchg = new BaiChuangHuiGoods();
 
-    @BindView(R.id.mToolBar)
+    @BindView(R.id.toolbar)
     public EnjoyshopToolBar mToolBar;
 
     private GridViewAddImgesNumAdpter gvAdpter_titleimg;//头部图

@@ -88,7 +88,7 @@ import okhttp3.RequestBody;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
-import unnamed.WxUtil;
+import com.nk.huzhushe.Utils.BitmapUtils;
 
 /**
  * Screen for one long task: apply, copy its link, share its QR image, upload proof images, then
@@ -522,7 +522,7 @@ public class LongTaskActivity extends BaseActivity {
                         // The full bitmap is recycled only after the scaled copy exists, and is
                         // not used again.
                         bmp.recycle();
-                        msg.thumbData = WxUtil.bmpToByteArray(bmpscale, true);
+                        msg.thumbData = BitmapUtils.toByteArray(bmpscale, true);
 
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                         req.transaction = buildTransaction("img");
@@ -1170,7 +1170,7 @@ public class LongTaskActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Call call, final Response response) {
+            public void onResponse(Call call, final Response response) throws IOException {
                 ld.dismiss();
                 ImageUtil.remove_compressimg(filepaths);
                 final String string = response.body().string();

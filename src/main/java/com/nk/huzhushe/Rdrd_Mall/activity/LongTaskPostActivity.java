@@ -127,7 +127,7 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
     @BindView(R.id.ly_search)
     public LinearLayout ly_search;
 
-    @BindView(R.id.mStatus_bar_view)
+    @BindView(R.id.status_bar_view)
     public View mStatus_bar_view;
     private PopupWindow mPopWin_doTaskLimit;
     private ListView rootList_doTaskLimit;
@@ -165,7 +165,7 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
     private boolean iscanpush=false;
     private List<Map<String, Object>> datas;
     private GridViewAddImgesNumAdpter gridViewAddImgesAdpter;
-    @BindView(R.id.action_bar)
+    @BindView(R.id.toolbar)
     public EnjoyshopToolBar mToolBar;
 
     public LongTaskPostActivity()

@@ -114,7 +114,7 @@ public class MyGoodsOrderDetailActivity extends com.nk.huzhushe.Immersionbar.act
     public TextView btn_couriernum_copy;   //复制快递单号
     @BindView(R.id.btn_orderid_copy)
     public TextView btn_orderid_copy;   //复制订单编号
-    @BindView(R.id.listView)
+    @BindView(R.id.list_view)
     public ListView listView;
 
 

@@ -572,7 +572,7 @@ public class PartTimeContractActivity extends com.nk.huzhushe.Immersionbar.activ
             }
 
             @Override
-            public void onResponse(Call request, Response response) {
+            public void onResponse(Call request, Response response) throws IOException {
 
                 ImageUtil.remove_compressimg(imgPaths);
                 loadingDialog.dismiss();

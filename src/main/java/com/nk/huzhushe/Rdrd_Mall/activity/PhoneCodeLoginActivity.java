@@ -57,7 +57,7 @@ public class PhoneCodeLoginActivity extends BaseActivity implements View.OnClick
     @BindView(R.id.ll_codelogin)
     public LinearLayout ll_codelogin;
 
-    @BindView(R.id.tv_phone_number_str)
+    @BindView(R.id.phone_number_str)
     public TextView phoneNumberStr;
     /**
      * 验证码控件
@@ -65,7 +65,7 @@ public class PhoneCodeLoginActivity extends BaseActivity implements View.OnClick
     @BindView(R.id.phone_code_input)
     public VerifyCodeEditText phone_code_input;
 
-    @BindView(R.id.ev_phone)
+    @BindView(R.id.edittxt_phone)
     public ClearEditText mEtxtPhone;
 
     @BindView(R.id.tvGetPhoneCode)

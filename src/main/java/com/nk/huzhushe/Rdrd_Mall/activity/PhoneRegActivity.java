@@ -45,9 +45,9 @@ public class PhoneRegActivity extends BaseActivity {
     public ClearEditText mEtxtPwd;
     @BindView(R.id.edittxt_pwd_check)
     public ClearEditText mEtxtPwd_check;
-    @BindView(R.id.edittxt_security_code)
+    @BindView(R.id.edittxt_code)
     public ClearEditText mEtxtCode;
-    @BindView(R.id.edittxt_master_account)
+    @BindView(R.id.edittxt_masteraccount)
     public ClearEditText mEtxtMasterAccount;
 
     private long Totaltime = 120000;

@@ -26,7 +26,7 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.LuminanceSource;
-import com.google.zxing.MultiFormatReader;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.Result;
@@ -168,7 +168,7 @@ public class QRCodeActivity extends BaseActivity {
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap1);
         BinaryBitmap binaryBitmap1 = new BinaryBitmap(new HybridBinarizer(source));
 
-        MultiFormatReader reader = new MultiFormatReader();
+        QRCodeReader reader = new QRCodeReader();
         try {
             Result result = reader.decode(binaryBitmap1);
             Toast.makeText(this, result.getText(), Toast.LENGTH_SHORT).show();

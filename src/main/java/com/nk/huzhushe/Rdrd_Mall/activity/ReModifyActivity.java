@@ -75,7 +75,7 @@ public class ReModifyActivity extends BaseActivity {
 
     @BindView(R.id.bidding_ranking)
     public LinearLayout bidding_ranking;/*标签布局*/
-    @BindView(R.id.singletaglayout)
+    @BindView(R.id.single_flow_layout)
     public TagFlowLayout mSingleTagFlowLayout;/*单选标签*/
 
     private EnjoyshopToolBar   mToolBar;

@@ -206,7 +206,7 @@ public class SuggentionPostActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Call okhttprequest, final Response response) {
+            public void onResponse(Call okhttprequest, final Response response) throws IOException {
 
                 ld.dismiss();
 

@@ -588,7 +588,7 @@ public class TextCopyWritingActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Call okHttpRequest, Response response) {
+            public void onResponse(Call okHttpRequest, Response response) throws IOException {
                 ld.dismiss();
                 ImageUtil.remove_compressimg(imgpathlist);
                 // The body is read on the callback thread. Only the UI work is posted with

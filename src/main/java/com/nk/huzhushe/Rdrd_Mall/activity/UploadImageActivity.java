@@ -410,7 +410,7 @@ public class UploadImageActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Call request, Response response) {
+            public void onResponse(Call request, Response response) throws IOException {
                 ld.dismiss();
                 // The body is read once, here, before posting to the UI thread. Only a trimmed
                 // body equal to "success" counts as success.

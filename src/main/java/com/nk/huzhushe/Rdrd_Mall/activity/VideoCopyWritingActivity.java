@@ -723,7 +723,7 @@ public class VideoCopyWritingActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Call okHttpRequest, final Response response) {
+            public void onResponse(Call okHttpRequest, final Response response) throws IOException {
                 ld.dismiss();
                 File_RdWR.DeleteFileDirORFile(new File(newfilepath));
                 // The body is read once into a local, because it is used again inside the

@@ -98,15 +98,15 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
     public TextView tvEditmaterials;
     @BindView(R.id.img_head)
     public CircleImageView mImageHead;
-    @BindView(R.id.rdrd_nickname)
+    @BindView(R.id.txt_nickname)
     public TextView mTxtUserName;
-    @BindView(R.id.swipe_refresh_layout)
+    @BindView(R.id.refresh_layout)
     public MaterialRefreshLayout mRefreshLaout;
     private String TAG = "MineFragment ";
     private MineRecycleAdapter mAdatper_work;
-    @BindView(R.id.activitypoint)
+    @BindView(R.id.txt_activitypoint)
     public TextView activitypoint;
-    @BindView(R.id.creditpoint)
+    @BindView(R.id.txt_creditpoint)
     public TextView creditpoint;
     @BindView(R.id.rechargepoint)
     public TextView rechargepoint;
@@ -120,21 +120,21 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
     public TextView rechargepointview;
     @BindView(R.id.currentpointview)
     public TextView currentpointview;
-    @BindView(R.id.mllHomebgimg)
+    @BindView(R.id.ll_homebgimg)
     public LinearLayout mllHomebgimg;
-    @BindView(R.id.ivBg)
+    @BindView(R.id.iv_bg_nav)
     public ImageView ivBg_nav;
     @BindView(R.id.ivDrawableRight)
     public TextView ivDrawableRight;
     @BindView(R.id.drawer_layout)
     public DrawerLayout mDrawerLayout;
-    @BindView(R.id.tvDrawernickname)
+    @BindView(R.id.drawer_nickname)
     public TextView tvDrawernickname;
-    @BindView(R.id.tvHuzhuaccount)
+    @BindView(R.id.huzhu_account)
     public TextView tvHuzhuaccount;
-    @BindView(R.id.ivDrawerheadimage)
+    @BindView(R.id.drawer_headimage)
     public ImageView ivDrawerheadimage;
-    @BindView(R.id.tvVersion)
+    @BindView(R.id.tv_version)
     public TextView tvVersion;
     private IconFontRecycleAdapter mAdatper_work_01;
     private List<HomeCampaignBean> datas_seniortask_01 = new ArrayList<>();
@@ -154,7 +154,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
             "充值",
             "提现"
     };
-    @BindView(R.id.mRecyclerView_minepage_01)
+    @BindView(R.id.recyclerview_minepage_01)
     public RecyclerView mRecyclerView_minepage_01;
 
     private List<HomeCampaignBean> datas_order_manage = new ArrayList<>();
@@ -170,7 +170,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
             "我的订单",
             "地址管理"
     };
-    @BindView(R.id.mRecyclerView_order_manage)
+    @BindView(R.id.recyclerview_order_manage)
     public RecyclerView mRecyclerView_order_manage;
 
     private int[] images_tmp = {
@@ -188,7 +188,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
     };
 
     private List<HomeCampaignBean> datas_basicservice = new ArrayList<>();
-    @BindView(R.id.mRecyclerView_basicservice)
+    @BindView(R.id.recyclerview_basicservice)
     public RecyclerView mRecyclerView_basicservice;
     @BindView(R.id.banner)
     public Banner mBanner;

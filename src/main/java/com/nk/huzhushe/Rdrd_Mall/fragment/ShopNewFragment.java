@@ -60,7 +60,7 @@ public class ShopNewFragment extends BaseFragment implements View.OnClickListene
     @BindView(R.id.recyclerview)
     public RecyclerView mRecyclerView;
 
-    @BindView(R.id.fab_goods)
+    @BindView(R.id.float_btn_edit)
     public FloatingActionButton mFloatingActionButton;
 
     private Banner mBanner;

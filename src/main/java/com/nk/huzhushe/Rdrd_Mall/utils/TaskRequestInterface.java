@@ -139,7 +139,7 @@ public class TaskRequestInterface {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 // The cleanup runs first so it happens even if reading the body or the callback
                 // throws.
                 ImageUtil.remove_compressimg(filepaths);
@@ -528,7 +528,7 @@ public class TaskRequestInterface {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 ImageUtil.remove_compressimg(list);
 
                 String string = response.body().string();

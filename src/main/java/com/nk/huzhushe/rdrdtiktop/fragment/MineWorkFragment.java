@@ -25,7 +25,7 @@ import java.util.List;
 
 import okhttp3.Call;
 import unnamed.JsonUtils;
-import unnamed.RefreshListener;
+import com.cjj.MaterialRefreshListener;
 
 
 /**
@@ -171,7 +171,7 @@ public class MineWorkFragment extends BaseFragment {
     private void initRefreshLayout() {
         LogUtil.d(TAG, "initRefreshLayout start", true);
         mRefreshLaout.setLoadMore(true);
-        mRefreshLaout.setMaterialRefreshListener(new RefreshListener() {
+        mRefreshLaout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Rapid repeated pulls are dropped, but the refresh is still finished so the
