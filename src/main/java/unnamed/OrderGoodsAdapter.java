@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
 import android.widget.ImageView;
 
 import com.nk.huzhushe.R;
@@ -10,7 +13,7 @@ import com.nk.huzhushe.Rdrd_Mall.utils.GlideUtils;
 import java.util.List;
 
 public class OrderGoodsAdapter
-        extends ye0<BaiChuangHuiGoodsShopCartLocal, ze0>
+        extends BaseQuickAdapter<BaiChuangHuiGoodsShopCartLocal, BaseViewHolder>
 {
     public OrderGoodsAdapter(List<BaiChuangHuiGoodsShopCartLocal> productsBeanList)
     {
@@ -18,7 +21,7 @@ public class OrderGoodsAdapter
     }
 
     @Override
-    public void convert(ze0 holder, BaiChuangHuiGoodsShopCartLocal goods)
+    public void convert(BaseViewHolder holder, BaiChuangHuiGoodsShopCartLocal goods)
     {
         // The field may hold several URLs joined by '#', and only the first is loaded:
         // "a.jpg#b.jpg" loads a.jpg. Without '#' the whole string is used.

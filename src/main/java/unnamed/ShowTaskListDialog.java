@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -139,9 +141,9 @@ public class ShowTaskListDialog extends BaseBottomSheetDialog {
         /**
          * 不管是横着的还是竖着的，总是要有一些响应的点击事件吧
          */
-        adapter.setOnItemChildClickListener(new ye0.h() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(ye0 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The switch below works by position, not by id, so the cases must follow the
                 // iconIds/titles order.
                 HomeCampaignBean itemData = (HomeCampaignBean) adapter.getData().get(position);

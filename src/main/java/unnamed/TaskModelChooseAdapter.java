@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -14,7 +17,7 @@ import com.nk.huzhushe.Rdrd_Sqlite3.DatabaseService;
 
 import java.util.List;
 
-public class TaskModelChooseAdapter extends ye0<TaskCenterLongModel, ze0> {
+public class TaskModelChooseAdapter extends BaseQuickAdapter<TaskCenterLongModel, BaseViewHolder> {
 
     public List<TaskCenterLongModel> taskModels;
 
@@ -28,7 +31,7 @@ public class TaskModelChooseAdapter extends ye0<TaskCenterLongModel, ze0> {
     }
 
     @Override
-    public void convert(ze0 helper, final TaskCenterLongModel item) {
+    public void convert(BaseViewHolder helper, final TaskCenterLongModel item) {
 
         TextView tvTextTitle = (TextView) helper.itemView.findViewById(R.id.tvTextTitle);
         TextView tvTaskType = (TextView) helper.itemView.findViewById(R.id.tvTaskType);
@@ -71,7 +74,7 @@ public class TaskModelChooseAdapter extends ye0<TaskCenterLongModel, ze0> {
         tvTaskNum.setText("数量：" + String.valueOf(item.getTaskNum()));
         tvTaskFrequency.setText("频度：" + String.valueOf(item.getTaskFrequency()));
 
-        helper.c(R.id.llLongTaskModelChose);
+        helper.addOnClickListener(R.id.llLongTaskModelChose);
         ivItemDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -40,7 +40,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.JsonUtils;
-import unnamed.MaterialRefreshListener;
+import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -179,7 +179,7 @@ public class ActivityNewsFragment extends BaseFragment implements View.OnClickLi
                     exitTime = System.currentTimeMillis();
                 }
                 //一次操作完毕，将其恢复到初始化状态
-                mRefreshLaout.h();
+                mRefreshLaout.finishRefreshLoadMore();
             }
 
         });
@@ -260,7 +260,7 @@ public class ActivityNewsFragment extends BaseFragment implements View.OnClickLi
                 myActivityNewsAdapter.clearData();
                 myActivityNewsAdapter.addData(edittask);
                 rvActivityNewsGet.scrollToPosition(0);
-                mRefreshLaout.g();
+                mRefreshLaout.finishRefresh();
                 break;
 
             // Load-more appends at the end. An empty page adds nothing, but the footer is still
@@ -270,7 +270,7 @@ public class ActivityNewsFragment extends BaseFragment implements View.OnClickLi
                 if (edittask_more.size() != 0)
                     myActivityNewsAdapter.addData(myActivityNewsAdapter.getDatas().size(), edittask_more);//刷新到底部
                 rvActivityNewsGet.scrollToPosition(myActivityNewsAdapter.getDatas().size());
-                mRefreshLaout.h();
+                mRefreshLaout.finishRefreshLoadMore();
                 break;
         }
 

@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 import androidx.activity.result.ActivityResultCallback;
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;

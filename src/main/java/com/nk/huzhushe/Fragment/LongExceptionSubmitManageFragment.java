@@ -35,7 +35,7 @@ import unnamed.ListDividerDecoration;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
 import unnamed.JsonUtils;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
-import unnamed.RefreshListener;
+import com.cjj.MaterialRefreshListener;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import okhttp3.Call;
@@ -97,7 +97,7 @@ public class LongExceptionSubmitManageFragment extends BaseFragment implements V
                         LogUtil.d(TAG,"getData onError",true);
                         // Only the load-more state is handled on error.
                         if (state == STATE_MORE) {
-                            mRefreshLaout.h();
+                            mRefreshLaout.finishRefreshLoadMore();
                         }
                     }
                     @Override
@@ -133,16 +133,16 @@ public class LongExceptionSubmitManageFragment extends BaseFragment implements V
      */
     private void initRefreshLayout() {
         mRefreshLaout.setLoadMore(true);
-        mRefreshLaout.setMaterialRefreshListener(new RefreshListener() {
+        mRefreshLaout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
-                mRefreshLaout.g();
+                mRefreshLaout.finishRefresh();
             }
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 super.onRefreshLoadMore(materialRefreshLayout);
-                mRefreshLaout.h();
+                mRefreshLaout.finishRefreshLoadMore();
             }
         });
     }
@@ -160,14 +160,14 @@ public class LongExceptionSubmitManageFragment extends BaseFragment implements V
                     mTaskAdapter.addLongTaskAnswerData(mTaskAdapter.getLongTaskAnswerDatas().size(),tcla_list_more);
                     mytusun_listview.scrollToPosition(mTaskAdapter.getLongTaskAnswerDatas().size());
                 }
-                mRefreshLaout.h();
+                mRefreshLaout.finishRefreshLoadMore();
                 break;
             case STATE_REFREH:
                 // Clears first so a refresh replaces rather than duplicates the list.
                 mTaskAdapter.clearLongTaskAnswerData();
                 mTaskAdapter.addLongTaskAnswerData(tcla_list);
                 mytusun_listview.scrollToPosition(0);
-                mRefreshLaout.g();
+                mRefreshLaout.finishRefresh();
                 break;
         }
     }

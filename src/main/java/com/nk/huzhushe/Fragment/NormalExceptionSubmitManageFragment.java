@@ -68,7 +68,7 @@ public class NormalExceptionSubmitManageFragment extends BaseFragment implements
      * This is read once when the fragment is constructed. With no logged-in user, requests are
      * sent with an empty username.
      */
-    public  String username= EnjoyshopApplication.getInstance().getUser()==null?"":EnjoyshopApplication.getInstance().getUser().getUsername().trim();
+    public  String username= EnjoyshopApplication.getInstance().getUser_2()==null?"":EnjoyshopApplication.getInstance().getUser_2().getUsername().trim();
     public List<Map<String, Object>> imagedatas = null;
     public GridViewAddImgesNumAdpter gridViewAddImgesAdpter = null;
     //照片选择

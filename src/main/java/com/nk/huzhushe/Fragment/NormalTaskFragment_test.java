@@ -39,13 +39,13 @@ import com.youth.banner.Banner;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import okhttp3.Call;
 import com.bumptech.glide.Glide;
-import unnamed.ImageLoader;
+import com.youth.banner.loader.ImageLoader;
 import com.gyf.immersionbar.ImmersionBar;
 import unnamed.JsonUtils;
-import unnamed.OnBannerListener;
+import com.youth.banner.listener.OnBannerListener;
 import unnamed.OperationDialog;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -135,8 +135,8 @@ public class NormalTaskFragment_test extends BaseFragment implements View.OnClic
         initFloatingButton();
 
         //banner试用的imageloader
-        mBanner.q(4);
-        mBanner.v(new GlideImageLoader());
+        mBanner.setBannerStyle(4);
+        mBanner.setImageLoader(new GlideImageLoader());
 
         mVFMessagesList = new ArrayList<>();
 
@@ -308,13 +308,13 @@ public class NormalTaskFragment_test extends BaseFragment implements View.OnClic
      * 设置轮播控件
      */
     private void setBannerData() {
-        mBanner.w(images);
-        mBanner.s(titles);
-        mBanner.x(6);
-        mBanner.u(5000); //这个地方的5000是指ms，指的是Banner轮播的时间间隔
-        mBanner.A();
+        mBanner.setImages(images);
+        mBanner.setBannerTitles(titles);
+        mBanner.setIndicatorGravity(6);
+        mBanner.setDelayTime(5000); //这个地方的5000是指ms，指的是Banner轮播的时间间隔
+        mBanner.start();
 
-        mBanner.y(new OnBannerListener() {
+        mBanner.setOnBannerListener(new OnBannerListener() {
             @Override public void OnBannerClick(int position) {
 
                 // Banner clicks also need a logged-in user.

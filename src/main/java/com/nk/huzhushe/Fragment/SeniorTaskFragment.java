@@ -34,7 +34,7 @@ import unnamed.ListDividerDecoration;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.JsonUtils;
 import unnamed.ShowTaskListDialog;
-import unnamed.RefreshCallback;
+import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
 
 /**
@@ -142,7 +142,7 @@ public class SeniorTaskFragment extends BaseFragment implements View.OnClickList
     private void initRefreshLayout() {
         LogUtil.d(TAG, "initRefreshLayout start", true);
         mRefreshLaout.setLoadMore(true);
-        mRefreshLaout.setMaterialRefreshListener(new RefreshCallback() {
+        mRefreshLaout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 state = STATE_REFREH;
@@ -162,7 +162,7 @@ public class SeniorTaskFragment extends BaseFragment implements View.OnClickList
                     loadMoreData();
                     exitTime = System.currentTimeMillis();
                 }
-                mRefreshLaout.h();
+                mRefreshLaout.finishRefreshLoadMore();
             }
         });
     }
@@ -258,14 +258,14 @@ public class SeniorTaskFragment extends BaseFragment implements View.OnClickList
                 //添加数据
                 mLongTaskAdapter.addData(tcl_list);
                 mRecyclerviewWares.scrollToPosition(0);
-                mRefreshLaout.g();
+                mRefreshLaout.finishRefresh();
                 break;
             case STATE_MORE:
                 System.out.println(TAG+"showData STATE_MORE");
                 if (tcl_list_more.size() != 0)
                     mLongTaskAdapter.addData(mLongTaskAdapter.getDatas().size(), tcl_list_more);
                 mRecyclerView.scrollToPosition(mLongTaskAdapter.getDatas().size());
-                mRefreshLaout.h();
+                mRefreshLaout.finishRefreshLoadMore();
 
                 break;
         }

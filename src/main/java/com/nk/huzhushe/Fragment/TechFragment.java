@@ -83,7 +83,7 @@ import okhttp3.RequestBody;
 import okhttp3.Call;
 import okhttp3.Response;
 import okhttp3.Callback;
-import unnamed.ye0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 
 /**
@@ -1591,9 +1591,9 @@ public class TechFragment extends BaseFragment {
         mHistorySearchAdapter = new HistoryUserIdAdapter(historySearchData);
         mHistorySearchView.setAdapter(mHistorySearchAdapter);
         mHistorySearchView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        mHistorySearchAdapter.setOnItemClickListener(new ye0.j() {
+        mHistorySearchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(ye0 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String userid = (String) adapter.getData().get(position);
                 task_userid.setText(userid);
 

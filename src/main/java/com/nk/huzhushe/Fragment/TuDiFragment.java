@@ -27,7 +27,7 @@ import java.util.List;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.JsonUtils;
-import unnamed.RefreshListener;
+import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
 
 /**
@@ -178,7 +178,7 @@ public class TuDiFragment extends BaseFragment implements View.OnClickListener {
     private void initRefreshLayout() {
         LogUtil.d(TAG, "initRefreshLayout start", true);
         mRefreshLaout.setLoadMore(true);//设置加载
-        mRefreshLaout.setMaterialRefreshListener(new RefreshListener() {
+        mRefreshLaout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 //防止多次点击

@@ -28,7 +28,7 @@ import java.util.List;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import unnamed.JsonUtils;
-import unnamed.RefreshListener;
+import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
 
 /**
@@ -181,7 +181,7 @@ public class TuSunFragment extends BaseFragment implements View.OnClickListener 
     private void initRefreshLayout() {
         LogUtil.d(TAG, "initRefreshLayout start", true);
         mRefreshLaout.setLoadMore(true);//设置加载
-        mRefreshLaout.setMaterialRefreshListener(new RefreshListener() {
+        mRefreshLaout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Pull-to-refresh only closes the spinner here; no request is sent, and currPage

@@ -49,7 +49,7 @@ public class CommuniCationFun{
 	public CommuniCationFun()
 	{
 		context = BaseApp.getContext();
-		user = EnjoyshopApplication.getInstance().getUser();
+		user = EnjoyshopApplication.getInstance().getUser_2();
 	}
 
 	

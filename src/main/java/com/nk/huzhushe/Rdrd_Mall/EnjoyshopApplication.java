@@ -114,8 +114,6 @@ public class EnjoyshopApplication extends BaseApp implements GenericHolder.OnRec
     }
 
 
-    public static User getUser(){return user;}
-
     public static User getUser_2(){return user;}
 
     /**

@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.JsonUtils;
 import okhttp3.Call;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import unnamed.RefreshListener;
+import com.cjj.MaterialRefreshListener;
 
 /** 商品评论弹窗 */
 public class GoodsCommentDialog  extends BaseBottomSheetDialog{
@@ -89,11 +89,11 @@ public class GoodsCommentDialog  extends BaseBottomSheetDialog{
 	public final void initRefreshLayout() {
 		refreshLayout.setLoadMore(true);
 
-		refreshLayout.setMaterialRefreshListener(new RefreshListener() {
+		refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
 
 			@Override
 			public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
-				refreshLayout.g();// 结束刷新
+				refreshLayout.finishRefresh();// 结束刷新
 			}
 
 			@Override
@@ -105,7 +105,7 @@ public class GoodsCommentDialog  extends BaseBottomSheetDialog{
 					loadMoreData();
 					lastLoadTime = System.currentTimeMillis();
 				}
-				refreshLayout.h();// 结束加载更多
+				refreshLayout.finishRefreshLoadMore();// 结束加载更多
 			}
 		});
 
@@ -131,7 +131,7 @@ public class GoodsCommentDialog  extends BaseBottomSheetDialog{
 			System.out.println("showData STATE_REFREH");
 			adapter.addDatas(comments);
 			recyclerView.scrollToPosition(0);
-			refreshLayout.g();// 结束刷新
+			refreshLayout.finishRefresh();// 结束刷新
 			break;
 
 		case 2:
@@ -141,7 +141,7 @@ public class GoodsCommentDialog  extends BaseBottomSheetDialog{
 			}		
 			// Scrolls to the end of the list so the page just added is in view.
 			recyclerView.scrollToPosition(adapter.getDatas().size());
-			refreshLayout.h();// 结束加载更多
+			refreshLayout.finishRefreshLoadMore();// 结束加载更多
 			break;
 
 		case 0:

@@ -415,7 +415,7 @@ public class LuckyPanActivity extends BaseActivity {
      * 请求抽奖
      */
     private void requestLuckyindex() {
-        User user = EnjoyshopApplication.getInstance().getUser();
+        User user = EnjoyshopApplication.getInstance().getUser_2();
         // The server answers with a wheel slot 0..7 as plain text, or with "fail".
         OkHttpUtils.get().url(EnjoyshopApplication.UsableUrl + "LuckyIndex").addParams("username", user.getUsername()).build().execute(new StringCallback() {
             @Override

@@ -26,7 +26,7 @@ import unnamed.AddressAdapter;
 import unnamed.ListDividerDecoration;
 import com.alibaba.fastjson.JSON;
 import okhttp3.Call;
-import unnamed.ye0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 
 /**
@@ -82,9 +82,9 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
             mRecyclerview.setLayoutManager(new LinearLayoutManager(this));
             mRecyclerview.addItemDecoration(new ListDividerDecoration(this, 0));
 
-            mAdapter.setOnItemChildClickListener(new ye0.h() {
+            mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void onItemChildClick(ye0 baseAdapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
                     BaiChuangHuiUserAddress address = (BaiChuangHuiUserAddress) baseAdapter.getData().get(position);
                     // One listener serves all rows. The id of the tapped child view picks the
                     // action.

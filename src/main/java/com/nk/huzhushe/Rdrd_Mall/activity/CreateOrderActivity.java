@@ -52,7 +52,7 @@ import unnamed.JsonUtils;
 import unnamed.ListDividerDecoration;
 import unnamed.OrderGoodsAdapter;
 import okhttp3.Call;
-import unnamed.ye0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 
 public class CreateOrderActivity extends BaseActivity implements View.OnClickListener {
@@ -594,10 +594,10 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 new ListDividerDecoration(
                         this, 0));
         mAddressAdapter.setOnItemChildClickListener(
-                new ye0.h() {
+                new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
                     public void onItemChildClick(
-                            ye0 adapter,
+                            BaseQuickAdapter adapter,
                             View view, int position) {
                         BaiChuangHuiUserAddress item = (BaiChuangHuiUserAddress) adapter.getData().get(position);
                         selectedAddress=item;

@@ -62,15 +62,15 @@ public class ExceptionSubmitManageActivity extends BaseActivity{
         fragmentList.add(LongExcFragment);
         titleList.add("基础任务");
         titleList.add("长期任务");
-        tabTitle.E(tabTitle.S().s(titleList.get(0)));
-        tabTitle.E(tabTitle.S().s(titleList.get(1)));
+        tabTitle.addTab(tabTitle.newTab().setText(titleList.get(0)));
+        tabTitle.addTab(tabTitle.newTab().setText(titleList.get(1)));
         // The adapter receives both lists, so each added page needs a matching title entry.
         fragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), fragmentList,
                 titleList);
         viewPager.setAdapter(fragmentAdapter);
         // The pager already has its adapter when the tab layout is linked to it.
         tabTitle.setupWithViewPager(viewPager);
-        tabTitle.R(0).n();
+        tabTitle.getTabAt(0).select();
     }
 
     @Override

@@ -36,7 +36,7 @@ import java.util.List;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.core.content.ContextCompat;
 import unnamed.JsonUtils;
-import unnamed.MaterialRefreshListener;
+import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
 import unnamed.BarHelper;
 
@@ -130,10 +130,10 @@ public class FinishTaskManageActivity extends BaseActivity {
                 // Only the refresh and load-more states started a pull gesture on the layout.
                 // NORMAL has nothing to end here.
                 if (state == STATE_MORE) {
-                    mRefreshLaout.h();
+                    mRefreshLaout.finishRefreshLoadMore();
                 }
                 if (state == STATE_REFREH) {
-                    mRefreshLaout.g();
+                    mRefreshLaout.finishRefresh();
                 }
 
             }
@@ -401,7 +401,7 @@ public class FinishTaskManageActivity extends BaseActivity {
                 // When ClickUtil.isFastClick_2s() reports true, the pull is ended and no request
                 // is sent.
                 if (ClickUtil.isFastClick_2s()) {
-                    mRefreshLaout.g();
+                    mRefreshLaout.finishRefresh();
                     return;
                 }
                 // All lists are emptied first. If the server answers "fail", the refresh then
@@ -417,7 +417,7 @@ public class FinishTaskManageActivity extends BaseActivity {
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 super.onRefreshLoadMore(materialRefreshLayout);
                 if (ClickUtil.isFastClick_2s()) {
-                    mRefreshLaout.h();
+                    mRefreshLaout.finishRefreshLoadMore();
                     return;
                 }
                 // Only the extra-page lists are cleared. Rows already shown stay in the adapter.
@@ -480,7 +480,7 @@ public class FinishTaskManageActivity extends BaseActivity {
                     mAnswerSubmitReviewAdapter.addLongTaskAnswerData(taskcenter_more);//增加数据
                     mytask_list.scrollToPosition(0);//滚动视图
                 }
-                mRefreshLaout.g();
+                mRefreshLaout.finishRefresh();
                 break;
             case STATE_MORE:
                 if ("normal".equals(tasktype)) {
@@ -497,7 +497,7 @@ public class FinishTaskManageActivity extends BaseActivity {
                     }
                     mytask_list.scrollToPosition(mAnswerSubmitReviewAdapter.getLongTaskAnswerDatas().size());//滚动到新加的条目
                 }
-                mRefreshLaout.h();
+                mRefreshLaout.finishRefreshLoadMore();
                 break;
 
         }

@@ -33,7 +33,7 @@ import java.util.List;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.ListDividerDecoration;
 import unnamed.JsonUtils;
-import unnamed.MaterialRefreshListenerAdapter;
+import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
 import unnamed.BarHelper;
 
@@ -275,7 +275,7 @@ public class GoodsManageActivity extends com.nk.huzhushe.Immersionbar.activity.B
 
         LogUtil.d(TAG, "initRefreshLayout start", true);
         mRefreshLaout.setLoadMore(true);
-        mRefreshLaout.setMaterialRefreshListener(new MaterialRefreshListenerAdapter() {
+        mRefreshLaout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // On an early return the refresh spinner has to be finished, or it stays visible.

@@ -50,7 +50,7 @@ import unnamed.JsonUtils;
 import unnamed.ListDividerDecoration;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.nf0;
+import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
 import com.bumptech.glide.Glide;
 
@@ -272,7 +272,7 @@ public class GoodsSaledManageActivity extends com.nk.huzhushe.Immersionbar.activ
         LogUtil.d(TAG, "initRefreshLayout start", true);
         // This turns on the load-more footer; its callback is onRefreshLoadMore below.
         mRefreshLaout.setLoadMore(true);
-        mRefreshLaout.setMaterialRefreshListener(new nf0() {
+        mRefreshLaout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // A throttled refresh still has to call finishRefresh, or the spinner keeps

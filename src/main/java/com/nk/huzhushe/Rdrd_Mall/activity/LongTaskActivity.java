@@ -72,7 +72,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.BarHelper;
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import androidx.appcompat.app.AlertDialog;
 import okhttp3.MediaType;
 import okhttp3.Callback;

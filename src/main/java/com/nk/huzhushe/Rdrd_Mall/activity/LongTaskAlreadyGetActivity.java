@@ -28,7 +28,7 @@ import unnamed.JsonUtils;
 import unnamed.ListDividerDecoration;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import okhttp3.Call;
-import unnamed.RefreshLayoutListener;
+import com.cjj.MaterialRefreshListener;
 
 /**
  * Lists the user's accepted long tasks, one page at a time, filtered by status tab. The state
@@ -242,7 +242,7 @@ public class LongTaskAlreadyGetActivity extends com.nk.huzhushe.Immersionbar.act
     private void initRefreshLayout() {
         LogUtil.d(this.TAG, "initRefreshLayout start", true);
         this.mRefreshLaout.setLoadMore(true);
-        this.mRefreshLaout.setMaterialRefreshListener(new RefreshLayoutListener() {
+        this.mRefreshLaout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override // unnamed.RefreshLayoutListener
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // When ClickUtil.isFastClick_2s() is true, the gesture is ended at once and no

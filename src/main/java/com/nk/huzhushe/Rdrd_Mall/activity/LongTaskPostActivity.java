@@ -61,7 +61,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import unnamed.BarHelper;
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import okhttp3.RequestBody;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;

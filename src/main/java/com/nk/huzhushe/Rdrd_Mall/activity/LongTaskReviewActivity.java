@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BannerImageLoader;
+import com.youth.banner.loader.ImageLoader;
 import unnamed.BarHelper;
 import androidx.appcompat.app.AlertDialog;
 import com.bumptech.glide.Glide;
@@ -451,7 +451,7 @@ public class LongTaskReviewActivity extends BaseActivity {
 
     private void BannerStart() {
         // 开始轮播
-        mBanner.A();
+        mBanner.start();
     }
 
     /**
@@ -459,14 +459,14 @@ public class LongTaskReviewActivity extends BaseActivity {
      */
     private void setBannerData() {
         // 设置轮播引图片
-        mBanner.w(images);
+        mBanner.setImages(images);
         // 添加标题
-        mBanner.s(titles);
-        mBanner.x(6);
+        mBanner.setBannerTitles(titles);
+        mBanner.setIndicatorGravity(6);
         // 设置轮播的间隔时间
-        mBanner.u(5000);
+        mBanner.setDelayTime(5000);
         // 开始轮播
-        mBanner.A();
+        mBanner.start();
     }
 
 
@@ -729,7 +729,7 @@ public class LongTaskReviewActivity extends BaseActivity {
     /**
      * 轮播图片加载器
      */
-    public class GlideImageLoader extends BannerImageLoader {
+    public class GlideImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             Glide

@@ -27,7 +27,7 @@ import java.util.List;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.ListDividerDecoration;
 import unnamed.JsonUtils;
-import unnamed.RefreshListener;
+import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
 import unnamed.BarHelper;
 
@@ -99,7 +99,7 @@ public class MyBargainGoodsActivity extends com.nk.huzhushe.Immersionbar.activit
 
     private void initRefreshLayout() {
         mRefreshLaout.setLoadMore(true);
-        mRefreshLaout.setMaterialRefreshListener(new RefreshListener() {
+        mRefreshLaout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(final MaterialRefreshLayout materialRefreshLayout) {
 

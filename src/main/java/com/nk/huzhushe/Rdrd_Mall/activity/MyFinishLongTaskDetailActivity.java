@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BarHelper;
-import unnamed.ImageLoader;
+import com.youth.banner.loader.ImageLoader;
 import com.bumptech.glide.Glide;
 import unnamed.JsonUtils;
 import okhttp3.Call;
@@ -207,11 +207,11 @@ public class MyFinishLongTaskDetailActivity extends BaseActivity {
     }
 
     private void setBannerData() {
-        mBanner.w(images);
-        mBanner.s(titles);
-        mBanner.x(6);
-        mBanner.u(50000);
-        mBanner.A();
+        mBanner.setImages(images);
+        mBanner.setBannerTitles(titles);
+        mBanner.setIndicatorGravity(6);
+        mBanner.setDelayTime(50000);
+        mBanner.start();
     }
 
     /**
@@ -268,8 +268,8 @@ public class MyFinishLongTaskDetailActivity extends BaseActivity {
         // added later as an adapter header.
         viewHeader = LayoutInflater.from(this).inflate(R.layout.task_review_banner, (ViewGroup) mRecyclerView.getParent(), false);
         mBanner = (Banner) viewHeader.findViewById(R.id.reviewbanner);
-        mBanner.q(4);
-        mBanner.v(new GlideImageLoader());
+        mBanner.setBannerStyle(4);
+        mBanner.setImageLoader(new GlideImageLoader());
 
         // These @BindView fields are also assigned here by findViewById with the same ids, so they
         // are set whether or not the binding ran.

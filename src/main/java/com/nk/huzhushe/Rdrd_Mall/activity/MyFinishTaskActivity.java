@@ -28,7 +28,7 @@ import unnamed.JsonUtils;
 import unnamed.ListDividerDecoration;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import okhttp3.Call;
-import unnamed.RefreshListener;
+import com.cjj.MaterialRefreshListener;
 
 public class MyFinishTaskActivity extends com.nk.huzhushe.Immersionbar.activity.BaseActivity {
 	private String TAG = "MyFinishTaskActivity ";
@@ -176,7 +176,7 @@ public class MyFinishTaskActivity extends com.nk.huzhushe.Immersionbar.activity.
 	private void initRefreshLayout() {
 		LogUtil.d(TAG,"initRefreshLayout start", true);
 		mRefreshLaout.setLoadMore(true);
-		mRefreshLaout.setMaterialRefreshListener(new RefreshListener() {
+		mRefreshLaout.setMaterialRefreshListener(new MaterialRefreshListener() {
 			@Override
 			public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {//下拉
 				// A second pull within 2 seconds only closes the spinner and sends no request.

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BarHelper;
-import unnamed.BaseImageLoader;
+import com.youth.banner.loader.ImageLoader;
 import com.bumptech.glide.Glide;
 import unnamed.JsonUtils;
 import okhttp3.Call;
@@ -224,11 +224,11 @@ public class MyFinishTaskDetailActivity extends com.nk.huzhushe.Immersionbar.act
     }
 
     private void setBannerData() {
-        mBanner.w(images);
-        mBanner.s(titles);
-        mBanner.x(6);
-        mBanner.u(50000);
-        mBanner.A();
+        mBanner.setImages(images);
+        mBanner.setBannerTitles(titles);
+        mBanner.setIndicatorGravity(6);
+        mBanner.setDelayTime(50000);
+        mBanner.start();
     }
 
 
@@ -284,8 +284,8 @@ public class MyFinishTaskDetailActivity extends com.nk.huzhushe.Immersionbar.act
         // becomes the list header in setBannerRecyclerViewData().
         viewHeader = LayoutInflater.from(this).inflate(R.layout.task_review_banner, (ViewGroup) mRecyclerView.getParent(), false);
         mBanner = (Banner) viewHeader.findViewById(R.id.reviewbanner);
-        mBanner.q(4);
-        mBanner.v(new GlideImageLoader());
+        mBanner.setBannerStyle(4);
+        mBanner.setImageLoader(new GlideImageLoader());
 
         task_title_rec=(TextView)findViewById(R.id.task_title_rec);
         task_compensation_me=(TextView)findViewById(R.id.task_compensation_me);
@@ -300,7 +300,7 @@ public class MyFinishTaskDetailActivity extends com.nk.huzhushe.Immersionbar.act
         task_visiable = (LinearLayout) findViewById(R.id.task_visiable);
     }
 
-    public class GlideImageLoader extends BaseImageLoader {
+    public class GlideImageLoader extends ImageLoader {
 
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {

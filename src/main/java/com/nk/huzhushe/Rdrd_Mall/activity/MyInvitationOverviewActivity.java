@@ -27,7 +27,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import unnamed.BarHelper;
-import unnamed.ExpandItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import okhttp3.Call;
 import unnamed.JsonUtils;
 import unnamed.ListDividerDecoration;
@@ -72,7 +72,7 @@ public class MyInvitationOverviewActivity extends BaseActivity {
 
 
     public List<Sys_login> mMainData = new ArrayList<Sys_login>();
-    public List<ExpandItem> res = new ArrayList<>();
+    public List<MultiItemEntity> res = new ArrayList<>();
 
 
     @Override

@@ -29,7 +29,7 @@ import unnamed.BarHelper;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.JsonUtils;
 import unnamed.ListDividerDecoration;
-import unnamed.MaterialRefreshListener;
+import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
 
 /**
@@ -101,7 +101,7 @@ public class MyOrdersActivity extends com.nk.huzhushe.Immersionbar.activity.Base
                     exitTime = System.currentTimeMillis();
                 }
                 // Runs whether or not a load was started.
-                mRefreshLaout.h();
+                mRefreshLaout.finishRefreshLoadMore();
             }
         });
     }
@@ -280,7 +280,7 @@ public class MyOrdersActivity extends com.nk.huzhushe.Immersionbar.activity.Base
                 myOrderAdapter.clearData();//先清除原数据
                 myOrderAdapter.addData(orderdatas);
                 mRecyclerviewWares.scrollToPosition(0);
-                mRefreshLaout.g();
+                mRefreshLaout.finishRefresh();
                 break;
             case STATE_MORE://加载更多完毕
                 // An empty page appends nothing.
@@ -288,7 +288,7 @@ public class MyOrdersActivity extends com.nk.huzhushe.Immersionbar.activity.Base
                     myOrderAdapter.addData(myOrderAdapter.getDatas().size(), orderdatas_more);
                 }
                 mRecyclerviewWares.scrollToPosition(myOrderAdapter.getDatas().size());
-                mRefreshLaout.h();
+                mRefreshLaout.finishRefreshLoadMore();
                 break;
         }
         myOrderAdapter.setOnItemClickListener(new MyOrderAdapter.OnOrderItemClickListener() {

@@ -28,7 +28,7 @@ import unnamed.BarHelper;
 import unnamed.JsonUtils;
 import unnamed.ListDividerDecoration;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import unnamed.MaterialRefreshListener;
+import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
 
 /**

@@ -81,8 +81,8 @@ public class MyRechargeActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
 
     private void setDefaultvalue() {
         // Assumes a logged-in user. A null user or username throws here, and the same holds at the
-        // other getUser() calls.
-        String username = EnjoyshopApplication.getInstance().getUser().getUsername().trim();
+        // other getUser_2() calls.
+        String username = EnjoyshopApplication.getInstance().getUser_2().getUsername().trim();
         rechargeaccount.setText(username);
     }
 
@@ -92,7 +92,7 @@ public class MyRechargeActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
         getrecharge_record = (Button) findViewById(R.id.getrecharge_record);
         // Read once here and captured by the pay request below. The points-exchange button reads
         // the name again on each click instead.
-        String username = EnjoyshopApplication.getInstance().getUser().getUsername().trim();
+        String username = EnjoyshopApplication.getInstance().getUser_2().getUsername().trim();
         rechargeaccount = (TextView) findViewById(R.id.rechargeaccount);
         mToolBar = (EnjoyshopToolBar) findViewById(R.id.toolbar);
         recyclerView = (RecyclerView) findViewById(R.id.recylerview);
@@ -112,7 +112,7 @@ public class MyRechargeActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
         recharge_integral.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String username = EnjoyshopApplication.getInstance().getUser().getUsername().trim();
+                String username = EnjoyshopApplication.getInstance().getUser_2().getUsername().trim();
                 IntegralConvertDialog dialogFragment = new IntegralConvertDialog(username);
                 dialogFragment.show(getSupportFragmentManager(), "");
 

@@ -30,7 +30,7 @@ import com.nk.huzhushe.fywechat.manager.BroadcastManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.BarHelper;
 
 /**

@@ -24,7 +24,7 @@ import java.util.List;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.ListDividerDecoration;
-import unnamed.MaterialRefreshListener;
+import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
 
 /**

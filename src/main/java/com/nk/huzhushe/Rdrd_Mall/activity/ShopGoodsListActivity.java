@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.JsonUtils;
 import unnamed.ListDividerDecoration;
 import okhttp3.Call;
-import unnamed.RefreshListener;
+import com.cjj.MaterialRefreshListener;
 import unnamed.BarHelper;
 
 /**
@@ -140,7 +140,7 @@ public class ShopGoodsListActivity extends com.nk.huzhushe.Immersionbar.activity
         mRefreshLaout.setLoadMore(true);
 
         //实现刷新效果
-        mRefreshLaout.setMaterialRefreshListener(new RefreshListener() {
+        mRefreshLaout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Set before the request so that onResponse replaces bchg_list and showData
@@ -166,7 +166,7 @@ public class ShopGoodsListActivity extends com.nk.huzhushe.Immersionbar.activity
                 }
 
                 // Called whether or not a load was started.
-                mRefreshLaout.h();
+                mRefreshLaout.finishRefreshLoadMore();
             }
         });
     }
@@ -249,7 +249,7 @@ public class ShopGoodsListActivity extends com.nk.huzhushe.Immersionbar.activity
                 mSecondGoodsAdapter.clearData();//清空数据
                 mSecondGoodsAdapter.addData(bchg_list);
                 mRecyclerviewWares.scrollToPosition(0);//滑动到第一条item
-                mRefreshLaout.g();//禁止刷新状态
+                mRefreshLaout.finishRefresh();//禁止刷新状态
                 break;
             case STATE_MORE:
                 System.out.println(TAG + "showData STATE_MORE");
@@ -260,7 +260,7 @@ public class ShopGoodsListActivity extends com.nk.huzhushe.Immersionbar.activity
                 }
 
                 mRecyclerviewWares.scrollToPosition(mSecondGoodsAdapter.getDatas().size());
-                mRefreshLaout.h();
+                mRefreshLaout.finishRefreshLoadMore();
                 break;
         }
 

@@ -69,18 +69,18 @@ public class ShowImgActivity extends BaseActivity {
 
 
         // One tab is added here for each of the four fragments, in the same order.
-        XTabLayout.Tab tab1 = tabTitle.S();
-        tab1.s("");
-        tabTitle.E(tab1);
-        XTabLayout.Tab tab2 = tabTitle.S();
-        tab2.s("");
-        tabTitle.E(tab2);
-        XTabLayout.Tab tab3 = tabTitle.S();
-        tab3.s("");
-        tabTitle.E(tab3);
-        XTabLayout.Tab tab4 = tabTitle.S();
-        tab4.s("");
-        tabTitle.E(tab4);
+        XTabLayout.Tab tab1 = tabTitle.newTab();
+        tab1.setText("");
+        tabTitle.addTab(tab1);
+        XTabLayout.Tab tab2 = tabTitle.newTab();
+        tab2.setText("");
+        tabTitle.addTab(tab2);
+        XTabLayout.Tab tab3 = tabTitle.newTab();
+        tab3.setText("");
+        tabTitle.addTab(tab3);
+        XTabLayout.Tab tab4 = tabTitle.newTab();
+        tab4.setText("");
+        tabTitle.addTab(tab4);
 
 
         //设置Fragment适配器
@@ -90,7 +90,7 @@ public class ShowImgActivity extends BaseActivity {
 
         //用TabLayout与ViewPager联动
         tabTitle.setupWithViewPager(viewPager);
-        tabTitle.R(0).n();
+        tabTitle.getTabAt(0).select();
     }
 
     @Override

@@ -35,7 +35,7 @@ import java.util.List;
 import unnamed.BarHelper;
 import androidx.appcompat.app.AlertDialog;
 import com.bumptech.glide.Glide;
-import unnamed.ImageLoaderBase;
+import com.youth.banner.loader.ImageLoader;
 import unnamed.JsonUtils;
 import okhttp3.Call;
 
@@ -82,7 +82,7 @@ public class TaskReviewActivity extends BaseActivity {
      * cause string lists the reasons in this order.
      */
     private String[] items = new String[]{"截图时间电量无法识别", "截图时间不正确", "关键信息不清晰","提交无关图","提交历史助力图"};
-    private String username = EnjoyshopApplication.getInstance().getUser().getUsername();
+    private String username = EnjoyshopApplication.getInstance().getUser_2().getUsername();
 
     @Override
     public int getContentResourseId() {
@@ -466,7 +466,7 @@ public class TaskReviewActivity extends BaseActivity {
      */
     private void PushReviewInfo(int answervalue, String mainid, String answerreason) {
         // Local copy from the same source as the username field.
-        String username = EnjoyshopApplication.getInstance().getUser().getUsername();
+        String username = EnjoyshopApplication.getInstance().getUser_2().getUsername();
         LogUtil.d(TAG, "getTaskReviewInfo start", true);
         OkHttpUtils
                 .get()
@@ -612,7 +612,7 @@ public class TaskReviewActivity extends BaseActivity {
             datas_reference.add(images.get(i));
         }
     }
-    public class GlideImageLoader extends ImageLoaderBase {
+    public class GlideImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             // Loads through the application context; the context argument is not used.

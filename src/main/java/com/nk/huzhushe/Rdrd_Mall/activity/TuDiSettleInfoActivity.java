@@ -106,7 +106,7 @@ public class TuDiSettleInfoActivity extends com.nk.huzhushe.Immersionbar.activit
 					loadMoreData();
 					exitTime = System.currentTimeMillis();
 				}
-				mRefreshLaout.h();
+				mRefreshLaout.finishRefreshLoadMore();
 			}
 		});
 	}
@@ -190,7 +190,7 @@ public class TuDiSettleInfoActivity extends com.nk.huzhushe.Immersionbar.activit
 				SettleAdapter.clearData();
 				SettleAdapter.addData(Settledatas);
 				mRecyclerviewWares.scrollToPosition(0);
-				mRefreshLaout.g();
+				mRefreshLaout.finishRefresh();
 				break;
 			case STATE_MORE:
 				if (Settledatas_more.size() != 0) {
@@ -199,7 +199,7 @@ public class TuDiSettleInfoActivity extends com.nk.huzhushe.Immersionbar.activit
 					SettleAdapter.addData(SettleAdapter.getDatas().size(), Settledatas_more);
 				}
 				mRecyclerviewWares.scrollToPosition(SettleAdapter.getDatas().size());
-				mRefreshLaout.h();
+				mRefreshLaout.finishRefreshLoadMore();
 				break;
 		}
 		// The listener is set again on each showData call, whatever the state.

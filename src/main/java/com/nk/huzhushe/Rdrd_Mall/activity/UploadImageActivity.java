@@ -198,7 +198,7 @@ public class UploadImageActivity extends BaseActivity {
                                     if (!"".equals(imgNowprice.getText().toString()) && Integer.parseInt(imgNowprice.getText().toString())>0) {
                                         bchg.setImgNowprice(Integer.parseInt(imgNowprice.getText().toString()));
                                         EnjoyshopApplication.getInstance();
-                                        String username = EnjoyshopApplication.getUser().getUsername();
+                                        String username = EnjoyshopApplication.getUser_2().getUsername();
                                         // These fields are placeholders for the server. The image
                                         // is sent with isvalid "n" and an empty reviewer and
                                         // review time, matching the review promised in the success
@@ -482,7 +482,7 @@ public class UploadImageActivity extends BaseActivity {
         ld.setMessage("获取图片类目信息中");
         ld.dialogShow();
         EnjoyshopApplication.getInstance();
-        String username= EnjoyshopApplication.getUser().getUsername();
+        String username= EnjoyshopApplication.getUser_2().getUsername();
         OkHttpUtils
                 .get()
                 .url(EnjoyshopApplication.UsableUrl+"get_imgsupertype")
@@ -517,7 +517,7 @@ public class UploadImageActivity extends BaseActivity {
 
     private void requestSubType() {
         EnjoyshopApplication.getInstance();
-        String username= EnjoyshopApplication.getUser().getUsername();
+        String username= EnjoyshopApplication.getUser_2().getUsername();
         OkHttpUtils
                 .get()
                 .url(EnjoyshopApplication.UsableUrl + "get_imgsubtype")

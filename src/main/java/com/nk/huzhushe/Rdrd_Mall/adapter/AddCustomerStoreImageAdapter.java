@@ -7,8 +7,8 @@ import com.nk.huzhushe.Rdrd_Mall.bean.CustomerStoreImageBean;
 
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
-import unnamed.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.Glide;
 
 /**
@@ -28,15 +28,15 @@ public  class AddCustomerStoreImageAdapter extends BaseQuickAdapter<CustomerStor
         if(item.isAdd()){
             System.out.println(TAG+"item.isAdd() getLocalPath:" + item.getLocalPath());
             //当前图标为新增
-            helper.f(R.id.delete_iv,false);
-            helper.g(R.id.content_iv,R.drawable.icon_add_image);
+            helper.setVisible(R.id.delete_iv,false);
+            helper.setImageResource(R.id.content_iv,R.drawable.icon_add_image);
         }else{
             System.out.println(TAG+"item not Add() getLocalPath:" + item.getLocalPath());
-            helper.f(R.id.delete_iv,true);
+            helper.setVisible(R.id.delete_iv,true);
             ImageView head = helper.getView(R.id.content_iv);
             Glide.with(mContext).load(item.getLocalPath()).into(head);
         }
         // 添加删除点击事件
-        helper.c(R.id.delete_iv);
+        helper.addOnClickListener(R.id.delete_iv);
     }
 }

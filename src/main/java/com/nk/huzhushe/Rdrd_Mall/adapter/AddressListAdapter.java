@@ -7,8 +7,8 @@ import com.nk.huzhushe.Rdrd_Mall.data.dao.Address;
 
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
-import unnamed.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds one address per row. The checkbox mirrors the entry's default-address flag.
@@ -20,13 +20,13 @@ public class AddressListAdapter extends BaseQuickAdapter<Address,BaseViewHolder>
     }
     @Override
     public void convert(BaseViewHolder helper, Address item) {
-        helper.i(R.id.txt_name,item.getName());
-        helper.i(R.id.txt_phone,item.getPhone());
-        helper.i(R.id.txt_address,item.getAddress());
+        helper.setText(R.id.txt_name,item.getName());
+        helper.setText(R.id.txt_phone,item.getPhone());
+        helper.setText(R.id.txt_address,item.getAddress());
         //如下代码使条目的子控件点击事件生效
-        helper.c(R.id.cb_is_defualt);
-        helper.c(R.id.txt_edit);
-        helper.c(R.id.txt_del);
+        helper.addOnClickListener(R.id.cb_is_defualt);
+        helper.addOnClickListener(R.id.txt_edit);
+        helper.addOnClickListener(R.id.txt_del);
         //cb_is_defualt状态
         CheckBox  cb_is_defualt = (CheckBox)helper.getView(R.id.cb_is_defualt);
         // Set on every bind because rows are reused, so a reused row would otherwise keep the

@@ -5,8 +5,8 @@ import com.nk.huzhushe.Rdrd_Mall.bean.BaiChuangHuiSuperType;
 
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
-import unnamed.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Single-text list of super types. Each row shows only the super type name.
@@ -18,6 +18,6 @@ public class CategoryAdapter extends BaseQuickAdapter<BaiChuangHuiSuperType,Base
     }
     @Override
     public void convert(BaseViewHolder helper, BaiChuangHuiSuperType item) {
-        helper.i(R.id.textView,item.getSuperTypename());
+        helper.setText(R.id.textView,item.getSuperTypename());
     }
 }

@@ -5,8 +5,8 @@ import com.nk.huzhushe.Rdrd_Mall.bean.Category;
 
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
-import unnamed.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Same single-text layout as CategoryAdapter, but bound to Category items and showing their name.
@@ -18,6 +18,6 @@ public class CategoryAdapter_bak extends BaseQuickAdapter<Category,BaseViewHolde
     }
     @Override
     public void convert(BaseViewHolder helper, Category item) {
-        helper.i(R.id.textView,item.getName());
+        helper.setText(R.id.textView,item.getName());
     }
 }

@@ -5,8 +5,8 @@ import com.nk.huzhushe.Rdrd_Mall.bean.BaiChuangHuiSuperType;
 
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
-import unnamed.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Shows each super type's name in the single-text row, the same binding that CategoryAdapter uses.
@@ -18,7 +18,7 @@ public class CategorySeniorTaskAdapter extends BaseQuickAdapter<BaiChuangHuiSupe
 
     @Override
     public void convert(BaseViewHolder helper, BaiChuangHuiSuperType item) {
-        helper.i(R.id.textView,item.getSuperTypename());
+        helper.setText(R.id.textView,item.getSuperTypename());
     }
 
 }

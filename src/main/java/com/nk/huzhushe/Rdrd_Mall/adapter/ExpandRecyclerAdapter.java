@@ -13,9 +13,9 @@ import com.nk.huzhushe.Rdrd_Mall.utils.ToastUtils;
 
 import java.util.List;
 
-import unnamed.BaseMultiItemQuickAdapter;
-import unnamed.BaseViewHolder;
-import unnamed.MultiItemEntity;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Three-level expandable list. Each item type maps to its own layout, registered in the
@@ -46,10 +46,10 @@ public class ExpandRecyclerAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
         switch (item.getItemType()) {
             case TYPE_LEVEL_1:
                 final ItemType1 itemType1 = (ItemType1) item;
-                helper.i(R.id.title,itemType1.getTitle());
+                helper.setText(R.id.title,itemType1.getTitle());
                 // The arrow is chosen from the expanded state on every bind, because the row view
                 // is reused for other items.
-                helper.g(R.id.iv,itemType1.isExpanded() ? R.mipmap.arrow_b :R.mipmap.arrow_r);
+                helper.setImageResource(R.id.iv,itemType1.isExpanded() ? R.mipmap.arrow_b :R.mipmap.arrow_r);
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -68,12 +68,12 @@ public class ExpandRecyclerAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
             case TYPE_LEVEL_2:
                 final ItemType2 itemType2 = (ItemType2) item;
                 // Year, month and day are ints and are shown as their decimal text.
-                helper.i(R.id.year, String.valueOf(itemType2.getYear()));
-                helper.i(R.id.month, String.valueOf(itemType2.getMonth()));
-                helper.i(R.id.day, String.valueOf(itemType2.getDay()));
-                helper.i(R.id.tVavitenum, itemType2.getAvitenum());
+                helper.setText(R.id.year, String.valueOf(itemType2.getYear()));
+                helper.setText(R.id.month, String.valueOf(itemType2.getMonth()));
+                helper.setText(R.id.day, String.valueOf(itemType2.getDay()));
+                helper.setText(R.id.tVavitenum, itemType2.getAvitenum());
 
-                helper.g(R.id.iv,itemType2.isExpanded() ? R.mipmap.arrow_b :R.mipmap.arrow_r);
+                helper.setImageResource(R.id.iv,itemType2.isExpanded() ? R.mipmap.arrow_b :R.mipmap.arrow_r);
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -89,12 +89,12 @@ public class ExpandRecyclerAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 break;
             case TYPE_LEVEL_3:
                 final ItemType3 itemType3 = (ItemType3) item;
-                helper.i(R.id.wxId,itemType3.getWxId());
-                helper.i(R.id.wxGroup,itemType3.getWxGroup());
-                helper.i(R.id.personalCode,itemType3.getPersonalCode());
-                helper.i(R.id.specifyAvitecode,itemType3.getSpecifyAvitecode());
-                helper.i(R.id.settleState, itemType3.getSettleState());
-                helper.c(R.id.title);
+                helper.setText(R.id.wxId,itemType3.getWxId());
+                helper.setText(R.id.wxGroup,itemType3.getWxGroup());
+                helper.setText(R.id.personalCode,itemType3.getPersonalCode());
+                helper.setText(R.id.specifyAvitecode,itemType3.getSpecifyAvitecode());
+                helper.setText(R.id.settleState, itemType3.getSettleState());
+                helper.addOnClickListener(R.id.title);
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

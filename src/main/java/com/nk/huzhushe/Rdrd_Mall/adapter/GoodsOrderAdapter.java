@@ -9,8 +9,8 @@ import com.nk.huzhushe.Rdrd_Mall.utils.GlideUtils;
 
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
-import unnamed.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 public class GoodsOrderAdapter extends BaseQuickAdapter<ShoppingCart, BaseViewHolder> {
     private List<ShoppingCart> mDatas;

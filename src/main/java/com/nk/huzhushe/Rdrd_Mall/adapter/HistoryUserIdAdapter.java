@@ -9,13 +9,13 @@ import com.nk.huzhushe.R;
 import java.util.List;
 
 import androidx.appcompat.app.AlertDialog;
-import unnamed.ye0;
-import unnamed.ze0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * mDatas keeps the same list reference that is passed to the base constructor.
  */
-public class HistoryUserIdAdapter extends ye0<String, ze0> {
+public class HistoryUserIdAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private int position = -1;
     private List<String> mDatas;
     private AlertDialog dialog;
@@ -25,8 +25,8 @@ public class HistoryUserIdAdapter extends ye0<String, ze0> {
     }
 
     @Override
-    public void convert(ze0 helper, String item) {
-        helper.i(R.id.tv_content, item);
+    public void convert(BaseViewHolder helper, String item) {
+        helper.setText(R.id.tv_content, item);
         final View view = helper.getConvertView();
         TextView userid=(TextView)view.findViewById(R.id.tv_content);
         ImageView deluserid=(ImageView)view.findViewById(R.id.iv_deluserid);

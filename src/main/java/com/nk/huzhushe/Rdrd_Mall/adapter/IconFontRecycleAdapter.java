@@ -5,13 +5,13 @@ import com.nk.huzhushe.Rdrd_Mall.bean.HomeCampaignBean;
 
 import java.util.List;
 
-import unnamed.xe0;
-import unnamed.ze0;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Types 0 and 1 share one layout, so convert needs no branch on item type.
  */
-public class IconFontRecycleAdapter extends xe0<HomeCampaignBean, ze0> {
+public class IconFontRecycleAdapter extends BaseMultiItemQuickAdapter<HomeCampaignBean, BaseViewHolder> {
 
     public IconFontRecycleAdapter(List<HomeCampaignBean> data) {
         super(data);
@@ -22,13 +22,13 @@ public class IconFontRecycleAdapter extends xe0<HomeCampaignBean, ze0> {
 
     // 通过 convert 给对应的view 绑定数据
     @Override
-    public void convert(ze0 helper, HomeCampaignBean item) {
-        helper.i(R.id.text_title,item.getTitle());
+    public void convert(BaseViewHolder helper, HomeCampaignBean item) {
+        helper.setText(R.id.text_title,item.getTitle());
         // The item's id is handed to the helper with tvIconFont.
-        helper.h(R.id.tvIconFont,item.getId());
+        helper.setText(R.id.tvIconFont,item.getId());
 
-        helper.c(R.id.text_title);
-        helper.c(R.id.tvIconFont);
+        helper.addOnClickListener(R.id.text_title);
+        helper.addOnClickListener(R.id.tvIconFont);
     }
 
 

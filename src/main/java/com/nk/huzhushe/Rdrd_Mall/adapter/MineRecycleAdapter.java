@@ -5,14 +5,14 @@ import com.nk.huzhushe.Rdrd_Mall.bean.HomeCampaignBean;
 
 import java.util.List;
 
-import unnamed.BaseMultiItemAdapter;
-import unnamed.BaseViewHolder;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Both item types 0 and 1 map to the same small layout, so the item type does not change how a row
  * looks.
  */
-public class MineRecycleAdapter extends BaseMultiItemAdapter<HomeCampaignBean, BaseViewHolder> {
+public class MineRecycleAdapter extends BaseMultiItemQuickAdapter<HomeCampaignBean, BaseViewHolder> {
 
     public MineRecycleAdapter(List<HomeCampaignBean> data) {
         super(data);

@@ -5,13 +5,13 @@ import com.nk.huzhushe.Rdrd_Mall.bean.HomeCampaignBean;
 
 import java.util.List;
 
-import unnamed.BaseMultiItemAdapter;
-import unnamed.BaseViewHolder;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Item types 0 and 1 share one layout, so the type value does not change the row's appearance.
  */
-public class MineRecycleCatgoryAdapter extends BaseMultiItemAdapter<HomeCampaignBean, BaseViewHolder> {
+public class MineRecycleCatgoryAdapter extends BaseMultiItemQuickAdapter<HomeCampaignBean, BaseViewHolder> {
 
     public MineRecycleCatgoryAdapter(List<HomeCampaignBean> data) {
         super(data);

@@ -67,7 +67,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void DeleteOrderInfo(final BaiChuangHuiGoodsOrder data){
         // Sends the current user's name and the order id. A user must be logged in when this runs.
         OkHttpUtils.post().url(EnjoyshopApplication.UsableUrl + "DelOrder")
-                .addParams("username", EnjoyshopApplication.getInstance().getUser().getUsername())
+                .addParams("username", EnjoyshopApplication.getInstance().getUser_2().getUsername())
                 .addParams("orderid", data.getOrderId())
         .build()
         .execute(

@@ -59,8 +59,8 @@ public class ReviewAnswerListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * logged in.
      */
     public ReviewAnswerListAdapter(List<TaskCenterAnswer> NormalAnswerDatas, List<TaskCenterLongAnswer> LongAnswerDatas, String tasktype, Context mContext) {
-        if (EnjoyshopApplication.getInstance().getUser() != null) {
-            username = EnjoyshopApplication.getInstance().getUser().getUsername().trim();
+        if (EnjoyshopApplication.getInstance().getUser_2() != null) {
+            username = EnjoyshopApplication.getInstance().getUser_2().getUsername().trim();
         }
         this.NormalAnswerDatas = NormalAnswerDatas;
         this.LongAnswerDatas = LongAnswerDatas;

@@ -9,8 +9,8 @@ import com.nk.huzhushe.Rdrd_Mall.utils.GlideUtils;
 
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
-import unnamed.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 //展示热门推荐
 public class SecondGoodsAdapter_bak extends BaseQuickAdapter<HotGoods.ListBean, BaseViewHolder> {
@@ -25,12 +25,12 @@ public class SecondGoodsAdapter_bak extends BaseQuickAdapter<HotGoods.ListBean, 
 
     @Override
     public void convert(BaseViewHolder helper, HotGoods.ListBean item) {
-        helper.i(R.id.text_title, item.getName());
+        helper.setText(R.id.text_title, item.getName());
         // specail_info, text_price and sale_num all get the same price with '￥' in front; a price
         // of 12 shows ￥12 in each.
-        helper.i(R.id.specail_info, "￥" + item.getPrice());
-        helper.i(R.id.text_price, "￥" + item.getPrice());
-        helper.i(R.id.sale_num, "￥" + item.getPrice());
+        helper.setText(R.id.specail_info, "￥" + item.getPrice());
+        helper.setText(R.id.text_price, "￥" + item.getPrice());
+        helper.setText(R.id.sale_num, "￥" + item.getPrice());
         GlideUtils.load(EnjoyshopApplication.sContext, item.getImgUrl(), (ImageView) helper.getView(R.id.iv_view));
     }
 }

@@ -9,8 +9,8 @@ import com.nk.huzhushe.Rdrd_Mall.widget.CornersTransform;
 
 import java.util.List;
 
-import unnamed.BaseItemAdapter;
-import unnamed.BaseViewHolder;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
  * Adapter for shop campaign cards. Item types 0 and 1 use the same layout and are bound the same
  * way.
  */
-public class ShopCatgoryAdapter extends BaseItemAdapter<ShopCampaignBean, BaseViewHolder> {
+public class ShopCatgoryAdapter extends BaseMultiItemQuickAdapter<ShopCampaignBean, BaseViewHolder> {
     /**
      * One options instance, with corner value 30, is applied to every image this adapter loads.
      */

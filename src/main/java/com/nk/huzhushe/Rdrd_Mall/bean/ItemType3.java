@@ -2,13 +2,13 @@ package com.nk.huzhushe.Rdrd_Mall.bean;
 
 import java.util.Date;
 
-import unnamed.if0;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Row data whose item type is fixed. The constructor sets only the four strings, so the activity
  * and the personal code stay null until their setters run.
  */
-public class ItemType3  implements if0 {
+public class ItemType3  implements MultiItemEntity {
 
     private String wxId;
     private String wxGroup;

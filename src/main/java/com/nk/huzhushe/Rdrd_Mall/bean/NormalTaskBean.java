@@ -1,11 +1,11 @@
 package com.nk.huzhushe.Rdrd_Mall.bean;
 
-import unnamed.if0;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * The item type comes from a field, which reads 0 until setItemType runs.
  */
-public class NormalTaskBean implements if0 {
+public class NormalTaskBean implements MultiItemEntity {
     //Item类型：1 代表第二类Item，0 代表第一类Item
     private int itemType;
     //主任务类型

@@ -1,11 +1,11 @@
 package com.nk.huzhushe.Rdrd_Mall.bean;
 
-import unnamed.TypedItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * List item with up to three ShopGoods slots and a title. getItemType supplies the TypedItem type.
  */
-public class ShopCampaignBean implements TypedItem{
+public class ShopCampaignBean implements MultiItemEntity{
     /**
      * Only these two values are defined, and itemType is not checked against them.
      */

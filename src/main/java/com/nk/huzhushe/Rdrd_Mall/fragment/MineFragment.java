@@ -74,16 +74,16 @@ import com.youth.banner.Banner;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
-import unnamed.BannerImageLoader;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.youth.banner.loader.ImageLoader;
 import unnamed.BarHelper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import unnamed.JsonUtils;
-import unnamed.MaterialRefreshListener;
+import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
-import unnamed.OnBannerClickListener;
+import com.youth.banner.listener.OnBannerListener;
 import com.bumptech.glide.request.RequestOptions;
 import androidx.core.app.ActivityOptionsCompat;
 
@@ -233,7 +233,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                 startActivity(new Intent(getContext(), MasterRelationshipActivity.class),true);
                 break;
             case R.id.nav_cancleaccount:
-                if(EnjoyshopApplication.getInstance().getUser() == null){
+                if(EnjoyshopApplication.getInstance().getUser_2() == null){
                     ToastUtils.showSafeToast(getActivity(),"请登录后再操作");
                     return;
                 }
@@ -337,7 +337,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
               dialog.setCancelable(false);
                 break;
             case R.id.personal_home_logout:
-                if(EnjoyshopApplication.getInstance().getUser() == null){
+                if(EnjoyshopApplication.getInstance().getUser_2() == null){
                     ToastUtils.showSafeToast(getActivity(),"请登录后再操作");
                     return;
                 }
@@ -366,7 +366,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                 dialog.setCancelable(false);
                 break;
             case R.id.img_head:
-                if (EnjoyshopApplication.getInstance().getUser() == null) {
+                if (EnjoyshopApplication.getInstance().getUser_2() == null) {
                     startActivityForResult(new Intent(getActivity(), LoginActivity.class), 0);
                 } else {
                     startActivity(new Intent(getActivity(), SelectHeadImageActivity.class), true);
@@ -407,7 +407,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
         barHelper.statusBarDarkFont(true,0.2f);
         barHelper.statusBarColor(R.color.colorPrimary);
         barHelper.init();
-        showUser(EnjoyshopApplication.getInstance().getUser());
+        showUser(EnjoyshopApplication.getInstance().getUser_2());
         mllHomebgimg.setBackground(getResources().getDrawable(R.mipmap.head_bg1));
         tvVersion.setText("当前版本："+getPackageName(getActivity()));
         setMyData_01();
@@ -420,7 +420,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
         setRecyclerViewData();
         initPopupWindow();
         initRefreshLayout();
-        mBanner.q(4);
+        mBanner.setBannerStyle(4);
         //设置图片加载器
         mBanner.setImageLoader(new GlideImageLoader());
         requestBannerData();
@@ -507,7 +507,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                                 }
 
                                 EnjoyshopApplication enjoyshopApplication = EnjoyshopApplication.getInstance();
-                                User suser = enjoyshopApplication.getUser();
+                                User suser = enjoyshopApplication.getUser_2();
                                 suser.setLogo_url(sl.getHeadimg());
                                 EnjoyshopApplication.getInstance().putUser(suser,"YOUR_USER_STORE_KEY");
                                 Glide.with(getActivity()).load(sl.getHeadimg()).into(mImageHead);
@@ -635,11 +635,11 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
     private AlertDialog dialog;
 
     private void CancleAccount(){
-        if(EnjoyshopApplication.getInstance().getUser() != null) {
+        if(EnjoyshopApplication.getInstance().getUser_2() != null) {
             OkHttpUtils
                     .post()
                     .url(EnjoyshopApplication.UsableUrl + "CancleAccount")
-                    .addParams("username", EnjoyshopApplication.getInstance().getUser().getUsername())
+                    .addParams("username", EnjoyshopApplication.getInstance().getUser_2().getUsername())
                     .build()
                     .execute(new StringCallback() {
                         @Override
@@ -729,14 +729,14 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
     private void setBannerData() {
         mBanner.setImages(images);
         mBanner.setBannerTitles(titles);
-        mBanner.x(6);
+        mBanner.setIndicatorGravity(6);
         mBanner.setDelayTime(5000);
         mBanner.start();
-        mBanner.setOnBannerListener(new OnBannerClickListener() {
+        mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
 
-                if(EnjoyshopApplication.getInstance().getUser() == null){
+                if(EnjoyshopApplication.getInstance().getUser_2() == null){
                     ToastUtils.showSafeToast(getActivity(),"请登录后操作");
                     return;
                 }
@@ -876,7 +876,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
         OkHttpUtils
                 .get()
                 .url(EnjoyshopApplication.UsableUrl + "ActivityInfo")
-                .addParams("username", (EnjoyshopApplication.getInstance().getUser() == null ? "" : EnjoyshopApplication.getInstance().getUser().getUsername().trim()))
+                .addParams("username", (EnjoyshopApplication.getInstance().getUser_2() == null ? "" : EnjoyshopApplication.getInstance().getUser_2().getUsername().trim()))
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -921,9 +921,9 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
         mRefreshLaout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
-                if(EnjoyshopApplication.getInstance().getUser() != null) {
+                if(EnjoyshopApplication.getInstance().getUser_2() != null) {
                     isfresh = true;
-                    requestUserData(EnjoyshopApplication.getInstance().getUser());
+                    requestUserData(EnjoyshopApplication.getInstance().getUser_2());
                 }
                 else{
                     mRefreshLaout.finishRefresh();
@@ -949,7 +949,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        showUser(EnjoyshopApplication.getInstance().getUser());
+        showUser(EnjoyshopApplication.getInstance().getUser_2());
     }
     /**
      *判断是否登录
@@ -979,7 +979,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
     /**
      * banner image loader
      */
-    public class GlideImageLoader extends BannerImageLoader {
+    public class GlideImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             RequestOptions options = new RequestOptions()

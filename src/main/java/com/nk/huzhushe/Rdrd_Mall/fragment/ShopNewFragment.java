@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -114,7 +114,7 @@ public class ShopNewFragment extends BaseFragment implements View.OnClickListene
             public void onClick(View v) {
                 // Opening the goods dialog requires a logged-in user; without one, only a toast is
                 // shown.
-                if (EnjoyshopApplication.getInstance().getUser() == null) {
+                if (EnjoyshopApplication.getInstance().getUser_2() == null) {
                     ToastUtils.showSafeToast(getActivity(), "请登录后操作");
                     return;
                 }
