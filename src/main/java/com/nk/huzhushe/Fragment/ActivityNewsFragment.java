@@ -50,9 +50,9 @@ import androidx.activity.result.ActivityResultLauncher;
  */
 public class ActivityNewsFragment extends BaseFragment implements View.OnClickListener {
     private String TAG = "EditTaskFragment ";
-    @BindView
+    @BindView(R.id.rvActivityNewsGet)
     public RecyclerView rvActivityNewsGet;
-    @BindView
+    @BindView(R.id.refresh_layout)
     public MaterialRefreshLayout mRefreshLaout;
     public User user = EnjoyshopApplication.getInstance().getUser_2();
     private static final int STATE_NORMAL = 0;
@@ -66,7 +66,7 @@ public class ActivityNewsFragment extends BaseFragment implements View.OnClickLi
     private List<MomentMsg> edittask_more = new ArrayList<>();
     private String lable = "活动线报";
     private long exitTime = 0;
-    @BindView
+    @BindView(R.id.float_btn_edit)
     public FloatingActionButton mFloatingActionButton;
     public List<Map<String, Object>> imagedatas = null;
     public GridViewAddImgesNumAdpter gridViewAddImgesAdpter = null;

@@ -42,13 +42,13 @@ import okhttp3.Call;
  * a reply replaces the list or extends it.
  */
 public class SeniorTaskFragment extends BaseFragment implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.recyclerview_category_seniortask)
     public RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.recyclerview_wares_seniortask)
     public RecyclerView mRecyclerviewWares;
-    @BindView
+    @BindView(R.id.refresh_layout)
     public MaterialRefreshLayout mRefreshLaout;
-    @BindView
+    @BindView(R.id.float_btn_longtask)
     public FloatingActionButton mFloatingActionButton;
     //下拉刷新
     private static final int STATE_REFREH = 1;

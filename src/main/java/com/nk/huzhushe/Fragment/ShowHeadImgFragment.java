@@ -13,7 +13,7 @@ import com.nk.huzhushe.Rdrd_Mall.fragment.BaseFragment;
  */
 public class ShowHeadImgFragment extends BaseFragment implements View.OnClickListener {
     private String TAG = "NormalTaskFragment ";
-    @BindView
+    @BindView(R.id.headimgtext)
     public TextView headimgtext;
 
     @Override

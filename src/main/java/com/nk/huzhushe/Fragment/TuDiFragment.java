@@ -36,11 +36,11 @@ import okhttp3.Call;
 public class TuDiFragment extends BaseFragment implements View.OnClickListener {
 
     private String TAG = "TuDiFragment ";
-    @BindView
+    @BindView(R.id.refresh_view)
     public MaterialRefreshLayout mRefreshLaout;
-    @BindView
+    @BindView(R.id.mytudi_list)
     public RecyclerView mytudi_listview;
-    @BindView
+    @BindView(R.id.mytudi_null)
     public LinearLayout mytudi_null;
     private MyTuDiAdapter mTaskAdapter;
     private List<Sys_login> tudi_list = new ArrayList<>();

@@ -38,11 +38,11 @@ public class TuSunFragment extends BaseFragment implements View.OnClickListener 
     private String TAG = "TuSunFragment ";
 
     private MyTuSunAdapter mTaskAdapter;
-    @BindView
+    @BindView(R.id.mytusun_list)
     public RecyclerView mytusun_listview;
-    @BindView
+    @BindView(R.id.mytusun_null)
     public LinearLayout mytusun_null;
-    @BindView
+    @BindView(R.id.refresh_view_tusun)
     public MaterialRefreshLayout mRefreshLaout;
 
     private List<Sys_login> tusun_list = new ArrayList<>();

@@ -34,7 +34,7 @@ import org.json.JSONArray;
 
 import unnamed.JsonUtils;
 import okhttp3.Call;
-import unnamed.OptionsPickerView;
+import com.bigkoo.pickerview.OptionsPickerView;
 import unnamed.BarHelper;
 
 /**
@@ -126,10 +126,10 @@ public class AddressAddActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
         });
 
         builder.setTitleText("城市选择");
-        builder.L(Color.BLACK);
-        builder.M(Color.BLACK);
+        builder.setDividerColor(Color.BLACK);
+        builder.setTextColorCenter(Color.BLACK);
 
-        builder.K(20);
+        builder.setContentTextSize(20);
         OptionsPickerView pvOptions = builder.build();
         pvOptions.setPicker(options1Items, options2Items, options3Items);//三级选择器
         pvOptions.show();

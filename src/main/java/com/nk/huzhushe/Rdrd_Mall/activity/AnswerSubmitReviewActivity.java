@@ -56,18 +56,18 @@ import unnamed.BarHelper;
  */
 public class AnswerSubmitReviewActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     public EnjoyshopToolBar mToolBar;
-    @BindView
+    @BindView(R.id.tvTotalSubmit)
     public TextView tvTotalSubmit;//提交答案数
 
-    @BindView
+    @BindView(R.id.tvRemainReview)
     public TextView tvRemainReview;//待审核答案数
 
-    @BindView
+    @BindView(R.id.tvTotalReview)
     public TextView tvTotalReview;//完成审核答案数
 
-    @BindView
+    @BindView(R.id.rvReviewAnswer)
     public RecyclerView rvReviewAnswer;
 
     private AnswerSubmitReviewAdapter mAnswerSubmitReviewAdapter;

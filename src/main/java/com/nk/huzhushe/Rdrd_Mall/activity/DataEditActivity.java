@@ -47,10 +47,10 @@ public class DataEditActivity extends BaseActivity {
 
     private String TAG = "DataEditActivity ";
     private Sys_login sysLogin = new Sys_login();
-    @BindView
+    @BindView(R.id.toolbar)
     public EnjoyshopToolBar mToolBar;//标题
 
-    @BindView
+    @BindView(R.id.img_head)
     public CircleImageView img_head;//头像
     private LinearLayout about_app;
     private LinearLayout clean_cache;

@@ -64,9 +64,9 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BannerViewHolder;
+import cc.ibooker.zviewpagerlib.Holder;
 import unnamed.BarHelper;
-import unnamed.HolderCreator;
+import cc.ibooker.zviewpagerlib.HolderCreator;
 import com.bumptech.glide.Glide;
 import unnamed.JsonUtils;
 import okhttp3.Call;
@@ -521,7 +521,7 @@ public class GoodsDetailsActivity extends com.nk.huzhushe.Immersionbar.activity.
                 }
                 mtopVGroup.addView(mImageViews[i]);
             }
-            generalVpLayout.l(new HolderCreator<ImageViewHolder>() {
+            generalVpLayout.init(new HolderCreator<ImageViewHolder>() {
 
                 @Override
                 public ImageViewHolder createHolder() {
@@ -529,10 +529,10 @@ public class GoodsDetailsActivity extends com.nk.huzhushe.Immersionbar.activity.
                 }
 
             }, bannerList);
-            generalVpLayout.n(5000);
-            generalVpLayout.o(false);
-            generalVpLayout.p();
-            generalVpLayout.setOnViewPagerChangeListener(new GeneralVpLayout.c() {
+            generalVpLayout.setDuration(5000);
+            generalVpLayout.setClickContinue(false);
+            generalVpLayout.start();
+            generalVpLayout.setOnViewPagerChangeListener(new GeneralVpLayout.OnViewPagerChangeListener() {
 
                 @Override
                 public void onPageSelected(int position) {
@@ -791,7 +791,7 @@ public class GoodsDetailsActivity extends com.nk.huzhushe.Immersionbar.activity.
      * Each holder owns a single ImageView, created in createView and then reused by UpdateUI for
      * each image path.
      */
-    public class ImageViewHolder implements BannerViewHolder<String> {
+    public class ImageViewHolder implements Holder<String> {
 
         private ImageView imageView;
 

@@ -46,23 +46,23 @@ public class GoodsFreeGetExchangeActivity extends BaseActivity implements View.O
 
     private AlertDialog dialog;//确认对话框
 
-    @BindView
+    @BindView(R.id.goodsimg)
     public ImageView goodsimg;
-    @BindView
+    @BindView(R.id.goodsprice)
     public TextView goodsprice;
-    @BindView
+    @BindView(R.id.bargainprice_already)
     public TextView bargainprice_already;
-    @BindView
+    @BindView(R.id.bargainprice_progress)
     public TextView bargainprice_progress;
-    @BindView
+    @BindView(R.id.jifenjiasukanbtn)
     public ImageView jifenjiasukanbtn;
-    @BindView
+    @BindView(R.id.iv_creatorder)
     public ImageView iv_creatorder;
 
-    @BindView
+    @BindView(R.id.ll_kanjia_record)
     public LinearLayout ll_kanjia_record;
 
-    @BindView
+    @BindView(R.id.mRv)
     public RecyclerView mRv;
     private String TAG = "GoodsFreeGetExchangeActivity ";
     public User user;

@@ -58,8 +58,8 @@ import okhttp3.Response;
 
 import unnamed.BarHelper;
 import unnamed.JsonUtils;
-import unnamed.th;
-import unnamed.uh;
+import cc.ibooker.zviewpagerlib.Holder;
+import cc.ibooker.zviewpagerlib.HolderCreator;
 
 /**
  * 商品重新发布
@@ -451,7 +451,7 @@ public class GoodsRePushActivity extends com.nk.huzhushe.Immersionbar.activity.B
     /**
      * 顶部轮播图的图片 Holder
      */
-    public class ImageViewHolder implements th<String> {
+    public class ImageViewHolder implements Holder<String> {
         private ImageView imageView;
 
         @Override
@@ -516,17 +516,17 @@ public class GoodsRePushActivity extends com.nk.huzhushe.Immersionbar.activity.B
         }
 
         // generalVpLayout可以实现轮播
-        generalVpLayout.l(new uh<ImageViewHolder>() {
+        generalVpLayout.init(new HolderCreator<ImageViewHolder>() {
             @Override
             public ImageViewHolder createHolder() {
                 return new ImageViewHolder();
             }
         }, list); // 设置数据源
         // 设置数据源后就可以开启轮播了
-        generalVpLayout.n(5000); // 设置循环转动时长
-        generalVpLayout.o(false); // 设置点击后是否继续轮转
-        generalVpLayout.p(); // 开始轮转
-        generalVpLayout.setOnViewPagerChangeListener(new GeneralVpLayout.c() {
+        generalVpLayout.setDuration(5000); // 设置循环转动时长
+        generalVpLayout.setClickContinue(false); // 设置点击后是否继续轮转
+        generalVpLayout.start(); // 开始轮转
+        generalVpLayout.setOnViewPagerChangeListener(new GeneralVpLayout.OnViewPagerChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // position indexes mImageViews, so the pager's page count must not exceed the

@@ -98,44 +98,44 @@ import com.nk.huzhushe.Utils.BitmapUtils;
  */
 public class LongTaskActivity extends BaseActivity {
     private String TAG = "LongTaskActivity ";
-    @BindView
+    @BindView(R.id.task_visiable)
     public LinearLayout task_visiable;
-    @BindView
+    @BindView(R.id.task_title_rec)
     public TextView task_title_rec;
-    @BindView
+    @BindView(R.id.task_link_copy)
     public Button task_link_copy;
-    @BindView
+    @BindView(R.id.task_link)
     public TextView task_link;
-    @BindView
+    @BindView(R.id.task_link_layout)
     public LinearLayout task_link_layout;
-    @BindView
+    @BindView(R.id.ll_userid_info)
     public LinearLayout ll_userid_info;
     private List<Map<String, Object>> datas;
-    @BindView
+    @BindView(R.id.btnLongTaskApply)
     public Button btnLongTaskApply;
-    @BindView
+    @BindView(R.id.btnLongTaskReport)
     public Button btnLongTaskReport;
-    @BindView
+    @BindView(R.id.btnLongTaskSubmit)
     public Button btnLongTaskSubmit;
-    @BindView
+    @BindView(R.id.btnLongTaskCancle)
     public Button btnLongTaskCancle;
 
-    @BindView
+    @BindView(R.id.task_compensation_me)
     public TextView task_compensation_me;
-    @BindView
+    @BindView(R.id.qrimg_linearlayout)
     public LinearLayout qrimg_linearlayout;
-    @BindView
+    @BindView(R.id.task_shareqrimg)
     public Button task_shareqrimg;
-    @BindView
+    @BindView(R.id.history_search_ry)
     public RecyclerView mHistorySearchView;
-    @BindView
+    @BindView(R.id.task_userid)
     public EditText task_userid;
     private List<String> historySearchData;
     private HistoryUserIdAdapter mHistorySearchAdapter;
 
     private LoadingDialog ld;
     private GridViewAddImgesAdpter gridViewAddImgesAdpter;
-    @BindView
+    @BindView(R.id.task_brief_detail)
     public TextView task_brief_detail;
     private List<String> datas_qrimg;
     private GridViewReferenceImgesAdpter gridViewAddImgesAdpter_qrimg;
@@ -165,21 +165,22 @@ public class LongTaskActivity extends BaseActivity {
      */
     private int position=-1;
     private int nowdel;
-    @BindView
-    public TextView mHours_Tv,mMinutes_Tv,mSeconds_Tv;
-    @BindView
+    @BindView(R.id.hours_tv) public TextView mHours_Tv;
+    @BindView(R.id.minutes_tv) public TextView mMinutes_Tv;
+    @BindView(R.id.seconds_tv) public TextView mSeconds_Tv;
+    @BindView(R.id.ll_empty_task)
     public LinearLayout ll_empty_task;
-    @BindView
+    @BindView(R.id.ll_bottom)
     public LinearLayout ll_bottom;
-    @BindView
+    @BindView(R.id.taskcomlpletednum)
     public TextView taskcomlpletednum;
-    @BindView
+    @BindView(R.id.tasknopassednum)
     public TextView tasknopassednum;
-    @BindView
+    @BindView(R.id.gv_img_qr)
     public GridView gv_img_qr;
-    @BindView
+    @BindView(R.id.gv_img_sample)
     public GridView gv_img_sample;
-    @BindView
+    @BindView(R.id.gv_img_push)
     public GridView gv_img_push;
 
     /**

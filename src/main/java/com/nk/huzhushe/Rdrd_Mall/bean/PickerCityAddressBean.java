@@ -2,13 +2,13 @@ package com.nk.huzhushe.Rdrd_Mall.bean;
 
 import java.util.List;
 
-import unnamed.h40;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 /**
  * 省级实体类
  */
 
-public class PickerCityAddressBean implements h40 {
+public class PickerCityAddressBean implements IPickerViewData {
     private String name;
     private List<CityBean> city;
 

@@ -27,7 +27,7 @@ import com.nk.huzhushe.imagepicker.bean.UserViewInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TextRenderUtils;
+import com.lqr.emoji.MoonUtils;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
 
@@ -136,7 +136,7 @@ public class SessionAdapter extends LQRAdapterForRecyclerView<LocalMessageBean> 
      */
     private void setView(LQRViewHolderForRecyclerView helper, LocalMessageBean data, int position) {
         if ("1".equals(data.getMessageType())) {
-            TextRenderUtils.renderText(mContext, helper.getView(R.id.tvText), data.getMessageContent(), 0);
+            MoonUtils.identifyFaceExpression(mContext, helper.getView(R.id.tvText), data.getMessageContent(), 0);
         } else if ("2".equals(data.getMessageType())) {
             // Image paths are joined with '#'. A value without '#' gives one image, and trailing
             // separators are dropped by split.

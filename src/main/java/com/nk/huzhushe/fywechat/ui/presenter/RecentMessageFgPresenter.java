@@ -33,10 +33,10 @@ import com.nk.huzhushe.fywechat.widget.CustomDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.au0;
+import unnamed.ImageDisplayer;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
-import unnamed.rt0;
+import com.lqr.emoji.MoonUtils;
 
 /**
  * Presenter for the recent-conversation list. It reads the history rows for the signed-in user,
@@ -57,7 +57,7 @@ public class RecentMessageFgPresenter extends BasePresenter<IRecentMessageFgView
      * every load.
      */
     private int mUnreadCountTotal = 0;
-    private au0 mNgivAdapter = new au0<GroupMember>() {
+    private ImageDisplayer mNgivAdapter = new ImageDisplayer<GroupMember>() {
         @Override
         public void onDisplayImage(Context context, ImageView imageView, GroupMember data) {
             RequestOptions imageOptions = new RequestOptions().centerCrop();
@@ -148,7 +148,7 @@ public class RecentMessageFgPresenter extends BasePresenter<IRecentMessageFgView
                     // Message type "1" passes the raw content to rt0, "2" shows a picture
                     // placeholder, and any other type shows a format-error text.
                     if("1".equals(data.getMessageType())){
-                        rt0.b(mContext, etContent, data.getMessageContent(), 0);
+                        MoonUtils.identifyFaceExpression(mContext, etContent, data.getMessageContent(), 0);
                     }else if("2".equals(data.getMessageType())){
                         etContent.setText("["+UIUtils.getString(R.string.picture)+"]");
                     }else{
