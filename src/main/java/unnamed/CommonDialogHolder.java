@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.king.app.dialog.AppDialog;
+
 import android.content.Context;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -38,7 +40,7 @@ public class CommonDialogHolder extends DialogConfig {
             setTextIfNotNull(cancel, this.cancelText);
 
             if (this.confirmListener == null) {
-                cancel.setOnClickListener(DefaultClickListener.INSTANCE.clickListener);
+                cancel.setOnClickListener(AppDialog.INSTANCE.clickListener);
             } else {
                 cancel.setOnClickListener(this.confirmListener);
             }
@@ -55,7 +57,7 @@ public class CommonDialogHolder extends DialogConfig {
         if (confirm != null) {
             setTextIfNotNull(confirm, this.confirmText);
             if (this.cancelListener == null) {
-                confirm.setOnClickListener(DefaultClickListener.INSTANCE.clickListener);
+                confirm.setOnClickListener(AppDialog.INSTANCE.clickListener);
             } else {
                 confirm.setOnClickListener(this.cancelListener);
             }

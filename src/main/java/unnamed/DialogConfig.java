@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nk.huzhushe.R;
+
 import android.view.View;
 
 /**

@@ -11,6 +11,8 @@ import com.google.gson.JsonParser;
 
 import com.nk.huzhushe.Rdrd_Mall.bean.MomentMsg;
 import com.nk.huzhushe.Rdrd_Mall.bean.Sys_login;
+import com.nk.huzhushe.Rdrd_Mall.bean.TaskCenterAnswer;
+import com.nk.huzhushe.Rdrd_Mall.bean.TaskCenterMain;
 import com.nk.huzhushe.Rdrd_Mall.contants.HttpContants;
 
 import java.io.DataInputStream;
@@ -119,5 +121,46 @@ public class StubServerTest {
         StubServer.stop();
         StubServer.start();
         assertEquals("success", get("SocketInit"));
+    }
+
+    private static RequestBody file() {
+        return RequestBody.create(MediaType.parse("application/octet-stream"), new byte[]{1});
+    }
+
+    /** A task's places, answers, review and pay; empty pages; payments stay unpaid or refused. */
+    @Test
+    public void taskLifecycleAndPayments() throws Exception {
+        Store s = StubServer.store();
+        Store.add(s.newUser("13900000001", "p", "d1", "b", ""), "rechargepoint", 1000);
+        s.newUser("13900000002", "p", "d2", "b", "13900000001");
+        String task = "{\"mainTitle\":\"t\",\"mainType\":\"关注\",\"mainCreatuser\":\"13900000001\",\"mainTasknum\":5,\"mainTaskunitprice\":100}";
+        assertEquals("success", post("push_task", new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("postclass", task)
+                .addFormDataPart("mainType", "关注").addFormDataPart("qrimg_photo1.jpg", "qrimg_photo1.jpg", file())
+                .addFormDataPart("normal_photo1.jpg", "normal_photo1.jpg", file()).build()));
+        assertEquals("500", get("get_rechargepoint?username=13900000001"));
+        assertEquals("fail", get("push_task?postclass=" + java.net.URLEncoder.encode(task.replace(":5,", ":6,"), "UTF-8")));
+        TaskCenterMain t = JSON.parseObject(get("get_task?mainType=关注&username=13900000002"), TaskCenterMain.class);
+        assertTrue(t.getMainQRimgurl().contains("qrimg_photo1") && !t.getMainImgurl().contains("qrimg"));
+        assertEquals("fail", get("get_task?mainType=关注&username=13900000002"));
+        assertEquals("success", post("push_finishtask", new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("mainid", t.getMainId())
+                .addFormDataPart("username", "13900000002").addFormDataPart("requesttype", "submit").addFormDataPart("mainType", "关注")
+                .addFormDataPart("reportreason", "").addFormDataPart("userid", "").addFormDataPart("picFiles", "a.jpg", file()).build()));
+        TaskCenterAnswer a = JSON.parseArray(get("get_mytaskanswer?username=13900000001&mainid=" + t.getMainId()), TaskCenterAnswer.class).get(0);
+        assertEquals("success", post("put_myanswer", new FormBody.Builder().add("answerid", a.getAnswerId()).add("answervalue", "1").add("answerreason", "通过").build()));
+        assertEquals("100", get("get_currentpoint?username=13900000002"));
+        assertEquals("fail", get("put_myanswer?answerid=" + a.getAnswerId() + "&answervalue=1&answerreason=x"));
+        assertEquals(1, JSON.parseArray(get("get_myanswer?curPage=0&pageSize=10&answertype=5&username=13900000002"), TaskCenterAnswer.class).size());
+        assertEquals("fail", get("get_mytask?curPage=1&pageSize=10&taskstate=y&username=13900000001"));
+        assertEquals(1, JsonParser.parseString(get("get_tudiinfo?curPage=0&pageSize=10&tudistate=&username=13900000001")).getAsJsonArray().size());
+
+        assertEquals("success", get("transfer/iscan_cashout?username=13900000002"));
+        assertEquals("fail", post("/transfer/transferPay", new FormBody.Builder().add("openid", "o").add("point", "100").add("username", "13900000002#huzhushe").build()));
+        JsonObject prepay = JsonParser.parseString(post("v1/weixin/apppay.json", new FormBody.Builder().add("userId", "13900000002")
+                .add("totalFee", "1000").add("paytype", "huzhushe").add("postclass", "").build())).getAsJsonObject();
+        assertTrue(prepay.has("prepayid") && prepay.has("sign"));
+        assertEquals("n", JsonParser.parseString(get("recharge_record?username=13900000002")).getAsJsonArray().get(0).getAsJsonObject().get("rechargeState").getAsString());
+
+        assertEquals("success", get("ChatSendTextMessage?username=13900000001&targetId=13900000002&messageId=1&content=hello"));
+        assertTrue(get("GetNewChatMessage?username=13900000002").contains("hello"));
     }
 }

@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BiFunction;
+import java.util.function.Predicate;
 
 import stubserver.StubServer.Part;
 import stubserver.StubServer.Req;
@@ -31,23 +32,23 @@ public class Routes {
         }
     }
 
-    private static void on(String name, BiFunction<Req, Store, String> h) {
+    static void on(String name, BiFunction<Req, Store, String> h) {
         ROUTES.put(name, h);
     }
 
-    private static String ok(boolean b) {
+    static String ok(boolean b) {
         return b ? "success" : "fail";
     }
 
-    private static String str(JsonObject o, String f) {
+    static String str(JsonObject o, String f) {
         return o.has(f) && !o.get(f).isJsonNull() ? o.get(f).getAsString() : "";
     }
 
-    private static int num(JsonObject o, String f) {
+    static int num(JsonObject o, String f) {
         return o.has(f) && !o.get(f).isJsonNull() ? o.get(f).getAsInt() : 0;
     }
 
-    private static int intParam(Req r, String name, int def) {
+    static int intParam(Req r, String name, int def) {
         try {
             return Integer.parseInt(r.p(name));
         } catch (NumberFormatException e) {
@@ -55,18 +56,18 @@ public class Routes {
         }
     }
 
-    private static String list(List<JsonObject> l) {
+    static String list(List<JsonObject> l) {
         JsonArray a = new JsonArray();
         l.forEach(a::add);
         return a.toString();
     }
 
     /** Reference data with "{base}" in image links replaced by this server's address. */
-    private static String ref(Req r, JsonElement e) {
+    static String ref(Req r, JsonElement e) {
         return e.toString().replace("{base}", r.base);
     }
 
-    private static JsonObject userOrNull(Req r, Store s, String param) {
+    static JsonObject userOrNull(Req r, Store s, String param) {
         return s.user(r.p(param));
     }
 
@@ -87,6 +88,85 @@ public class Routes {
             if (out.size() < size) out.add(m);
         }
         return list(out);
+    }
+
+    /** The first record of table whose field equals value (never for an empty value), or null. */
+    static JsonObject find(Store s, String table, String field, String value) {
+        for (JsonObject o : s.table(table)) if (!value.isEmpty() && value.equals(str(o, field))) return o;
+        return null;
+    }
+
+    /** The records of table that p accepts, in stored order. */
+    static List<JsonObject> where(Store s, String table, Predicate<JsonObject> p) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : s.table(table)) if (p.test(o)) out.add(o);
+        return out;
+    }
+
+    /**
+     * One page (curPage, or page; from 0) of l, newest first by the date field; pageSize 0 or
+     * less means all. "fail" when the page is empty, as the callers take it.
+     */
+    static String page(Req r, List<JsonObject> l, String date) {
+        l.sort(Comparator.comparingLong((JsonObject o) -> Store.millis(o, date)).reversed());
+        int size = intParam(r, "pageSize", 10), p = intParam(r, r.params.containsKey("page") ? "page" : "curPage", 0);
+        if (size <= 0) { size = Math.max(1, l.size()); p = 0; }
+        List<JsonObject> out = l.subList(Math.min(l.size(), p * size), Math.min(l.size(), (p + 1) * size));
+        return out.isEmpty() ? "fail" : list(out);
+    }
+
+    /** A new record of table from the posted bean ("postclass"), with a fresh id and date. */
+    static JsonObject create(Req r, Store s, String table, String id, String date) {
+        JsonObject o = Store.bean(r.p("postclass"));
+        o.addProperty(id, String.valueOf(s.nextId()));
+        if (date != null) o.addProperty(date, Store.now());
+        s.table(table).add(o);
+        return o;
+    }
+
+    /** Keeps the uploaded files whose name starts (or not) with prefix; their URLs joined by '#'. */
+    static String uploads(Req r, Store s, String prefix, boolean starts) {
+        List<String> urls = new ArrayList<>();
+        for (Part p : r.files) if (p.filename.startsWith(prefix) == starts) urls.add(s.upload(r.base, p));
+        return String.join("#", urls);
+    }
+
+    static void zero(JsonObject o, String... fields) {
+        for (String f : fields) if (!o.has(f) || o.get(f).isJsonNull()) o.addProperty(f, 0);
+    }
+
+    /**
+     * Adds n (less than 0: takes) points to a user's account field; refused when the balance
+     * would go below 0. Each change is kept as a CashDetailBean of the funds ledger.
+     */
+    static boolean pay(Store s, JsonObject u, String field, int n, String what) {
+        if (u == null || num(u, field) + n < 0) return false;
+        Store.add(u, field, n);
+        JsonObject c = new JsonObject();
+        c.addProperty("cashid", String.valueOf(s.nextId()));
+        c.addProperty("cashdate", Store.now());
+        c.addProperty("cashinouttype", n >= 0 ? 1 : 2);
+        c.addProperty("cashaccounttype", "currentpoint".equals(field) ? "可提现积分" : "rechargepoint".equals(field) ? "充值积分" : "冻结积分");
+        c.addProperty("cashuser", str(u, "username"));
+        c.addProperty("cashtasktype", what);
+        c.addProperty("cashamount", Math.abs(n));
+        c.addProperty("cashnowamount", num(u, field));
+        s.table("cash").add(c);
+        return true;
+    }
+
+    /** A ReportTable record (reporttype 0 moment, 1 basic task, 2 long task, 3 answer). */
+    static void report(Store s, String user, String type, String id, String reason, String imgs) {
+        JsonObject o = new JsonObject();
+        o.addProperty("report_id", String.valueOf(s.nextId()));
+        o.addProperty("username", user);
+        o.addProperty("reporttype", type);
+        o.addProperty("bereportid", id);
+        o.addProperty("reportreason", reason);
+        o.addProperty("reportimg", imgs);
+        o.addProperty("reporttime", Store.now());
+        o.addProperty("reportstate", "0");
+        s.table("reports").add(o);
     }
 
     static {
@@ -292,29 +372,12 @@ public class Routes {
         });
         // Hands out a task in use of that type, not the user's own nor one the user already took.
         on("get_task", (r, s) -> {
-            String user = r.p("username");
             for (JsonObject t : s.table("tasks")) {
-                if (!str(t, "mainType").equals(r.p("mainType")) || !"y".equals(str(t, "mainIsuse"))
-                        || user.equals(str(t, "mainCreatuser")) || num(t, "mainReceivednum") >= num(t, "mainTasknum")) continue;
-                boolean taken = false;
-                for (JsonObject a : s.table("answers")) {
-                    if (str(a, "taskId").equals(str(t, "mainId")) && str(a, "answerUserid").equals(user)) taken = true;
+                if (str(t, "mainType").equals(r.p("mainType")) && !r.p("username").equals(str(t, "mainCreatuser"))
+                        && Tasks.open(s, Tasks.NORMAL, t, r.p("username"))) {
+                    Tasks.take(s, Tasks.NORMAL, t, r.p("username"));
+                    return t.toString();
                 }
-                if (taken) continue;
-                Store.add(t, "mainReceivednum", 1);
-                t.addProperty("mainLatestreceivedtime", Store.now());
-                JsonObject a = new JsonObject();
-                a.addProperty("answerId", String.valueOf(s.nextId()));
-                a.addProperty("taskId", str(t, "mainId"));
-                a.addProperty("mainType", str(t, "mainType"));
-                a.addProperty("taskTitle", str(t, "mainTitle"));
-                a.addProperty("taskCreatUser", str(t, "mainCreatuser"));
-                a.addProperty("answerUserid", user);
-                a.addProperty("answerPrice", num(t, "mainTaskunitprice"));
-                a.addProperty("answerType", "0");
-                a.addProperty("answerGettime", Store.now());
-                s.table("answers").add(a);
-                return t.toString();
             }
             return "fail";
         });
@@ -332,5 +395,9 @@ public class Routes {
             JsonObject u = userOrNull(r, s, "username");
             return u == null ? "fail" : String.valueOf(num(u, "rechargepoint"));
         });
+        Hall.add();
+        Tasks.add();
+        Shop.add();
+        Mine.add();
     }
 }

@@ -90,6 +90,10 @@ public class Store {
         return out.toByteArray();
     }
 
+    public synchronized int random(int bound) {
+        return random.nextInt(bound);
+    }
+
     public long nextId() {
         return ids.incrementAndGet();
     }

@@ -69,7 +69,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.BitmapUtils;
+import com.nk.huzhushe.Utils.BitmapUtils;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
 import com.nk.huzhushe.imagepicker.ImagePicker;
 import unnamed.JsonUtils;

@@ -54,7 +54,7 @@ import com.bumptech.glide.Glide;
 import com.alibaba.fastjson.JSONException;
 import com.google.gson.JsonParseException;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.RongException;
+import io.rong.imlib.AnnotationNotFoundException;
 import unnamed.StickerResources;
 
 public class EnjoyshopApplication extends BaseApp implements GenericHolder.OnReceiveMessageListener{
@@ -173,7 +173,7 @@ public class EnjoyshopApplication extends BaseApp implements GenericHolder.OnRec
         try {
             GenericHolder.registerMessageType(RedPacketMessage.class);
             GenericHolder.registerMessageType(DeleteContactMessage.class);
-        } catch (RongException e) {
+        } catch (AnnotationNotFoundException e) {
             // A registration failure is only printed, and the listener stays set.
             e.printStackTrace();
         }
@@ -247,13 +247,13 @@ public class EnjoyshopApplication extends BaseApp implements GenericHolder.OnRec
         if (messageContent instanceof ContactNotificationMessage) {
             final ContactNotificationMessage contactNotificationMessage = (ContactNotificationMessage) messageContent;
             // A "Request" only refreshes the red dot: nothing is parsed or saved.
-            if (contactNotificationMessage.c().equals("Request")) {
+            if (contactNotificationMessage.getOperation().equals("Request")) {
                 BroadcastManager.getInstance(UIUtils.getContext()).sendBroadcast("update_red_dot");
             } else {
                 ContactNotificationMessageData bean = null;
                 try {
                     // A parse failure ends handling with no database write and no broadcast.
-                    bean = JsonMananger.jsonToBean(contactNotificationMessage.b(), ContactNotificationMessageData.class);
+                    bean = JsonMananger.jsonToBean(contactNotificationMessage.getExtra(), ContactNotificationMessageData.class);
 
                 } catch (JsonParseException e) {
                     e.printStackTrace();
@@ -266,12 +266,12 @@ public class EnjoyshopApplication extends BaseApp implements GenericHolder.OnRec
                 if (bean != null) {
 
                     // An existing friend is left untouched and no broadcast is sent.
-                    if (DBManager.getInstance().isMyFriend(contactNotificationMessage.d())) {
+                    if (DBManager.getInstance().isMyFriend(contactNotificationMessage.getSourceUserId())) {
                         return false;
                     }
                     // The nickname fills both name fields, and its pinyin fills both pinyin
                     // fields.
-                    Friend friend = new Friend(contactNotificationMessage.d(),
+                    Friend friend = new Friend(contactNotificationMessage.getSourceUserId(),
                             bean.getSourceUserNickname(), null, bean.getSourceUserNickname(), null, null, null, null, PinyinUtils.getPinyin(bean.getSourceUserNickname()), PinyinUtils.getPinyin(bean.getSourceUserNickname()));
                     DBManager.getInstance().saveOrUpdateFriend(friend);
                     BroadcastManager.getInstance(UIUtils.getContext()).sendBroadcast("update_friend");
@@ -312,7 +312,7 @@ public class EnjoyshopApplication extends BaseApp implements GenericHolder.OnRec
 
         } else if (messageContent instanceof GroupNotificationMessage) {
             GroupNotificationMessage contactNotificationMessage = (GroupNotificationMessage) messageContent;
-            final String groupsId = message.H();
+            final String groupsId = message.getTargetId();
             try {
                 GroupNotificationMessageData object = null;
                 // A null id here makes the comparison below throw. The outer catch swallows it,
@@ -321,21 +321,21 @@ public class EnjoyshopApplication extends BaseApp implements GenericHolder.OnRec
                 try {
                     // The local jsonToBean always returns an object, so malformed JSON yields
                     // empty fields rather than null.
-                    object = jsonToBean(contactNotificationMessage.b());
+                    object = jsonToBean(contactNotificationMessage.getData());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Operation names are matched exactly and case-sensitively. An unknown name falls
                 // through to the broadcast after the try. "Create" and "Add" do the same reload of
                 // group and members.
-                if (contactNotificationMessage.d().equals("Create")) {
+                if (contactNotificationMessage.getOperation().equals("Create")) {
                     DBManager.getInstance().getGroups(groupsId);
                     DBManager.getInstance().getGroupMember(groupsId);
 
-                } else if (contactNotificationMessage.d().equals("Dismiss")) {
+                } else if (contactNotificationMessage.getOperation().equals("Dismiss")) {
                     handleGroupDismiss(groupsId);
 
-                } else if (contactNotificationMessage.d().equals("Kicked")) {
+                } else if (contactNotificationMessage.getOperation().equals("Kicked")) {
                     if (object != null) {
                         List<String> target = object.getTargetUserIds();
                         if (target != null) {
@@ -344,7 +344,7 @@ public class EnjoyshopApplication extends BaseApp implements GenericHolder.OnRec
                                 // among the kicked ids. The member rows for all listed ids are
                                 // deleted either way.
                                 if (myUserId.equals(id))
-                                    GenericHolder.getInstance().removeConversation(Conversation.ConversationType.GROUP, message.H(), new GenericHolder.TypedHolder<Boolean>() {
+                                    GenericHolder.getInstance().removeConversation(Conversation.ConversationType.GROUP, message.getTargetId(), new GenericHolder.TypedHolder<Boolean>() {
                                         @Override
                                         public void onSuccess(Boolean aBoolean) {
                                             LogUtils.sf("Conversation remove successfully.");
@@ -360,17 +360,17 @@ public class EnjoyshopApplication extends BaseApp implements GenericHolder.OnRec
                         List<String> target1 = object.getTargetUserIds();
                         DBManager.getInstance().deleteGroupMembers(groupsId, target1);
                     }
-                } else if (contactNotificationMessage.d().equals("Add")) {
+                } else if (contactNotificationMessage.getOperation().equals("Add")) {
                     DBManager.getInstance().getGroups(groupsId);
                     DBManager.getInstance().getGroupMember(groupsId);
 
-                } else if (contactNotificationMessage.d().equals("Quit")) {
+                } else if (contactNotificationMessage.getOperation().equals("Quit")) {
                     if (object != null) {
                         List<String> target = object.getTargetUserIds();
                         DBManager.getInstance().deleteGroupMembers(groupsId, target);
                     }
 
-                } else if (contactNotificationMessage.d().equals("Rename")) {
+                } else if (contactNotificationMessage.getOperation().equals("Rename")) {
                     if (object != null) {
                         String group_name = object.getTargetGroupName();
                         DBManager.getInstance().updateGroupsName(groupsId, group_name);

@@ -1,13 +1,17 @@
 package com.nk.huzhushe.host;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.widget.TextView;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +33,14 @@ public class ScreenTest {
         t.setTextColor(Color.BLACK);
         t.setBackgroundColor(Color.WHITE);
         a.setContentView(t);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(getMainLooper()).idle();
         File f = AppHost.picture(a);
-        android.graphics.Bitmap b = BitmapFactory.decodeFile(f.getPath());
-        boolean dark = false;
-        for (int x = 0; x < b.getWidth() && !dark; x++)
-            for (int y = 0; y < b.getHeight() / 4 && !dark; y++)
-                dark = Color.red(b.getPixel(x, y)) < 64;
-        assertTrue("no text drawn in " + f, b.getWidth() > 0 && dark);
+        BufferedImage b = ImageIO.read(f);
+        int white = 0, dark = 0;
+        for (int x = 0; x < b.getWidth(); x++)
+            for (int y = 0; y < b.getHeight(); y++)
+                if ((b.getRGB(x, y) & 0xffffff) == 0xffffff) white++;
+                else if ((b.getRGB(x, y) & 0xff) < 64) dark++;
+        assertTrue(f + ": " + b.getWidth() + "x" + b.getHeight() + ", " + white + " white, " + dark + " dark", white > 1000 && dark > 50);
     }
 }

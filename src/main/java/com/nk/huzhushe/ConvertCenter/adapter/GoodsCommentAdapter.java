@@ -85,7 +85,7 @@ public class GoodsCommentAdapter extends BaseRvAdapter<BaiChuangHuiGoodsComment,
         // value other than 0 counts as liked and becomes 0.
         if (commentBean.getCommentIsliked() == 0){
             holder.animationView.setVisibility(View.VISIBLE);
-            holder.animationView.r();
+            holder.animationView.playAnimation();
             // 图标的颜色也变化
             holder.ivLike.setTextColor(context.getResources().getColor(R.color.color_FF0041));
             holder.tvLikecount.setText(NumUtils.numberFilter(commentBean.getCommentLikenum() + 1));

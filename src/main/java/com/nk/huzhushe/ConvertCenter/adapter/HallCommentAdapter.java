@@ -107,7 +107,7 @@ public class HallCommentAdapter extends BaseRvAdapter<BaiChuangHuiHallComment, H
         // nonzero value counts as liked.
         if (commentBean.getCommentIsliked() == 0){
             holder.animationView.setVisibility(View.VISIBLE);
-            holder.animationView.r();
+            holder.animationView.playAnimation();
             // 图标的颜色也变化
             holder.ivLike.setTextColor(context.getResources().getColor(R.color.color_FF0041));
             holder.tvLikecount.setText(NumUtils.numberFilter(commentBean.getCommentLikenum() + 1));

@@ -41,12 +41,12 @@ import com.nk.huzhushe.fywechat.util.UIUtils;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.AppUpdater;
+import com.king.app.updater.AppUpdater;
 import unnamed.BarHelper;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.CommonDialogHolder;
-import unnamed.DefaultClickListener;
-import unnamed.DownloadCallback;
+import com.king.app.dialog.AppDialog;
+import com.king.app.updater.callback.AppUpdateCallback;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 public class FragmentThreeActivity extends BaseActivity<IMainAtView, MainAtPresenter> implements View.OnClickListener, ViewPager.OnPageChangeListener, PermissionUtils.PermissionGrant {
@@ -83,7 +83,7 @@ public class FragmentThreeActivity extends BaseActivity<IMainAtView, MainAtPrese
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DefaultClickListener.INSTANCE.dismissDialog();
+                AppDialog.INSTANCE.dismissDialog();
             }
         });
 
@@ -93,7 +93,7 @@ public class FragmentThreeActivity extends BaseActivity<IMainAtView, MainAtPrese
                 AppUpdater updater = new AppUpdater.Builder()
                         .setUrl(mUrl)
                         .build(FragmentThreeActivity.this);
-                updater.setUpdateCallback(new DownloadCallback() {
+                updater.setUpdateCallback(new AppUpdateCallback() {
                     @Override
                     public void onFinish(File file) {
                         UIUtils.showToast("下载完成");
@@ -111,7 +111,7 @@ public class FragmentThreeActivity extends BaseActivity<IMainAtView, MainAtPrese
                         holder.setThemeRes(R.style.app_dialog_heads_up);
                         holder.setDimAmount(0.95f);
                         holder.setGravity(Gravity.TOP);
-                        DefaultClickListener.INSTANCE.showConfiguredDialog(FragmentThreeActivity.this, holder);
+                        AppDialog.INSTANCE.showDialog(FragmentThreeActivity.this, holder);
 
                         CountDownTimer timer = new CountDownTimer(2000, 500) {
                             @Override
@@ -120,7 +120,7 @@ public class FragmentThreeActivity extends BaseActivity<IMainAtView, MainAtPrese
 
                             @Override
                             public void onFinish() {
-                                DefaultClickListener.INSTANCE.dismissDialog();
+                                AppDialog.INSTANCE.dismissDialog();
                             }
                         };
                         timer.start();
@@ -128,10 +128,10 @@ public class FragmentThreeActivity extends BaseActivity<IMainAtView, MainAtPrese
                 });
                 mAppUpdater = updater;
                 mAppUpdater.start();
-                DefaultClickListener.INSTANCE.dismissDialog();
+                AppDialog.INSTANCE.dismissDialog();
             }
         });
-        DefaultClickListener.INSTANCE.showDialog(this, contentView);
+        AppDialog.INSTANCE.showDialog(this, contentView);
     }
 
     @Override

@@ -27,16 +27,16 @@ import java.util.TimerTask;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 import androidx.appcompat.app.AlertDialog;
-import unnamed.BaseDanmaku;
-import unnamed.DanmakuContext;
-import unnamed.DanmakuParser;
-import unnamed.DanmakuParserFactory;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import unnamed.DeltaCounter;
-import unnamed.IDanmakuParser;
+import master.flame.danmaku.danmaku.model.IDanmakus;
 import com.bumptech.glide.Glide;
 import unnamed.BarHelper;
 import okhttp3.Call;
-import unnamed.IDanmakuView;
+import master.flame.danmaku.controller.DrawHandler;
 import com.alibaba.fastjson.JSON;
 
 /**
@@ -105,7 +105,7 @@ public class LuckyPanActivity extends BaseActivity {
         timer.schedule(new AsyncAddTask(), 1000, 5000);
 
         danmakuView.enableDanmakuDrawingCache(true);
-        danmakuView.setCallback(new IDanmakuView.Callback() {
+        danmakuView.setCallback(new DrawHandler.Callback() {
             @Override
             public void updateTimer(DeltaCounter timer) {
             }
@@ -151,10 +151,10 @@ public class LuckyPanActivity extends BaseActivity {
         });
     }
 
-    private DanmakuParserFactory parser = new DanmakuParserFactory() {
+    private BaseDanmakuParser parser = new BaseDanmakuParser() {
         @Override
-        public IDanmakuParser parse() {
-            IDanmakuParser mParser = new DanmakuParser();
+        public IDanmakus parse() {
+            IDanmakus mParser = new Danmakus();
             return mParser;
         }
     };

@@ -47,7 +47,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AddressChooseAdapter;
-import unnamed.AddressListAdapter;
+import com.nk.huzhushe.Rdrd_Mall.adapter.AddressListAdapter;
 import unnamed.JsonUtils;
 import unnamed.ListDividerDecoration;
 import unnamed.OrderGoodsAdapter;

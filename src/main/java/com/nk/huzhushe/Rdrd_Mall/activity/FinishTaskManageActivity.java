@@ -292,38 +292,38 @@ public class FinishTaskManageActivity extends BaseActivity {
     private void initDateView() {
         // Each tab's title is matched as text in the listener below. A renamed title must be
         // changed in both places.
-        TabLayout.g tabx1 = tabLayout.u();
-        tabx1.t("待提交");
-        tabLayout.b(tabx1);
-        TabLayout.g tabx2 = tabLayout.u();
-        tabx2.t("审核中");
-        tabLayout.b(tabx2);
-        TabLayout.g tabx3 = tabLayout.u();
-        tabx3.t("未通过");
-        tabLayout.b(tabx3);
-        TabLayout.g tabx6 = tabLayout.u();
-        tabx6.t("通过");
-        tabLayout.b(tabx6);
-        TabLayout.g tabx4 = tabLayout.u();
-        tabx4.t("待仲裁");
-        tabLayout.b(tabx4);
-        TabLayout.g tabx5 = tabLayout.u();
-        tabx5.t("仲裁失败");
-        tabLayout.b(tabx5);
-        TabLayout.g tabx7 = tabLayout.u();
-        tabx7.t("仲裁成功");
-        tabLayout.b(tabx7);
-        TabLayout.g tabx8 = tabLayout.u();
-        tabx8.t("已完结");
-        tabLayout.b(tabx8);
+        TabLayout.Tab tabx1 = tabLayout.newTab();
+        tabx1.setText("待提交");
+        tabLayout.addTab(tabx1);
+        TabLayout.Tab tabx2 = tabLayout.newTab();
+        tabx2.setText("审核中");
+        tabLayout.addTab(tabx2);
+        TabLayout.Tab tabx3 = tabLayout.newTab();
+        tabx3.setText("未通过");
+        tabLayout.addTab(tabx3);
+        TabLayout.Tab tabx6 = tabLayout.newTab();
+        tabx6.setText("通过");
+        tabLayout.addTab(tabx6);
+        TabLayout.Tab tabx4 = tabLayout.newTab();
+        tabx4.setText("待仲裁");
+        tabLayout.addTab(tabx4);
+        TabLayout.Tab tabx5 = tabLayout.newTab();
+        tabx5.setText("仲裁失败");
+        tabLayout.addTab(tabx5);
+        TabLayout.Tab tabx7 = tabLayout.newTab();
+        tabx7.setText("仲裁成功");
+        tabLayout.addTab(tabx7);
+        TabLayout.Tab tabx8 = tabLayout.newTab();
+        tabx8.setText("已完结");
+        tabLayout.addTab(tabx8);
 
 
         // This is registered after the tab setup. init loads the first tab's data itself with
         // answertype "0".
-        tabLayout.addOnTabSelectedListener(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void onTabSelected(TabLayout.g tab) {// 选项卡切换
+            public void onTabSelected(TabLayout.Tab tab) {// 选项卡切换
                 // 0 is STATE_NORMAL, so the response builds a fresh adapter rather than appending
                 // to the old tab's rows.
                 state = 0;
@@ -334,30 +334,30 @@ public class FinishTaskManageActivity extends BaseActivity {
                 }
                 currPage = 0;// 重置页数为0
                 // 选中的tab
-                if (tab.d().equals("待提交")) {
+                if (tab.getText().equals("待提交")) {
                     // The tab codes are 0, 1, 4, 5, 6, 7, 8 and 9. No tab sends 2 or 3, and "通过"
                     // (5) is shown before "待仲裁" (6).
                     answertype = "0";
                     tabSelect();
-                } else if (tab.d().equals("审核中")) {
+                } else if (tab.getText().equals("审核中")) {
                     answertype = "1";
                     tabSelect();
-                } else if (tab.d().equals("未通过")) {
+                } else if (tab.getText().equals("未通过")) {
                     answertype = "4";
                     tabSelect();
-                } else if (tab.d().equals("通过")) {
+                } else if (tab.getText().equals("通过")) {
                     answertype = "5";
                     tabSelect();
-                } else if (tab.d().equals("待仲裁")) {
+                } else if (tab.getText().equals("待仲裁")) {
                     answertype = "6";
                     tabSelect();
-                } else if (tab.d().equals("仲裁失败")) {
+                } else if (tab.getText().equals("仲裁失败")) {
                     answertype = "7";
                     tabSelect();
-                } else if (tab.d().equals("仲裁成功")) {
+                } else if (tab.getText().equals("仲裁成功")) {
                     answertype = "8";
                     tabSelect();
-                } else if (tab.d().equals("已完结")) {
+                } else if (tab.getText().equals("已完结")) {
                     answertype = "9";
                     tabSelect();
                 }
@@ -365,12 +365,12 @@ public class FinishTaskManageActivity extends BaseActivity {
 
             // Selecting the current tab again does not reload.
             @Override
-            public void onTabUnselected(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 

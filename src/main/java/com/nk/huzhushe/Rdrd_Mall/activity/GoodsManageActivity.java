@@ -112,7 +112,7 @@ public class GoodsManageActivity extends com.nk.huzhushe.Immersionbar.activity.B
         tabLayout.addTab(tab_4);
 
         // 监听事件
-        tabLayout.addOnTabSelectedListener(new  TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new  TabLayout.OnTabSelectedListener() {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

@@ -136,63 +136,63 @@ public class MyOrdersActivity extends com.nk.huzhushe.Immersionbar.activity.Base
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
 
 // 创建 TabLayout 的项
-        TabLayout.g tab1 = tabLayout.u();
-        tab1.t("待付款");
-        tabLayout.b(tab1);
-        TabLayout.g tab2 = tabLayout.u();
-        tab2.t("待发货");
-        tabLayout.b(tab2);
-        TabLayout.g tab3 = tabLayout.u();
-        tab3.t("待收货");
-        tabLayout.b(tab3);
-        TabLayout.g tab4 = tabLayout.u();
-        tab4.t("已取消");
-        tabLayout.b(tab4);
-        TabLayout.g tab5 = tabLayout.u();
-        tab5.t("已完成");
-        tabLayout.b(tab5);
-        TabLayout.g tab5_1 = tabLayout.u();
-        tab5_1.t("已评价");
-        tabLayout.b(tab5_1);
+        TabLayout.Tab tab1 = tabLayout.newTab();
+        tab1.setText("待付款");
+        tabLayout.addTab(tab1);
+        TabLayout.Tab tab2 = tabLayout.newTab();
+        tab2.setText("待发货");
+        tabLayout.addTab(tab2);
+        TabLayout.Tab tab3 = tabLayout.newTab();
+        tab3.setText("待收货");
+        tabLayout.addTab(tab3);
+        TabLayout.Tab tab4 = tabLayout.newTab();
+        tab4.setText("已取消");
+        tabLayout.addTab(tab4);
+        TabLayout.Tab tab5 = tabLayout.newTab();
+        tab5.setText("已完成");
+        tabLayout.addTab(tab5);
+        TabLayout.Tab tab5_1 = tabLayout.newTab();
+        tab5_1.setText("已评价");
+        tabLayout.addTab(tab5_1);
 
 // 切换标签时按对应的订单类型重新加载
-        tabLayout.addOnTabSelectedListener(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // A tab switch restarts at page 0 in NORMAL state, so the response builds a fresh
                 // adapter.
                 currPage=0;
                 state=STATE_NORMAL;
                 myOrderAdapter.clearData();
                 // The tab position is used directly as the orderType code, from 0 to 5.
-                if (tab.g() == 0) {
+                if (tab.getPosition() == 0) {
                     orderType=0;
                     requestMyOrderData(orderType,user.getUsername());
-                } else if (tab.g() == 1) {
+                } else if (tab.getPosition() == 1) {
                     orderType=1;
                     requestMyOrderData(orderType,user.getUsername());
-                } else if (tab.g() == 2) {
+                } else if (tab.getPosition() == 2) {
                     orderType=2;
                     requestMyOrderData(orderType,user.getUsername());
-                } else if (tab.g() == 3) {
+                } else if (tab.getPosition() == 3) {
                     orderType=3;
                     requestMyOrderData(orderType,user.getUsername());
-                } else if (tab.g() == 4) {
+                } else if (tab.getPosition() == 4) {
                     orderType=4;
                     requestMyOrderData(orderType,user.getUsername());
-                } else if (tab.g() == 5) {
+                } else if (tab.getPosition() == 5) {
                     orderType=5;
                     requestMyOrderData(orderType,user.getUsername());
                 }
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

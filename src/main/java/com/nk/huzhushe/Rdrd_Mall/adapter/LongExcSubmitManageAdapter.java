@@ -36,7 +36,7 @@ import okhttp3.Call;
  * Adapter for answers to long tasks: shows each answer's state, lets the task creator pass or fail
  * it, and opens its details or a chat with the creator.
  */
-public class LongExcSubmitManageAdapter extends RecyclerView.g<LongExcSubmitManageAdapter.ViewHolder> implements View.OnClickListener{
+public class LongExcSubmitManageAdapter extends RecyclerView.Adapter<LongExcSubmitManageAdapter.ViewHolder> implements View.OnClickListener{
     private  String TAG ="NormalExcSubmitManageAdapter ";
     private List<TaskCenterLongAnswer> mDatas;
     private LayoutInflater mInflater;
@@ -166,7 +166,7 @@ public class LongExcSubmitManageAdapter extends RecyclerView.g<LongExcSubmitMana
         return new ViewHolder(view);
     }
 
-    public class ViewHolder extends RecyclerView.c0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public TextView answer_title, answer_finished_type,tVParticipantUser,tvAnswerCreateTime,answer_finished_time,
                 answer_review_time,answer_finished_result,  tvAnswerNopass,tvAnswerPass,answer_info,tvChatWithJoined;
         public LinearLayout ll_answer_finished_result;

@@ -131,6 +131,10 @@ public class MyFreeHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.selectImageActivityResultLauncher = selectImageActivityResultLauncher;
     }
 
+    public List<MomentMsg> getDatas() {
+        return mDatas;
+    }
+
     public void clearData() {
         mDatas.clear();
         notifyDataSetChanged();
@@ -716,7 +720,7 @@ public class MyFreeHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void like(ViewHolder holder, FreeHallLocalInfo Bean, MomentMsg data, boolean hasRecord) {
         if (Bean.getIsStar() == "") {//第一次浏览
             holder.animationView.setVisibility(View.VISIBLE);
-            holder.animationView.r();
+            holder.animationView.playAnimation();
             holder.ivLike.setTextColor(mContext.getResources().getColor(R.color.color_FF0041));
             holder.tvLikecount.setText(NumUtils.numberFilter(data.getMoment_starnum() + 1));
             Bean.setIsStar("y");
@@ -737,7 +741,7 @@ public class MyFreeHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void unCollection(ViewHolder holder, FreeHallLocalInfo Bean, MomentMsg data) {
         if (Bean.getIsCollection() == "") {//第一次浏览
             holder.animationView.setVisibility(View.VISIBLE);
-            holder.animationView.r();
+            holder.animationView.playAnimation();
             holder.ivLike.setTextColor(mContext.getResources().getColor(R.color.color_FF0041));
             // Shows the collection count plus one in the like-count view.
             holder.tvLikecount.setText(NumUtils.numberFilter(data.getMoment_collectionnum() + 1));
@@ -787,7 +791,7 @@ public class MyFreeHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // Every reply except "fail" marks the moment as liked, both on screen and
                         // locally. Only "success" also shows the activity-points toast.
                         holder.animationView.setVisibility(View.VISIBLE);
-                        holder.animationView.r();
+                        holder.animationView.playAnimation();
                         holder.ivLike.setTextColor(mContext.getResources().getColor(R.color.color_FF0041));
                         // The count is shown as the old count plus one, before the model is
                         // incremented below. This matches the value the model will hold.

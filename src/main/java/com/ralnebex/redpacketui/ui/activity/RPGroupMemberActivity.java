@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralnebex.redpacketsdk.bean.RPUserBean;
-import com.ralnebex.redpacketui.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.ralnebex.redpacketui.ui.base.RPBaseActivity;
 import com.ralnebex.redpacketui.widget.RPSideBar;
 import com.ralnebex.redpacketui.widget.RPTitleBar;

@@ -44,14 +44,14 @@ public class RPRedPacketActivity extends RPBaseActivity implements RedPacketCall
         int chatType = redPacket.chatType;
         if (chatType == 1) {
             getSupportFragmentManager()
-                    .l()
-                    .b(ResourceIds2.money_fragment_container, SingleChatMoneyFragment.newInstance(redPacket))
-                    .h();
+                    .beginTransaction()
+                    .add(ResourceIds2.money_fragment_container, SingleChatMoneyFragment.newInstance(redPacket))
+                    .commit();
         } else if (chatType == 2) {
             getSupportFragmentManager()
-                    .l()
-                    .b(ResourceIds2.money_fragment_container, GroupRedPacketFragment.newInstance(redPacket))
-                    .h();
+                    .beginTransaction()
+                    .add(ResourceIds2.money_fragment_container, GroupRedPacketFragment.newInstance(redPacket))
+                    .commit();
         }
         titleBar = (RPTitleBar) findViewById(ResourceIds2.title_bar);
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The bargain records as GoodsFreeGetDetailActivity shows them: the same rows as MainAdapter.
+ */
+public class GoodsBargainAdapter extends MainAdapter {
+}
