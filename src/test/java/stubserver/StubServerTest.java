@@ -56,7 +56,7 @@ public class StubServerTest {
 
     @Test
     public void registerLoginAndPush() throws Exception {
-        assertEquals("127.0.0.1", HttpContants.ServerIp);
+        assertEquals(StubServer.HOST, HttpContants.ServerIp);
         new Socket(HttpContants.ServerIp, 8080).close();
         assertEquals("notforceupdate#1.0#当前已是最新版本", get("getapk_version?type=1"));
 

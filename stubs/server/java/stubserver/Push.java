@@ -83,7 +83,7 @@ public class Push {
 
     Push(int port, Store store) throws IOException {
         this.store = store;
-        server = new ServerSocket(port);
+        server = new ServerSocket(port, 50, java.net.InetAddress.getByName(StubServer.HOST));
         StubServer.daemon("stubserver-push", () -> {
             while (!server.isClosed()) {
                 try {

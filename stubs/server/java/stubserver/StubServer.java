@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -33,12 +34,14 @@ import javax.net.ssl.TrustManagerFactory;
  * Stands in for the app's own server (the host HttpContants.ServerIp names): HTTPS on 443 under
  * /rdrd_server/ with a self-signed certificate made at start, the TCP probe on 8080 that
  * SplashActivity makes, and the push socket on 8090 that RdrdConnection reads (see Push).
- * Tests call start() and pointApp() (HttpContants.ServerIp = "127.0.0.1"), and stop() after;
+ * Tests call start() and pointApp() (HttpContants.ServerIp = HOST), and stop() after;
  * main() runs it standalone. State is in memory (Store); endpoints are in Routes.
  */
 public class StubServer {
 
     public static final String PASS = "changeit";
+    /** The loopback address it listens on (setting stubserver.host; default 127.0.0.1). */
+    public static final String HOST = System.getProperty("stubserver.host", "127.0.0.1");
     private static final String STOPPER = "stubserver.stopper";
 
     private static HttpsServer https;
@@ -66,12 +69,12 @@ public class StubServer {
         certDir.mkdirs();
         SSLContext ctx = makeCertificate(certDir);
         store = new Store();
-        https = HttpsServer.create(new InetSocketAddress(httpsPort), 50);
+        https = HttpsServer.create(new InetSocketAddress(HOST, httpsPort), 50);
         https.setHttpsConfigurator(new HttpsConfigurator(ctx));
         https.createContext("/rdrd_server/", StubServer::handle);
         https.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stubserver-https"); t.setDaemon(true); return t; }));
         https.start();
-        probe = new ServerSocket(probePort);
+        probe = new ServerSocket(probePort, 50, InetAddress.getByName(HOST));
         daemon("stubserver-probe", () -> {
             while (!probe.isClosed()) {
                 try (Socket s = probe.accept()) { } catch (IOException e) { }
@@ -98,8 +101,8 @@ public class StubServer {
      * (SplashActivity then sets EnjoyshopApplication.UsableUrl from ServerIp).
      */
     public static void pointApp() {
-        HttpContants.ServerIp = "127.0.0.1";
-        HttpContants.SocketInitUrl = "https://127.0.0.1/rdrd_server/SocketInit";
+        HttpContants.ServerIp = HOST;
+        HttpContants.SocketInitUrl = "https://" + HOST + "/rdrd_server/SocketInit";
     }
 
     public static Store store() {
@@ -144,12 +147,12 @@ public class StubServer {
      * cacerts plus this certificate.
      */
     private static SSLContext makeCertificate(File dir) throws Exception {
-        File ks = new File(dir, "server.p12");
+        File ks = new File(dir, "server-" + HOST + ".p12");
         if (!ks.exists()) {
             String keytool = System.getProperty("java.home") + "/bin/keytool";
             Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "stubserver", "-keyalg", "RSA",
                     "-keysize", "2048", "-validity", "3650", "-dname", "CN=localhost",
-                    "-ext", "SAN=dns:localhost,ip:127.0.0.1,ip:0:0:0:0:0:0:0:1",
+                    "-ext", "SAN=dns:localhost,ip:127.0.0.1,ip:0:0:0:0:0:0:0:1,ip:" + HOST,
                     "-storetype", "PKCS12", "-keystore", ks.getPath(), "-storepass", PASS, "-keypass", PASS)
                     .redirectErrorStream(true).start();
             String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);

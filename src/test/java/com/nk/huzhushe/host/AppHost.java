@@ -44,8 +44,7 @@ public abstract class AppHost {
     @Before
     public void startServer() throws Exception {
         StubServer.start();
-        HttpContants.ServerIp = "127.0.0.1";
-        HttpContants.SocketInitUrl = "https://127.0.0.1/rdrd_server/SocketInit";
+        StubServer.pointApp();
     }
 
     @After
