@@ -72,6 +72,16 @@ public abstract class AppHost {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null) continue;
+            if (next.getComponent() == null) {
+                // An implicit intent: Android resolves it through the package manager; one for
+                // another app (a browser, a share sheet) leaves this app's screen where it is.
+                android.content.pm.ResolveInfo r = app.getPackageManager().resolveActivity(next, 0);
+                if (r == null || !app.getPackageName().equals(r.activityInfo.packageName)) {
+                    System.out.println("[start] outside the app: " + next);
+                    continue;
+                }
+                next.setClassName(app, r.activityInfo.name);
+            }
             ActivityController<? extends Activity> old = current;
             old.pause();
             current = build(next).setup();

@@ -28,7 +28,7 @@ public class MainScreenTest extends AppHost {
     public void mainScreenOpensOnItsFourTabsWithTheServersFeed() throws Exception {
         StubServer.store().table("moments").add(Store.bean("{\"moment_id\":\"1\",\"moment_type\":1,"
                 + "\"moment_text\":\"今天的第一条动态\",\"moment_label\":\"日常分享\",\"moment_creatuser\":\"13800000001\","
-                + "\"creatuser_nickname\":\"小明\",\"moment_creattime\":\"" + Store.now() + "\"}"));
+                + "\"creatuser_nickname\":\"小明\",\"moment_starnum\":0,\"moment_commentnum\":0,\"moment_collectionnum\":0,\"moment_creattime\":\"" + Store.now() + "\"}"));
         assertEquals("SplashActivity", launch().getClass().getSimpleName());
         Activity shown = run(6000);
         assertEquals("FragmentThreeActivity", shown.getClass().getSimpleName());

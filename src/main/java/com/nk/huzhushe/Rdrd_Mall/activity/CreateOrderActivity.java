@@ -500,7 +500,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
 
 
     @Override
-    @OnClick
+    @OnClick({R.id.rl_addr, R.id.rl_alipay, R.id.rl_wechat, R.id.rl_bd, R.id.btn_createOrder})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_createOrder:

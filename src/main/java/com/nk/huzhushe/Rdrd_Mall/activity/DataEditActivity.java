@@ -148,7 +148,7 @@ public class DataEditActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick({R.id.img_head_view, R.id.about_app, R.id.clean_cache, R.id.pushsuggentions, R.id.ll_graduateschool, R.id.ll_birthdate, R.id.nickname_view, R.id.account_view, R.id.gender_view, R.id.customer, R.id.Passwd_Modification})
     public void onclick(View view) {
         // Records the id of the last clicked row, whichever case handles it.
         mCurPosition = view.getId();

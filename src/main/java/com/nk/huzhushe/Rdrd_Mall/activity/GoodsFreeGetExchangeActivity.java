@@ -309,7 +309,7 @@ public class GoodsFreeGetExchangeActivity extends BaseActivity implements View.O
         }
     }
 
-    @OnClick
+    @OnClick({R.id.jifenjiasukanbtn, R.id.iv_creatorder})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {

@@ -233,7 +233,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     /**
      * A tap skips the countdown. The timer is cancelled and jumpActivity applies the same checks.
      */
-    @OnClick()
+    @OnClick(R.id.ll_time)
     @Override
     public void onClick(View v) {
         timer.cancel();

@@ -14,7 +14,7 @@ public class FragmentAdapter extends FragmentPagerAdapter {
     private final List<String> mTitles;
 
     public FragmentAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm);
         mFragments = fragments;
         mTitles = titles;
     }

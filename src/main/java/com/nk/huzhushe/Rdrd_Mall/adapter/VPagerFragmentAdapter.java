@@ -14,7 +14,7 @@ public class VPagerFragmentAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> mFragments;
 
     public VPagerFragmentAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm);
         mFragments = fragments;
     }
 

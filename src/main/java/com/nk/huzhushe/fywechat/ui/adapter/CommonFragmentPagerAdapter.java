@@ -15,7 +15,7 @@ public class CommonFragmentPagerAdapter extends FragmentPagerAdapter {
     private final List<BaseFragment> mFragmentList;
 
     public CommonFragmentPagerAdapter(FragmentManager fm, List<BaseFragment> fragmentList) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm);
         mFragmentList = fragmentList;
     }
 
