@@ -52,6 +52,42 @@ public abstract class AppHost {
         StubServer.stop();
     }
 
+    /**
+     * A user the stand-in server knows (password 123456, this device's id), kept on the device as
+     * LoginActivity keeps it after android_login. Returns the server's record.
+     */
+    public com.google.gson.JsonObject signIn(String phone) {
+        Application app = RuntimeEnvironment.getApplication();
+        com.google.gson.JsonObject u = StubServer.store().user(phone);
+        if (u == null) u = StubServer.store().newUser(phone, "123456",
+                com.nk.huzhushe.Utils.Phone_info.getuniqinfo(app), "robolectric", "");
+        com.nk.huzhushe.Rdrd_Mall.bean.User user = new com.nk.huzhushe.Rdrd_Mall.bean.User();
+        user.setMobi(phone);
+        user.setUsername(phone);
+        user.setId(123456L);
+        com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication.getInstance().putUser(user, "YOUR_TOKEN");
+        com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication.getInstance().initUser();
+        return u;
+    }
+
+    /** Starts a screen as Android would for this intent (created, started, resumed). */
+    public <T extends Activity> T open(Intent i) throws Exception {
+        if (i.getComponent() == null) i.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        current = build(i).setup();
+        @SuppressWarnings("unchecked") T a = (T) current.get();
+        return a;
+    }
+
+    /** Every text shown under v, one per line. */
+    public static String texts(View v) {
+        StringBuilder s = new StringBuilder(v instanceof android.widget.TextView
+                ? ((android.widget.TextView) v).getText() + "\n" : "");
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                s.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        return s.toString();
+    }
+
     /** The activity of the launcher intent, created, started and resumed. */
     public Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -46,11 +46,4 @@ public class MainScreenTest extends AppHost {
         assertEquals("SplashActivity", shown.getClass().getSimpleName());
         assertEquals("系统正在升级，请稍后使用", ShadowToast.getTextOfLatestToast());
     }
-
-    private static String texts(View v) {
-        StringBuilder s = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s.append(texts(((ViewGroup) v).getChildAt(i)));
-        return s.toString();
-    }
 }
