@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+
 import java.lang.reflect.Type;
 
 /**
@@ -8,11 +10,11 @@ import java.lang.reflect.Type;
  */
 abstract public class AbstractDeserializer implements JsonDeserializer {
     @Override
-    public <T> T deserialize(JsonParser parser, Type type, Object fieldName) {
+    public <T> T deserialize(DefaultJSONParser parser, Type type, Object fieldName) {
 
         // Plain deserialization delegates with no format string and zero feature flags.
         return this.deserializeField(parser, type, fieldName, null, 0);
     }
 
-    abstract public <T> T deserializeField(JsonParser parser, Type type, Object fieldName, String format, int features);
+    abstract public <T> T deserializeField(DefaultJSONParser parser, Type type, Object fieldName, String format, int features);
 }

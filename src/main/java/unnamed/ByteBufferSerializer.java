@@ -1,19 +1,24 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+
 import java.lang.reflect.Type;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public class ByteBufferSerializer implements Serializer, JsonDeserializer {
+public class ByteBufferSerializer implements ObjectSerializer, JsonDeserializer {
     public final static ByteBufferSerializer INSTANCE = new ByteBufferSerializer();
 
     @Override
-    public void write(SerializeContext serializer, Object object, Object fieldName, Type fieldType, int features) {
+    public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType, int features) {
         // Writes the whole backing array regardless of limit and position, so capacity is restored
         // too; only array-backed buffers can be written.
         ByteBuffer buf = (ByteBuffer) object;
         byte[] array = buf.array();
-        JsonWriter out = serializer.out;
+        SerializeWriter out = serializer.out;
         out.write('{');
         out.writeFieldName("array");
         out.writeByteArray(array);
@@ -24,7 +29,7 @@ public class ByteBufferSerializer implements Serializer, JsonDeserializer {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T deserialize(Parser parser, Type type, Object fieldName) {
+    public <T> T deserialize(DefaultJSONParser parser, Type type, Object fieldName) {
         ByteBufferState state = parser.parseObject(ByteBufferState.class);
         return (T) state.toByteBuffer();
     }

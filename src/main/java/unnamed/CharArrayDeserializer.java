@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+
 import java.lang.reflect.Type;
 import java.util.Collection;
 import java.util.Iterator;
@@ -13,7 +17,7 @@ public class CharArrayDeserializer implements JsonDeserializer {
     }
 
     @Override
-    public <T> T deserialize( JsonParser parser, Type type, Object fieldName) {
+    public <T> T deserialize( DefaultJSONParser parser, Type type, Object fieldName) {
 
         return deserializeChars(parser);
     }
@@ -23,19 +27,19 @@ public class CharArrayDeserializer implements JsonDeserializer {
         return 4;
     }
 
-    public static <T> T deserializeChars(JsonParser parser) {
-        JsonLexer lexer = parser.lexer;
+    public static <T> T deserializeChars(DefaultJSONParser parser) {
+        JSONLexer lexer = parser.lexer;
         Object result;
         // token 4 carries a string value, token 2 a number value
         if (lexer.token() == 4) {
-            String text = lexer.stringValue();
+            String text = lexer.stringVal();
             // The lexer is advanced past the value before returning, so the caller resumes at the
             // following token.
             lexer.nextToken(16);
             result = text.toCharArray();
             return (T) result;
         } else if (lexer.token() == 2) {
-            Number number = lexer.numberValue();
+            Number number = lexer.integerValue();
             lexer.nextToken(16);
             // The number's text is split into characters, so 12.5 gives {'1','2','.','5'}.
             result = number.toString().toCharArray();
@@ -65,7 +69,7 @@ public class CharArrayDeserializer implements JsonDeserializer {
                     }
 
                     if (!allSingleChars) {
-                        throw new JsonException("can not cast to char[]");
+                        throw new JSONException("can not cast to char[]");
                     }
 
                     Iterator charIterator = collection.iterator();

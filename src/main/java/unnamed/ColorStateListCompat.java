@@ -11,6 +11,10 @@ import android.os.Build;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ColorStateListInflaterCompat;
+
 import java.util.WeakHashMap;
 
 @SuppressLint("RestrictedAPI")
@@ -51,7 +55,7 @@ public final class ColorStateListCompat {
 
         // This is reached when inflation returns null, meaning the resource is a plain colour or
         // parsing failed.
-        return i6.c(context, resourceId);
+        return ContextCompat.getColorStateList(context, resourceId);
     }
 
     /**
@@ -59,7 +63,7 @@ public final class ColorStateListCompat {
      */
     public static Drawable getCachedDrawable(final Context context,
                                              final int resId) {
-        return s2.h().j(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 
     public static TypedValue getTypedValue() {
@@ -86,7 +90,7 @@ public final class ColorStateListCompat {
 
         // Any parse exception becomes null and leads to the same fallback.
         try {
-            return l6.a(resources, parser, context.getTheme());
+            return ColorStateListInflaterCompat.createFromXml(resources, parser, context.getTheme());
         } catch (Exception e) {
             return null;
         }

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Path;
 import android.view.animation.Interpolator;
 
+import androidx.core.view.animation.PathInterpolatorCompat;
+
 public class CurveInterpolators {
 
     public static final Path CURVE_PATH = new Path();
@@ -16,7 +18,7 @@ public class CurveInterpolators {
         CURVE_PATH.lineTo(0.3665F, 0F);
         CURVE_PATH.cubicTo(0.4725262F, 0.06240991F, 0.6154161F, 0.5F, 0.68325F, 0.5F);
         CURVE_PATH.cubicTo(0.7547506F, 0.5F, 0.7572583F, 0.8145101F, 1F, 1F);
-        INTERPOLATOR = PathInterpolatorHelper.create(CURVE_PATH);
+        INTERPOLATOR = PathInterpolatorCompat.create(CURVE_PATH);
     }
 
 }

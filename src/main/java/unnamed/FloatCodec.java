@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.util.TypeUtils;
+
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -8,7 +17,7 @@ import java.text.NumberFormat;
  * float反序列化器
  *
  */
-public class FloatCodec implements Serializer, JsonDeserializer {
+public class FloatCodec implements ObjectSerializer, JsonDeserializer {
     public static FloatCodec INSTANCE = new FloatCodec();
 
     public NumberFormat format;
@@ -25,8 +34,8 @@ public class FloatCodec implements Serializer, JsonDeserializer {
     }
 
     @Override
-    public void write(JsonSerializer serializer, Object object, Object fieldName, Type fieldType, int features) {
-        JsonWriter out = serializer.writer;
+    public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType, int features) {
+        SerializeWriter out = serializer.out;
 
         Float number = (Float) object;
         if (number == null) {
@@ -44,14 +53,14 @@ public class FloatCodec implements Serializer, JsonDeserializer {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T deserialize(JsonParser parser, Type type, Object fieldName) {
+    public <T> T deserialize(DefaultJSONParser parser, Type type, Object fieldName) {
 
         try {
             // Any failure, including a NumberFormatException from unparsable text, is rethrown as
             // JsonException naming the field.
             return (T) deserializeFloat(parser);
         } catch (Exception e) {
-            throw new JsonException("parseLong error, field : " + fieldName, e);
+            throw new JSONException("parseLong error, field : " + fieldName, e);
         }
     }
 
@@ -60,8 +69,8 @@ public class FloatCodec implements Serializer, JsonDeserializer {
      * value is used. Both then advance with nextToken(16). Any other token goes through
      * parser.parse() and castToFloat, and a null result stays null.
      */
-    public static <T> T deserializeFloat(JsonParser parser) {
-        JsonLexer lexer = parser.lexer;
+    public static <T> T deserializeFloat(DefaultJSONParser parser) {
+        JSONLexer lexer = parser.lexer;
 
         if (lexer.token() == 2) {
             String val = lexer.stringVal();
@@ -80,7 +89,7 @@ public class FloatCodec implements Serializer, JsonDeserializer {
             return null;
         }
 
-        return (T) (TypeUtils2.castToFloat(value));
+        return (T) (TypeUtils.castToFloat(value));
     }
 
     @Override

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Path;
 import android.view.animation.Interpolator;
 
+import androidx.core.view.animation.PathInterpolatorCompat;
+
 public class Interpolators {
 
     public static final Path curvePath = new Path();
@@ -15,6 +17,6 @@ public class Interpolators {
         curvePath.cubicTo(0.06834272f, 0.019925667f, 0.19220331f, 0.15855429f, 0.33333334f, 0.3492616f);
         curvePath.cubicTo(0.38410434f, 0.41477913f, 0.5494579f, 0.6813603f, 0.6666667f, 0.68279964f);
         curvePath.cubicTo(0.75258625f, 0.6817962f, 0.73725396f, 0.8788962f, 1, 1);
-        curveInterpolator = PathInterpolators.create(curvePath);
+        curveInterpolator = PathInterpolatorCompat.create(curvePath);
     }
 }

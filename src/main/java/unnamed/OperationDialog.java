@@ -29,6 +29,8 @@ import java.util.List;
  * Bottom sheet of the basic-task operations, opened by the basic-task page's floating button:
  * the tasks the user published (MyPushTaskActivity) and the tasks the user took
  * (FinishTaskManageActivity with tasktype "normal"). The long-task page has ShowTaskListDialog.
+ * Unlike that one it has no publish entry: a basic task is published for a type, on the page a
+ * type's tile opens (PushurlActivity), as TaskManageDialog's basic-task row has none either.
  */
 public class OperationDialog extends BaseBottomSheetDialog {
 

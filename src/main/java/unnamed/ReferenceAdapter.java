@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+
 import java.lang.ref.Reference;
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
@@ -10,12 +14,12 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Writes a reference as the value it holds and reads JSON back into one of three holder types.
  */
-public class ReferenceAdapter implements Serializer, JsonDeserializer {
+public class ReferenceAdapter implements ObjectSerializer, JsonDeserializer {
 
     public static final ReferenceAdapter INSTANCE = new ReferenceAdapter();
 
     @Override
-    public void serialize(JsonSerializer saw, Object obj, Object fieldName, Type fieldType, int features) {
+    public void write(JSONSerializer saw, Object obj, Object fieldName, Type fieldType, int features) {
         // AtomicReference is not a java.lang.ref.Reference, so it needs its own branch before the
         // cast below.
         if (obj instanceof AtomicReference) {
@@ -34,7 +38,7 @@ public class ReferenceAdapter implements Serializer, JsonDeserializer {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T> T deserialize(JsonParser parser, Type type, Object inferField) {
+    public <T> T deserialize(DefaultJSONParser parser, Type type, Object inferField) {
         // The type must carry its argument, e.g. WeakReference<User>. A raw type fails this cast.
         ParameterizedType parameterizedType = (ParameterizedType) type;
         Type actureType = parameterizedType.getActualTypeArguments()[0];

@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.collection.ArrayMap;
+import androidx.core.content.ContextCompat;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -36,9 +40,9 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
             return new SynchronousResult<>(Collections.<String, Boolean>emptyMap());
         }
         boolean allGranted = true;
-        Map<String, Boolean> statusMap = new b4<>();
+        Map<String, Boolean> statusMap = new ArrayMap<>();
         for (String permission : input) {
-            boolean granted = i6.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+            boolean granted = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
             statusMap.put(permission, granted);
 
             if (!granted) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 public abstract class ResultHandler<I> {
 
     /**
@@ -10,7 +12,7 @@ public abstract class ResultHandler<I> {
     public void deliver(@SuppressLint("UnknownNullness") I obj) {
         handleResult(obj, null);
     }
-    public abstract void handleResult(@SuppressLint("UnknownNullness") I obj, HandlerOptions options);
+    public abstract void handleResult(@SuppressLint("UnknownNullness") I obj, ActivityOptionsCompat options);
 
     public abstract void onCancel();
 }

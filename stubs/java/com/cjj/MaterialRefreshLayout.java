@@ -66,8 +66,9 @@ public class MaterialRefreshLayout extends SwipeRefreshLayout {
     }
 
     // The content child was added last (the spinner is added first); a plain container counts as
-    // scrollable while any child of it can still scroll down.
+    // scrollable while any shown child of it can still scroll down.
     private static boolean canScrollDown(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
         if (view.canScrollVertically(1)) return true;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

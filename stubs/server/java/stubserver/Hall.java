@@ -110,6 +110,14 @@ final class Hall {
             s.chat(r.p("username"), r.p("targetId"), "1", r.p("content"), "");
             return "success";
         });
+        // Images come as "picFiles" parts; the message carries their URLs '#'-joined.
+        on("ChatSendImageMessage", (r, s) -> {
+            if (s.user(r.p("username")) == null || s.user(r.p("targetId")) == null || r.files.isEmpty()) return "fail";
+            List<String> urls = new ArrayList<>();
+            for (StubServer.Part p : r.files) urls.add(s.upload(r.base, p));
+            s.chat(r.p("username"), r.p("targetId"), "2", "", String.join("#", urls));
+            return "success";
+        });
         // The sender may send a failed message again (the app then sends it as a new one).
         on("ReSendChatMessage", (r, s) -> ok(s.user(r.p("username")) != null && !r.p("messageId").isEmpty()));
     }

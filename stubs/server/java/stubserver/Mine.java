@@ -118,12 +118,13 @@ final class Mine {
             r.params.put("pageSize", "0");
             return page(r, l, "registertime");
         });
-        // The apprentice's settlement points are put forward to the master's account (SettlementRecord, state y).
+        // The apprentice's settlement points are put forward to the master's account (SettlementRecord, state y); once per apprentice.
         on("PushSettleInfo", (r, s) -> {
             JsonObject u = s.user(r.p("username"));
             int n = intParam(r, "point", 0);
-            if (u == null || n <= 0 || str(u, "master").isEmpty() || num(u, "settlementpoint") < n) return "fail";
+            if (u == null || n <= 0 || str(u, "master").isEmpty() || num(u, "settlementpoint") < n || "y".equals(str(u, "settlement"))) return "fail";
             Store.add(u, "settlementpoint", -n);
+            u.addProperty("settlement", "y");
             JsonObject o = new JsonObject();
             o.addProperty("settlementId", String.valueOf(s.nextId()));
             o.addProperty("settlementUsername", r.p("username"));

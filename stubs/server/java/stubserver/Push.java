@@ -22,7 +22,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * "RdrdMessage"; fields type, from, fromNick, to, content, sendTime, fromAvatar). On connect the
  * server sends "login" with a connection token; HeartManageLogin?username&back=token binds the
  * connection to the user, who then gets "heartdection" (for each HeartBeat), "newchatmessage"
- * and "messagerecall" frames. Frames the app writes are read with the same codec and logged.
+ * and "messagerecall" frames. Frames the app writes are read with the same codec and logged; a
+ * MessageBean (C2CActivity's one-to-one text) is kept in the table "c2c".
  */
 public class Push {
 
@@ -106,12 +107,39 @@ public class Push {
             c.send("login", c.token);
             DataInputStream in = new DataInputStream(c.socket.getInputStream());
             while (true) {
-                Frame f = decode(in.readUTF());
+                String xml = in.readUTF();
+                if (xml.startsWith("<MessageBean>")) {
+                    keepC2c(xml);
+                    continue;
+                }
+                Frame f = decode(xml);
                 StubServer.log("push frame from " + c.token + ": " + f.type + " " + f.content);
             }
         } catch (Exception e) {
             drop(c);
         }
+    }
+
+    /** Same fields as com.nk.huzhushe.Rdrd_Communication.database.MessageBean, which C2CActivity writes. */
+    public static class C2c {
+        public String conversationId, time, msg, fromId;
+    }
+
+    /** Keeps a one-to-one message in the table "c2c"; the app reads no such frame, so none is passed on. */
+    private void keepC2c(String xml) {
+        XStream x = new XStream();
+        x.addPermission(NoTypePermission.NONE);
+        x.addPermission(NullPermission.NULL);
+        x.allowTypes(new Class[]{C2c.class, String.class});
+        x.alias("MessageBean", C2c.class);
+        C2c m = (C2c) x.fromXML(xml);
+        com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+        o.addProperty("conversationId", m.conversationId);
+        o.addProperty("fromId", m.fromId);
+        o.addProperty("msg", m.msg);
+        o.addProperty("time", m.time);
+        store.table("c2c").add(o);
+        StubServer.log("push c2c message to " + m.conversationId + ": " + m.msg);
     }
 
     private void drop(Conn c) {

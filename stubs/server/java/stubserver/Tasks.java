@@ -79,8 +79,12 @@ final class Tasks {
         a.addProperty("taskCreatUser", str(t, k.creator));
         a.addProperty("answerUserid", user);
         a.addProperty("answerPrice", num(t, k.price));
+        // the taker's share of the price (all of it: review pays answerPrice) and credit points
+        a.addProperty("answerPricepercent", 100);
+        a.addProperty("answerValue", num(s.user(user), "creditpoint"));
         a.addProperty("answerType", "0");
         a.addProperty("answerExceptionstate", "");
+        a.addProperty("nopassImg", "");
         a.addProperty("answerGettime", Store.now());
         s.table(k.answers).add(a);
         return a;
@@ -175,6 +179,8 @@ final class Tasks {
         JsonObject t = find(s, k.tasks, k.id, str(a, "taskId"));
         boolean late = System.currentTimeMillis() - Store.millis(a, k.answered) > DAY;
         a.addProperty("answerReviewtime", Store.now());
+        // a flagged submission ("1", as AnswerSubmitReviewAdapter reads it) is then handled ("2")
+        if ("1".equals(str(a, "answerExceptionstate"))) a.addProperty("answerExceptionstate", "2");
         if (late || "1".equals(value)) {
             a.addProperty("answerType", "5");
             JsonObject u = s.user(str(a, "answerUserid"));
@@ -325,12 +331,12 @@ final class Tasks {
         on("PutExceptionTaskAnswer", (r, s) -> {
             JsonObject a = find(s, kind(r.p("answertype")).answers, "answerId", r.p("answerid"));
             if (a == null || !"1".equals(str(a, "answerType"))) return "fail";
-            a.addProperty("answerExceptionstate", "y");
+            a.addProperty("answerExceptionstate", "1");
             return "success";
         });
         on("GetExcSubmitAnswer", (r, s) -> {
             List<JsonObject> l = where(s, kind(r.p("answertype")).answers, a -> str(a, "taskCreatUser").equals(r.p("username"))
-                    && "y".equals(str(a, "answerExceptionstate")));
+                    && "1".equals(str(a, "answerExceptionstate")));
             return l.isEmpty() ? "fail" : list(l);
         });
         on("ReviewExceptionNormalTaskAnswer", (r, s) -> reviewException(r, s, NORMAL));
@@ -382,9 +388,8 @@ final class Tasks {
     /** The publisher's second verdict on a submission the taker flagged. */
     private static String reviewException(Req r, Store s, Kind k) {
         JsonObject a = find(s, k.answers, "answerId", r.p("answerid"));
-        if (a == null || !"y".equals(str(a, "answerExceptionstate")) || !str(a, "taskCreatUser").equals(r.p("username"))) return "fail";
+        if (a == null || !"1".equals(str(a, "answerExceptionstate")) || !str(a, "taskCreatUser").equals(r.p("username"))) return "fail";
         String out = review(s, k, a, r.p("answervalue"), r.p("answerreason"), "");
-        if (!"fail".equals(out)) a.addProperty("answerExceptionstate", "r");
         return out;
     }
 }

@@ -399,13 +399,13 @@ public class NormalTaskFragment_test extends BaseFragment implements View.OnClic
         @Override
         public void run() {
             super.run();
-            // With an empty list the loop exits at once. Otherwise resetting i keeps it running
-            // forever. With one message, i stays 0 and that message repeats every 4000 ms.
+            // With an empty list the loop exits at once. Otherwise resetting i after the last
+            // message keeps it running forever, every message in turn, 4000 ms apart.
             for (int i = 0; i < mVFMessagesList.size(); i++) {
-                if (i == mVFMessagesList.size() - 1) {
-                    i = 0;
-                }
                 tv_notice = mVFMessagesList.get(i);
+                if (i == mVFMessagesList.size() - 1) {
+                    i = -1;
+                }
                 Message msg = new Message();
                 msg.what = 0;
                 handler.sendMessage(msg);

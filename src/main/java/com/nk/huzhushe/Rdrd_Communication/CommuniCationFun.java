@@ -283,6 +283,7 @@ public class CommuniCationFun{
                     // A "fail" reply reports onError("fail") to the caller.
                     ToastUtils.showSafeToast(context,"网络不畅");
                     cb.onError("fail");
+                    return;
                 }
                 Sys_login sys_login = JsonUtils.parseObject(response,Sys_login.class);
                 cb.onSuccess(sys_login);

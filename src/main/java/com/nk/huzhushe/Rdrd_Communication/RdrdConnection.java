@@ -21,7 +21,7 @@ public class RdrdConnection
     private String host = "";
     private int port = 8090;
     /**
-     * True from connect() until disConnect(); gates every send and keeps the reader loop running.
+     * True from connect() until disConnect() or the peer closes; gates every send and keeps the reader loop running.
      */
     public boolean isWaiting;
     /** The client. */
@@ -189,6 +189,7 @@ public class RdrdConnection
                 catch (EOFException e)
                 {
                     System.out.println(TAG + "EOFException");
+                    isWaiting = false;
                     e.printStackTrace();
                 }
                 catch (IOException e)

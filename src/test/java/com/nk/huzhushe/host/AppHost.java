@@ -45,6 +45,15 @@ public abstract class AppHost {
     public void startServer() throws Exception {
         StubServer.start();
         StubServer.pointApp();
+        // Each test is a fresh start of the app, but the sandbox keeps static state across tests:
+        // ButterKnife's click debouncer, which a test may leave waiting for a main-looper turn
+        // that never comes, and ClickUtil's time of the last accepted click.
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
+        f = com.nk.huzhushe.Rdrd_Mall.utils.ClickUtil.class.getDeclaredField("lastClickTime");
+        f.setAccessible(true);
+        f.setLong(null, 0);
     }
 
     @After

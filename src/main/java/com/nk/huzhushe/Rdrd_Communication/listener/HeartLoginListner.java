@@ -20,7 +20,7 @@ public class HeartLoginListner implements OnMessageListener {
         // Any other message type is ignored here.
         if ("login".equals(rm.type)) {
             // 重新登陆成功的消息
-            EnjoyshopApplication.getInstance().UsableUrl = "https://" + HttpContants.TASK_BASE_URL_ARRAY[0] + "/rdrd_server/";
+            EnjoyshopApplication.getInstance().UsableUrl = "https://" + HttpContants.ServerIp + "/rdrd_server/";
             String content = rm.content;
             // The login content is processed only while the application holds a user; otherwise
             // the reply is dropped.

@@ -194,9 +194,9 @@ public class CashOutReplaceActivity extends com.nk.huzhushe.Immersionbar.activit
                     wb.setFailureReason("");
                     wb.setTransferor("");
                     wb.setTransferTime(null);
-                    // The amount is sent as a whole number, so currentpoint must be integer text
+                    // The amount (yuan) is sent in points, 10000 a yuan, so currentpoint must be integer text
                     // such as "50"; "50.5" would throw here.
-                    wb.setWithdrawalAmount(Integer.parseInt(currentpoint));
+                    wb.setWithdrawalAmount(Integer.parseInt(currentpoint) * 10000);
                     wb.setWithdrawalDate(null);
                     wb.setWithdrawalState("");
                     wb.setWithdrawalUser(username);

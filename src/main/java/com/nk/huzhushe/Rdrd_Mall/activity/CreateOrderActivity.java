@@ -411,6 +411,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void init() {
+        if (goodsBean == null) return; // no goods passed (the cart, the drawer): initView closed the screen
         initToolbar();
 
         getAddress();
@@ -467,7 +468,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     public void initView() {
 
         goodsBean = JsonUtils.jsonToBean(
-                getIntent().getExtras().getString("itemClickGoods"), BaiChuangHuiGoods.class);
+                getIntent().getStringExtra("itemClickGoods"), BaiChuangHuiGoods.class);
         if (goodsBean == null) {
             finish();
             return;

@@ -410,8 +410,8 @@ public class PartTimeContractActivity extends com.nk.huzhushe.Immersionbar.activ
             gridViewAddImgesAdpter  =new GridViewAddImgesNumAdpter(datas,this,3);
             gridView.setAdapter(gridViewAddImgesAdpter);
 
-            // 新Api
-            ActivityResultLauncher selectImageActivityResultLauncher = registerForActivityResult(new StartActivityForResult(),new ActivityResultCallback<ActivityResult>() {
+            // 新Api; the popup opens after the screen has started, so the launcher is registered with the registry directly
+            ActivityResultLauncher selectImageActivityResultLauncher = getActivityResultRegistry().register("contract_idphotos", new StartActivityForResult(),new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
                     Intent data = result.getData();

@@ -86,8 +86,8 @@ public class UploadImageActivity extends BaseActivity {
      */
     public BaiChuangHuiImg bchg=new BaiChuangHuiImg();
 
-    private String goodsFirstcategory;
-    private String goodsSecondcategory;
+    private String goodsFirstcategory="";
+    private String goodsSecondcategory="";
     private String goodsThirdcategory;
 
     private int requestcode_gw=2222;

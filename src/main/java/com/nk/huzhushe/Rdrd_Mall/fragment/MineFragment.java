@@ -426,6 +426,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
         requestBannerData();
         Glide.with(this)
                 .asBitmap()
+                .load(R.mipmap.head_bg1)
                 .placeholder(getResources().getDrawable(R.mipmap.head_bg1))
                 .apply(new RequestOptions().error(R.mipmap.head_bg1))
                 .into(ivBg_nav);

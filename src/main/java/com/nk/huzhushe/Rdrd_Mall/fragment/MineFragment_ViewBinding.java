@@ -68,6 +68,18 @@ public class MineFragment_ViewBinding implements Unbinder {
 
   private View viewNavShopcart;
 
+  private View viewTxtActivityview;
+
+  private View viewTxtCreditview;
+
+  private View viewLlFans;
+
+  private View viewLlFocus;
+
+  private View viewImgHead;
+
+  private View viewEditMaterials;
+
   /**
    * Every lookup here is required, so the layout must contain each id, with a view of the stated
    * class. The quoted strings name the field and method each lookup serves.
@@ -108,14 +120,46 @@ public class MineFragment_ViewBinding implements Unbinder {
     // cast.
     target.ivDrawableRight = ViewFinder.findRequiredViewAsType(source, R.id.ivDrawableRight, "field 'ivDrawableRight'", TextView.class);
     target.mllHomebgimg = ViewFinder.findRequiredViewAsType(source, R.id.ll_homebgimg, "field 'mllHomebgimg'", LinearLayout.class);
-    target.mImageHead = ViewFinder.findRequiredViewAsType(source, R.id.img_head, "field 'mImageHead'", CircleImageView.class);
+    view = ViewFinder.findRequiredView(source, R.id.img_head, "field 'mImageHead' and method 'onClick'");
+    target.mImageHead = ViewFinder.castView(view, R.id.img_head, "field 'mImageHead'", CircleImageView.class);
+    viewImgHead = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
     target.mTxtUserName = ViewFinder.findRequiredViewAsType(source, R.id.txt_nickname, "field 'mTxtUserName'", TextView.class);
     target.tvHuzhuaccount = ViewFinder.findRequiredViewAsType(source, R.id.huzhu_account, "field 'tvHuzhuaccount'", TextView.class);
-    target.tvEditmaterials = ViewFinder.findRequiredViewAsType(source, R.id.edit_materials, "field 'tvEditmaterials'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.edit_materials, "field 'tvEditmaterials' and method 'onClick'");
+    target.tvEditmaterials = ViewFinder.castView(view, R.id.edit_materials, "field 'tvEditmaterials'", TextView.class);
+    viewEditMaterials = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
     target.activitypoint = ViewFinder.findRequiredViewAsType(source, R.id.txt_activitypoint, "field 'activitypoint'", TextView.class);
-    target.txt_activityview = ViewFinder.findRequiredViewAsType(source, R.id.txt_activityview, "field 'txt_activityview'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.txt_activityview, "field 'txt_activityview' and method 'onClick'");
+    target.txt_activityview = ViewFinder.castView(view, R.id.txt_activityview, "field 'txt_activityview'", TextView.class);
+    viewTxtActivityview = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
     target.creditpoint = ViewFinder.findRequiredViewAsType(source, R.id.txt_creditpoint, "field 'creditpoint'", TextView.class);
-    target.txt_creditview = ViewFinder.findRequiredViewAsType(source, R.id.txt_creditview, "field 'txt_creditview'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.txt_creditview, "field 'txt_creditview' and method 'onClick'");
+    target.txt_creditview = ViewFinder.castView(view, R.id.txt_creditview, "field 'txt_creditview'", TextView.class);
+    viewTxtCreditview = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
     target.rechargepoint = ViewFinder.findRequiredViewAsType(source, R.id.rechargepoint, "field 'rechargepoint'", TextView.class);
     // Same pattern as nav_logout: field and listener share one lookup, and the view is also kept
     // in viewRechargepointview for unbinding.
@@ -266,6 +310,22 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+    view = ViewFinder.findRequiredView(source, R.id.ll_fans, "method 'onClick'");
+    viewLlFans = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.ll_focus, "method 'onClick'");
+    viewLlFocus = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
   }
 
   @Override
@@ -346,5 +406,17 @@ public class MineFragment_ViewBinding implements Unbinder {
     viewNavCreatorder = null;
     viewNavShopcart.setOnClickListener(null);
     viewNavShopcart = null;
+    viewTxtActivityview.setOnClickListener(null);
+    viewTxtActivityview = null;
+    viewTxtCreditview.setOnClickListener(null);
+    viewTxtCreditview = null;
+    viewLlFans.setOnClickListener(null);
+    viewLlFans = null;
+    viewLlFocus.setOnClickListener(null);
+    viewLlFocus = null;
+    viewImgHead.setOnClickListener(null);
+    viewImgHead = null;
+    viewEditMaterials.setOnClickListener(null);
+    viewEditMaterials = null;
   }
 }

@@ -45,6 +45,10 @@ public class C2CActivity extends AppCompatActivity implements IEventListener {
         setContentView(R.layout.activity_c2c);
         ButterKnife.bind(this);
         mTargetId = getIntent().getStringExtra("targetId");
+        // The sender is the signed-in user, as KeepLiveService fills it when it runs.
+        if ("".equals(MLOC.userId) && EnjoyshopApplication.getUser_2() != null) {
+            MLOC.userId = EnjoyshopApplication.getUser_2().getUsername();
+        }
         mToolBar.setTitle(mTargetId);
         mAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, mLines);
         vMsgList.setAdapter(mAdapter);

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,12 +22,18 @@ import com.nk.huzhushe.fywechat.manager.HzsResultCallback;
 import com.nk.huzhushe.fywechat.ui.base.BaseActivity;
 import com.nk.huzhushe.fywechat.ui.presenter.SessionAtPresenter;
 import com.nk.huzhushe.fywechat.ui.view.ISessionAtView;
+import com.nk.huzhushe.imagepicker.ImagePicker;
+import com.nk.huzhushe.imagepicker.bean.ImageItem;
+import com.nk.huzhushe.imagepicker.ui.ImageGridActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The chat screen with one account. Extras: sessionId (the target account), sessionType (1 one to
  * one, 2 group), enterway and targetnickname (the title; the hidden account when empty).
  * Messages are shown once the target's profile has loaded; new ones arrive by the
- * "update_current_session" broadcast.
+ * "update_current_session" broadcast. Text is typed and sent; images are picked and sent.
  */
 public class SessionActivity extends BaseActivity<ISessionAtView, SessionAtPresenter> implements ISessionAtView {
     private String mSessionId;
@@ -33,6 +41,7 @@ public class SessionActivity extends BaseActivity<ISessionAtView, SessionAtPrese
     private RecyclerView mRvMsg;
     private EditText mEtContent;
     private Button mBtnSend;
+    private ActivityResultLauncher<Intent> mSelectImage;
 
     @Override
     public SessionAtPresenter createPresenter() {
@@ -52,6 +61,16 @@ public class SessionActivity extends BaseActivity<ISessionAtView, SessionAtPrese
         mRvMsg = findViewById(R.id.rvMsg);
         mEtContent = findViewById(R.id.etContent);
         mBtnSend = findViewById(R.id.btnSend);
+        // Picked images (result 1004, "extra_result_items") go out as one image message.
+        mSelectImage = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            if (result.getResultCode() == 1004 && result.getData() != null && mTarget != null) {
+                List<String> paths = new ArrayList<>();
+                for (ImageItem item : (ArrayList<ImageItem>) result.getData().getSerializableExtra("extra_result_items")) {
+                    paths.add(item.path);
+                }
+                mPresenter.sendImageMsg(paths, mTarget);
+            }
+        });
         mRvMsg.setLayoutManager(new LinearLayoutManager(this));
         new CommuniCationFun().requestNormalUserData(mSessionId, new HzsResultCallback<Sys_login>() {
             @Override
@@ -75,6 +94,10 @@ public class SessionActivity extends BaseActivity<ISessionAtView, SessionAtPrese
             }
             mEtContent.setText("");
             mPresenter.sendTextMsg(content, mTarget);
+        });
+        findViewById(R.id.tVSelectImg).setOnClickListener(v -> {
+            ImagePicker.getInstance().setSelectLimit(3);
+            mSelectImage.launch(new Intent(this, ImageGridActivity.class));
         });
         BroadcastManager.getInstance(this).register("update_current_session", new BroadcastReceiver() {
             @Override

@@ -208,6 +208,7 @@ public class SessionAdapter extends LQRAdapterForRecyclerView<LocalMessageBean> 
                 // The failed entry is removed at the position captured at bind time. The presenter
                 // then rebuilds the list, and the text is sent again as a new message.
                 mData.remove(position);
+                EnjoyshopApplication.getDbService().LocalMessageBean_deleteData(msg.getMessageId());
                 mPresenter.setAdapter(slTarget);
                 String stringtype = msg.getMessageType();
                 if("1".equals(stringtype)){

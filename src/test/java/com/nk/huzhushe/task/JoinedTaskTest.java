@@ -1,0 +1,119 @@
+package com.nk.huzhushe.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.nk.huzhushe.R;
+import com.nk.huzhushe.Rdrd_Mall.activity.FinishTaskManageActivity;
+import com.nk.huzhushe.Rdrd_Mall.activity.MyFinishTaskActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+/** The tasks I joined: FinishTaskManageActivity (normal) and MyFinishTaskActivity, with the answer's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class JoinedTaskTest extends TaskBase {
+
+    private static View row(Activity a, int i) throws Exception {
+        RecyclerView rv = a.findViewById(R.id.mytask_list);
+        assertTrue(until(3000, () -> rv.findViewHolderForAdapterPosition(i) != null));
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static void tab(Activity a, int i) throws Exception {
+        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(i).select();
+        RecyclerView rv = a.findViewById(R.id.mytask_list);
+        until(1500, () -> rv.getAdapter().getItemCount() > 0);
+    }
+
+    private static String toastAfter(Runnable r) throws Exception {
+        ShadowToast.reset();
+        r.run();
+        until(3000, () -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The screen once its first tab's answers came (a tab chosen before that finds no list yet). */
+    private Activity joined() throws Exception {
+        Activity a = open(intent(FinishTaskManageActivity.class).putExtra("tasktype", "normal"));
+        until(3000, () -> ((RecyclerView) a.findViewById(R.id.mytask_list)).getAdapter() != null);
+        return a;
+    }
+
+    @Test
+    public void answersShowByTabAndTheDetailShowsTheTask() throws Exception {
+        signIn(ME);
+        JsonObject t = task(OTHER, "9401", "");
+        answer(t, ME, "9411", "1");
+        Activity a = joined();
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.mytask_list)).getAdapter().getItemCount());
+        tab(a, 1);
+        assertTrue(texts(row(a, 0)).contains("点赞"));
+        assertEquals("当前任务状态无法仲裁！", toastAfter(() -> { try { row(a, 0).findViewById(R.id.tvArbitration).performClick(); } catch (Exception e) { throw new RuntimeException(e); } }));
+        row(a, 0).findViewById(R.id.tvDetail).performClick();
+        Activity d = run(2000);
+        assertEquals("MyFinishTaskDetailActivity", d.getClass().getSimpleName());
+        assertTrue(until(3000, () -> texts(d.findViewById(android.R.id.content)).contains("打开链接点赞后截图")));
+    }
+
+    @Test
+    public void aRefusedAnswerGoesToArbitrationASubmittedOneIsFlaggedAsMistaken() throws Exception {
+        signIn(ME);
+        JsonObject t = task(OTHER, "9402", "");
+        JsonObject refused = answer(t, ME, "9421", "4");
+        refused.addProperty("answerReviewtime", Store.now());
+        JsonObject submitted = answer(t, ME, "9422", "1");
+        Activity a = joined();
+        tab(a, 2);
+        row(a, 0).findViewById(R.id.tvArbitration).performClick();
+        assertEquals("仲裁任务成功，该任务会在24H内处理，相关信息您仍可进入此界面查看", toastAfter(JoinedTaskTest::confirm));
+        assertEquals("6", refused.get("answerType").getAsString());
+
+        tab(a, 1);
+        row(a, 0).findViewById(R.id.tvException).performClick();
+        assertEquals("报异常提交成功，请您及时告知发布人异常原因", toastAfter(JoinedTaskTest::confirm));
+        assertEquals("1", submitted.get("answerExceptionstate").getAsString());
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("SessionActivity", chat.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+    }
+
+    @Test
+    public void myFinishedTasksListAnswersAndAskForArbitration() throws Exception {
+        signIn(ME);
+        JsonObject t = task(OTHER, "9403", "");
+        JsonObject refused = answer(t, ME, "9431", "4");
+        refused.addProperty("answerReviewtime", Store.iso(new java.util.Date(System.currentTimeMillis() - 25 * 3600_000L)));
+        Activity a = open(intent(MyFinishTaskActivity.class));
+        tab(a, 2);
+        assertTrue(texts(row(a, 0)).contains("点赞\n未通过"));
+        row(a, 0).findViewById(R.id.answer_arbitration).performClick();
+        // more than 24 h after the verdict the answer is closed instead
+        assertEquals("24h内未申请仲裁，系统已自动结算，无法仲裁", toastAfter(JoinedTaskTest::confirm));
+        assertEquals("9", refused.get("answerType").getAsString());
+        tab(a, 7);
+        row(a, 0).findViewById(R.id.answer_info).performClick();
+        assertEquals("MyFinishTaskDetailActivity", run(1500).getClass().getSimpleName());
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.nk.huzhushe.R;
+
+/**
+ * Stands in for the red-packet UI library's R.string (not served here): its strings are in
+ * res/values/strings.xml.
+ */
+public final class StringIds {
+    public static final int error_not_net_connect = R.string.error_not_net_connect;
+}
