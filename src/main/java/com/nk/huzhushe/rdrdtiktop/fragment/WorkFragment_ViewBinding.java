@@ -1,0 +1,33 @@
+package com.nk.huzhushe.rdrdtiktop.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.nk.huzhushe.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * Assigns WorkFragment's bound view from the inflated layout source, and clears it on unbind.
+ */
+public class WorkFragment_ViewBinding implements Unbinder {
+  private WorkFragment target;
+
+  public WorkFragment_ViewBinding(WorkFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    WorkFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}
