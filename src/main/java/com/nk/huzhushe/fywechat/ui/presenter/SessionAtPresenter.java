@@ -67,16 +67,17 @@ public class SessionAtPresenter extends BasePresenter<ISessionAtView> {
         moveToBottom();
     }
 
-    public void sendTextMsg(String content, Sys_login slTarget) {
+    /** An outgoing message of this type, stored with status 10 (sending) and shown at once. */
+    private LocalMessageBean storeOutgoing(String type, String content, String imagePath, Sys_login slTarget) {
         final LocalMessageBean msg = new LocalMessageBean();
         long now = System.currentTimeMillis();
         msg.setLoginAccount(getUsername());
         msg.setTargetAccount(mSessionId);
         msg.setTargetNickName(slTarget == null ? "" : slTarget.getNickname());
         msg.setTargetHeadImage(slTarget == null ? "" : slTarget.getHeadimg());
-        msg.setMessageType("1");
+        msg.setMessageType(type);
         msg.setMessageContent(content);
-        msg.setMessageImagePath("");
+        msg.setMessageImagePath(imagePath);
         msg.setSendTime(now);
         msg.setReceiveTime(now);
         msg.setConvertionType(1);
@@ -89,6 +90,11 @@ public class SessionAtPresenter extends BasePresenter<ISessionAtView> {
             mAdapter.notifyItemInserted(mData.size() - 1);
             moveToBottom();
         }
+        return msg;
+    }
+
+    public void sendTextMsg(String content, Sys_login slTarget) {
+        final LocalMessageBean msg = storeOutgoing("1", content, "", slTarget);
         OkHttpUtils
                 .post()
                 .url(EnjoyshopApplication.UsableUrl + HttpContants.TASK_CHAT_SEND_TEXTMESSAGE)
@@ -115,27 +121,7 @@ public class SessionAtPresenter extends BasePresenter<ISessionAtView> {
      * parts; stored and shown at once like text.
      */
     public void sendImageMsg(List<String> paths, Sys_login slTarget) {
-        final LocalMessageBean msg = new LocalMessageBean();
-        long now = System.currentTimeMillis();
-        msg.setLoginAccount(getUsername());
-        msg.setTargetAccount(mSessionId);
-        msg.setTargetNickName(slTarget == null ? "" : slTarget.getNickname());
-        msg.setTargetHeadImage(slTarget == null ? "" : slTarget.getHeadimg());
-        msg.setMessageType("2");
-        msg.setMessageContent("");
-        msg.setMessageImagePath(TextUtils.join("#", paths));
-        msg.setSendTime(now);
-        msg.setReceiveTime(now);
-        msg.setConvertionType(1);
-        msg.setMessageId((int) (now % Integer.MAX_VALUE));
-        msg.setMessageDirection(1);
-        msg.setSendStatus(10);
-        EnjoyshopApplication.getDbService().LocalMessageBeanTable_insertData(msg);
-        if (mAdapter != null) {
-            mData.add(msg);
-            mAdapter.notifyItemInserted(mData.size() - 1);
-            moveToBottom();
-        }
+        final LocalMessageBean msg = storeOutgoing("2", "", TextUtils.join("#", paths), slTarget);
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("username", msg.getLoginAccount())
                 .addFormDataPart("targetId", mSessionId)
