@@ -34,16 +34,7 @@ import stubserver.StubServer;
 public class AnswerReviewTest extends TaskBase {
 
     private static View row(Activity a, int i) throws Exception {
-        RecyclerView rv = a.findViewById(R.id.rvReviewAnswer);
-        assertTrue(until(3000, () -> rv.findViewHolderForAdapterPosition(i) != null));
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private static String toastAfter(Runnable r) throws Exception {
-        ShadowToast.reset();
-        r.run();
-        until(3000, () -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+        return row(a, R.id.rvReviewAnswer, i);
     }
 
     private static AlertDialog dialog() {

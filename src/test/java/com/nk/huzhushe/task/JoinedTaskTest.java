@@ -33,26 +33,13 @@ import stubserver.Store;
 public class JoinedTaskTest extends TaskBase {
 
     private static View row(Activity a, int i) throws Exception {
-        RecyclerView rv = a.findViewById(R.id.mytask_list);
-        assertTrue(until(3000, () -> rv.findViewHolderForAdapterPosition(i) != null));
-        return rv.findViewHolderForAdapterPosition(i).itemView;
+        return row(a, R.id.mytask_list, i);
     }
 
     private static void tab(Activity a, int i) throws Exception {
         ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(i).select();
         RecyclerView rv = a.findViewById(R.id.mytask_list);
         until(1500, () -> rv.getAdapter().getItemCount() > 0);
-    }
-
-    private static String toastAfter(Runnable r) throws Exception {
-        ShadowToast.reset();
-        r.run();
-        until(3000, () -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** The screen once its first tab's answers came (a tab chosen before that finds no list yet). */

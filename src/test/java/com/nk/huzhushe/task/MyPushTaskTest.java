@@ -30,20 +30,7 @@ import stubserver.StubServer;
 public class MyPushTaskTest extends TaskBase {
 
     private static View row(Activity a, int i) throws Exception {
-        RecyclerView rv = a.findViewById(R.id.mypushtask_list);
-        assertTrue(until(3000, () -> rv.findViewHolderForAdapterPosition(i) != null));
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private static String toastAfter(Runnable r) throws Exception {
-        ShadowToast.reset();
-        r.run();
-        until(3000, () -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return row(a, R.id.mypushtask_list, i);
     }
 
     @Test

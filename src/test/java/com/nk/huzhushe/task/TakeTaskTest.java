@@ -50,13 +50,6 @@ public class TakeTaskTest extends TaskBase {
         return null;
     }
 
-    private static String toastAfter(Runnable r) throws Exception {
-        ShadowToast.reset();
-        r.run();
-        until(3000, () -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void takenTaskCountsDownCopiesItsLinkAndIsSubmittedWithProofAndHelperId() throws Exception {
         signIn(ME);

@@ -65,6 +65,27 @@ abstract class TaskBase extends AppHost {
     }
 
     /** Runs the main looper (and real time) until c holds, at most ms. */
+    /** Row i of the list listId, once laid out. */
+    static View row(Activity a, int listId, int i) throws Exception {
+        androidx.recyclerview.widget.RecyclerView rv = a.findViewById(listId);
+        org.junit.Assert.assertTrue(until(3000, () -> rv.findViewHolderForAdapterPosition(i) != null));
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** The toast r brings up, waited for at most 3 s. */
+    static String toastAfter(Runnable r) throws Exception {
+        org.robolectric.shadows.ShadowToast.reset();
+        r.run();
+        until(3000, () -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Presses the positive button of the dialog shown last. */
+    static void confirm() {
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     static boolean until(long ms, BooleanSupplier c) throws InterruptedException {
         for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(30)) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(30));
