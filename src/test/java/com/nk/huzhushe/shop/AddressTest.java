@@ -68,7 +68,8 @@ public class AddressTest extends ShopHost {
         RecyclerView rv2 = again.findViewById(R.id.recycler_view);
         until(() -> rv2.getAdapter() != null && texts(rv2).contains("赵七"));
         clickIn(rv2, 0, R.id.cb_is_defualt);
-        until(() -> "修改默认地址成功".equals(ShadowToast.getTextOfLatestToast()));
+        // The toast comes before the list is cleared and fetched again.
+        until(() -> "修改默认地址成功".equals(ShadowToast.getTextOfLatestToast()) && rv2.getAdapter().getItemCount() == 1);
         assertEquals(1, a.get("userIsDefault").getAsInt());
         clickIn(rv2, 0, R.id.txt_del);
         until(() -> "删除地址成功".equals(ShadowToast.getTextOfLatestToast()));
