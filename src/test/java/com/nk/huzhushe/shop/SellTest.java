@@ -146,7 +146,8 @@ public class SellTest extends ShopHost {
         assertTrue(!StubServer.store().table("goods").contains(on));
         clickIn(rv, 0, R.id.goods_modify);
         Activity re = until(GoodsRePushActivity.class);
-        until(() -> ((ViewGroup) re.findViewById(R.id.single_flow_layout)).getChildCount() == 4);
+        // The categories, their sub types, the rights and the activity tags come one after another.
+        until(() -> ((ViewGroup) re.findViewById(R.id.single_activity_flow_layout)).getChildCount() == 2);
         tag(re, R.id.single_flow_layout, 0);
         re.findViewById(R.id.goods_repush).performClick();
         assertEquals("推荐类目为活动类目，请更换其它一级类目", ShadowToast.getTextOfLatestToast());

@@ -132,7 +132,7 @@ public class TakeTaskTest extends TaskBase {
         task(OTHER, "9104", "");
         task(ME, "9105", "");
         Activity a = page("share", "9104");
-        assertTrue(until(3000, () -> shown(a, R.id.btnTaskSignup)));
+        assertTrue(until(3000, () -> shown(a, R.id.btnTaskSignup) && text(a, R.id.task_title_rec).length() > 0));
         assertFalse(shown(a, R.id.ll_bottom));
         assertEquals("", PreferencesUtils.getString(a, "nowtask"));
         assertEquals("报名成功, 有效期15分钟", toastAfter(() -> a.findViewById(R.id.btnTaskSignup).performClick()));
@@ -141,7 +141,7 @@ public class TakeTaskTest extends TaskBase {
         PreferencesUtils.deleteContent(a, "nowtask");
 
         Activity own = page("share", "9105");
-        assertTrue(until(3000, () -> shown(own, R.id.btnTaskSignup)));
+        assertTrue(until(3000, () -> shown(own, R.id.btnTaskSignup) && text(own, R.id.task_title_rec).length() > 0));
         assertEquals("无法报名该任务", toastAfter(() -> own.findViewById(R.id.btnTaskSignup).performClick()));
 
         Activity gone = page("share", "nosuch");
@@ -175,7 +175,7 @@ public class TakeTaskTest extends TaskBase {
         signIn(ME);
         task(OTHER, "9107", ",\"mainQRimgurl\":\"" + url("task_follow.png") + "\"");
         Activity a = page("local", "");
-        assertTrue(until(3000, () -> shown(a, R.id.qrimg_linearlayout)));
+        assertTrue(until(3000, () -> ((android.widget.GridView) a.findViewById(R.id.gv_img_qr)).getCount() > 0));
         File dir = new File(ImageUtil.IMAGE_DIR);
         a.findViewById(R.id.task_shareqrimg).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
