@@ -17,6 +17,7 @@ import com.nk.huzhushe.Rdrd_Mall.activity.GoodsDetailsActivity;
 import com.nk.huzhushe.Rdrd_Mall.activity.MyGoodsOrderDetailActivity;
 import com.nk.huzhushe.Rdrd_Mall.activity.MyOrderCommentActivity;
 import com.nk.huzhushe.Rdrd_Mall.activity.MyOrdersActivity;
+import com.nk.huzhushe.Utils.okhttputils.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +53,9 @@ public class OrdersTest extends ShopHost {
         ((ViewGroup) rate.findViewById(R.id.single_flow_layout)).getChildAt(0).performClick();
         rate.findViewById(R.id.submit_comment).performClick();
         assertEquals("请填写评价信息", ShadowToast.getTextOfLatestToast());
-        run(300);
+        // The comment goes out under the account that get_userinfo, asked on opening, answers.
+        until(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        run(100);
         ((EditText) rate.findViewById(R.id.et_goodscomment)).setText("很好用");
         rate.findViewById(R.id.submit_comment).performClick();
         until(() -> "评价成功！".equals(ShadowToast.getTextOfLatestToast()));
