@@ -8,4 +8,5 @@ import com.nk.huzhushe.R;
  */
 public final class StringIds {
     public static final int error_not_net_connect = R.string.error_not_net_connect;
+    public static final int msg_error_page_hint = R.string.msg_error_page_hint;
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.GestureDetector.OnGestureListener;
 import android.view.MotionEvent;
 
 public interface GestureController {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -37,9 +39,9 @@ public final class LogEntry
         stringBuffer.append("," + eventId);
         stringBuffer.append("," + userId);
         stringBuffer.append("," + deviceId);
-        stringBuffer.append("," + (StringUtils2.isEmpty(detail1) || detail1.length() < 20 ? detail1 : detail1.substring(0, 20)));
-        stringBuffer.append("," + (StringUtils2.isEmpty(detail2) || detail2.length() < 20 ? detail2 : detail2.substring(0, 20)));
-        stringBuffer.append("," + (StringUtils2.isEmpty(detail3) || detail3.length() < 20 ? detail3 : detail3.substring(0, 20)));
+        stringBuffer.append("," + (TextUtils.isEmpty(detail1) || detail1.length() < 20 ? detail1 : detail1.substring(0, 20)));
+        stringBuffer.append("," + (TextUtils.isEmpty(detail2) || detail2.length() < 20 ? detail2 : detail2.substring(0, 20)));
+        stringBuffer.append("," + (TextUtils.isEmpty(detail3) || detail3.length() < 20 ? detail3 : detail3.substring(0, 20)));
         return stringBuffer.toString();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import io.rong.imlib.model.Message;
 
 /**
- * A Holders.TypedHolder fixed to Message that adds no members of its own.
+ * A GenericHolder.TypedHolder fixed to Message that adds no members of its own.
  */
-public class MessageHolder extends Holders.TypedHolder<Message> {
+public abstract class MessageHolder extends GenericHolder.TypedHolder<Message> {
 }

@@ -14,7 +14,7 @@ public class OptionsHolder {
     /**
      * The marker argument is not used; this behaves like the one-argument constructor.
      */
-    public OptionsHolder(Options options, AccessMarker marker) {
+    public OptionsHolder(Options options, Object marker) {
         this(options);
     }
 

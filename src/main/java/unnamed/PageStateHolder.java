@@ -29,7 +29,7 @@ public class PageStateHolder {
     public void showLoading() {
         // The loading view is inflated once and reused by later calls.
         if (loadingView == null) {
-            loadingView = pageProvider.inflateView(RpLayoutIds.rp_loading);
+            loadingView = pageProvider.inflateLayout(RpLayoutIds.rp_loading);
         }
         pageProvider.showView(loadingView);
     }
@@ -38,7 +38,7 @@ public class PageStateHolder {
         // The error view is built only on the first call. Later calls show it unchanged and ignore
         // the new message and listener.
         if (errorView == null) {
-            errorView = pageProvider.inflateView(RpLayoutIds.rp_error_page);
+            errorView = pageProvider.inflateLayout(RpLayoutIds.rp_error_page);
             ((TextView) errorView.findViewById(ResourceIds2.tv_error_hint)).setText(TextUtils.isEmpty(message) ? pageProvider.getContext().getResources().getString(StringIds.msg_error_page_hint) : message);
             if (retryLoadListener != null) {
                 errorView.setOnClickListener(retryLoadListener);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Response;
+
 /**
  * Receives a request's outcome: the response on success, or the reason and cause on failure.
  */

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.nk.huzhushe.R;
+
 import java.util.List;
 
 /**
