@@ -85,6 +85,9 @@ final class Tasks {
         a.addProperty("answerType", "0");
         a.addProperty("answerExceptionstate", "");
         a.addProperty("nopassImg", "");
+        // what the submission and the verdict fill in, empty until then, as the app reads every answer
+        for (String f : new String[]{k.text, k == NORMAL ? "answerDestype" : "answerCreatuser", "answerNopassreason",
+                "answerArbitrationresult"}) a.addProperty(f, "");
         a.addProperty("answerGettime", Store.now());
         s.table(k.answers).add(a);
         return a;

@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.activity.FinishTaskManageActivity;
+import com.nk.huzhushe.Rdrd_Mall.activity.LongTaskActivity;
 import com.nk.huzhushe.Rdrd_Mall.activity.LongTaskAlreadyGetActivity;
 import com.nk.huzhushe.Rdrd_Mall.activity.MyFinishLongTaskDetailActivity;
 
@@ -46,6 +47,20 @@ public class LongTaskJoinedTest extends LongTasks {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 5000);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A task applied for on its page waits under 待提交, the first tab, with its submit button. */
+    @Test
+    public void anAppliedTaskIsListedToBeSubmitted() throws Exception {
+        signIn(ME);
+        JsonObject t = task("13800000001", "刚申请的任务");
+        Activity page = open(new Intent(RuntimeEnvironment.getApplication(), LongTaskActivity.class).putExtra("longtask", t.toString()));
+        page.findViewById(R.id.btnLongTaskApply).performClick();
+        assertTrue(until(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        Activity a = open(new Intent(RuntimeEnvironment.getApplication(), FinishTaskManageActivity.class).putExtra("tasktype", "long"));
+        View row = row(tab(a, 0, R.id.mytask_list), 0);
+        assertTrue(texts(row), texts(row).contains("下载注册"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tvAnswerSubmit).getVisibility());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.activity.FinishTaskManageActivity;
 import com.nk.huzhushe.Rdrd_Mall.activity.MyFinishTaskActivity;
+import com.nk.huzhushe.Rdrd_UrlRandomRead.PushurlActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
+import stubserver.StubServer;
 
 /** The tasks I joined: FinishTaskManageActivity (normal) and MyFinishTaskActivity, with the answer's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,19 @@ public class JoinedTaskTest extends TaskBase {
         Activity a = open(intent(FinishTaskManageActivity.class).putExtra("tasktype", "normal"));
         until(3000, () -> ((RecyclerView) a.findViewById(R.id.mytask_list)).getAdapter() != null);
         return a;
+    }
+
+    /** A task taken on its page (TechFragment) waits under 待提交, the first tab, with its submit button. */
+    @Test
+    public void aTakenTaskIsListedToBeSubmitted() throws Exception {
+        signIn(ME);
+        task(OTHER, "9404", "");
+        open(intent(PushurlActivity.class).putExtra("mainType", "点赞").putExtra("entryWay", "local").putExtra("id", ""));
+        assertTrue(until(3000, () -> !StubServer.store().table("answers").isEmpty()));
+        Activity a = joined();
+        assertTrue(until(3000, () -> ((RecyclerView) a.findViewById(R.id.mytask_list)).getAdapter().getItemCount() == 1));
+        assertTrue(texts(row(a, 0)).contains("点赞"));
+        assertEquals(View.VISIBLE, row(a, 0).findViewById(R.id.tvAnswerSubmit).getVisibility());
     }
 
     @Test
