@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.webkit.WebView;
+import android.widget.VideoView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonPrimitive;
 import com.nk.huzhushe.R;
@@ -19,8 +22,10 @@ import com.nk.huzhushe.Rdrd_Mall.activity.BannerWebShowOneImageActivity;
 import com.nk.huzhushe.Rdrd_Mall.activity.RegAgreementActivity;
 import com.nk.huzhushe.fywechat.ui.activity.WebViewActivity;
 import com.nk.huzhushe.rdrdtiktop.activity.FocusActivity;
+import com.nk.huzhushe.rdrdtiktop.activity.PlayListActivity;
 import com.nk.huzhushe.rdrdtiktop.activity.ShowImageActivity;
 import com.nk.huzhushe.rdrdtiktop.activity.UseMethodActivity;
+import com.nk.huzhushe.rdrdtiktop.bean.DataCreate;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -104,7 +109,16 @@ public class LuckyAndPagesTest extends MineHost {
         Activity u = open(intent(UseMethodActivity.class));
         run(500);
         assertTrue(texts(u.getWindow().getDecorView()).contains("使用教程"));
-        assertTrue(u.findViewById(R.id.recyclerview).isShown());
+        // the grid shows DataCreate's entries; a tap plays the feed from that entry
+        RecyclerView grid = u.findViewById(R.id.recyclerview);
+        assertEquals(DataCreate.datas.size(), grid.getAdapter().getItemCount());
+        assertTrue(texts(grid).contains(DataCreate.datas.get(1).getContent()));
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity p = run(1500);
+        assertEquals(PlayListActivity.class, p.getClass());
+        LinearLayoutManager feed = (LinearLayoutManager) ((RecyclerView) p.findViewById(R.id.recyclerview)).getLayoutManager();
+        assertEquals(1, feed.findFirstCompletelyVisibleItemPosition());
+        assertEquals(DataCreate.datas.get(1).getVideoUrl(), shadowOf((VideoView) feed.findViewByPosition(1)).getVideoPath());
         Activity f = open(intent(FocusActivity.class));
         assertTrue(texts(f.getWindow().getDecorView()).contains("关注\n粉丝"));
         Activity s = open(intent(ShowImageActivity.class).putExtra("res", EnjoyshopApplication.UsableUrl + "files/ref/service_1.png"));

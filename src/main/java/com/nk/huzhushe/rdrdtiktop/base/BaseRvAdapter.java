@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * RecyclerView adapter over its own copy of a list; subclasses bind one item in onBindData. A
- * tap on an item reaches the OnItemClickListener with its position.
+ * tap on an item reaches the OnItemClickListener with its position, unless onBindData gives the
+ * item a click of its own.
  */
 public abstract class BaseRvAdapter<T, VH extends BaseRvViewHolder> extends RecyclerView.Adapter<VH> {
     protected Context context;
@@ -33,12 +34,12 @@ public abstract class BaseRvAdapter<T, VH extends BaseRvViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
-        onBindData(holder, mDatas.get(position), position);
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(v, holder.getAdapterPosition());
             }
         });
+        onBindData(holder, mDatas.get(position), position);
     }
 
     @Override
