@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Long tasks I joined: my answers per state, their detail and arbitration of a refused one. */
@@ -40,13 +38,6 @@ public class LongTaskJoinedTest extends LongTasks {
         RecyclerView rv = a.findViewById(list);
         until(() -> rv.getAdapter().getItemCount() > 0, 5000);
         return rv;
-    }
-
-    private static String confirm(View button, String expected) throws InterruptedException {
-        button.performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 5000);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** A task applied for on its page waits under 待提交, the first tab, with its submit button. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -45,13 +43,6 @@ public class LongTaskManageTest extends LongTasks {
         RecyclerView rv = a.findViewById(R.id.mypushtask_list);
         until(() -> rv.getAdapter().getItemCount() > 0, 5000);
         return rv;
-    }
-
-    private static String confirm(View button, String expected) throws InterruptedException {
-        button.performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 5000);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static String toastAfter(View v, String expected) throws InterruptedException {

@@ -3,6 +3,7 @@ package com.nk.huzhushe.longtask;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,8 @@ import com.nk.huzhushe.Rdrd_Mall.contants.HttpContants;
 import com.nk.huzhushe.host.AppHost;
 
 import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -64,6 +67,14 @@ public abstract class LongTasks extends AppHost {
             if (ok.getAsBoolean()) return true;
         }
         return ok.getAsBoolean();
+    }
+
+    /** Taps button, confirms the dialog it opens and waits for the expected toast; the toast shown last. */
+    static String confirm(View button, String expected) throws InterruptedException {
+        button.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 5000);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The row view at position of a laid-out list. */
