@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -82,6 +85,18 @@ public class ProfileTest extends AccountHost {
         run(1500);
         assertEquals("互助大学", text(edit, R.id.tv_graduateschool));
         assertEquals("互助大学", StubServer.store().user(PHONE).get("graduateschool").getAsString());
+    }
+
+    @Test
+    public void birthdayPickedInTheDialogShowsOnItsRow() throws Exception {
+        Activity edit = dataEdit();
+        click(edit, R.id.ll_birthdate);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        picker.updateDate(1998, 4, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run(300);
+        assertEquals("1998-05-20", text(edit, R.id.tv_birthdate));
     }
 
     @Test
