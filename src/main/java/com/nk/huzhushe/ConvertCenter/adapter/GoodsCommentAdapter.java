@@ -57,19 +57,21 @@ public class GoodsCommentAdapter extends BaseRvAdapter<BaiChuangHuiGoodsComment,
         holder.tvLikecount.setText(NumUtils.numberFilter(commentBean.getCommentLikenum()));
         //点赞图标颜色变化
         if (commentBean.getCommentIsliked() == 1){
-            // Only the liked color is set on bind; the gray for unliked is set only in toggleLike.
+            // The liked color is set on bind; otherwise the gray and hidden animation are restored.
             holder.ivLike.setTextColor(context.getResources().getColor(R.color.color_FF0041));
+        } else {
+            holder.ivLike.setTextColor(context.getResources().getColor(R.color.base_gray));
+            holder.animationView.setVisibility(View.INVISIBLE);
         }
         // 点赞
         holder.rl_like.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                // One flag serves every row of this adapter. After any single request succeeds,
-                // later taps on any row only toggle locally and send nothing.
-                if(!likeSubmitted){
+                // Only a like is sent (the request has no direction); an unlike is shown locally.
+                if (commentBean.getCommentIsliked() == 0) {
                     sendLikeRequest(holder, commentBean);
-                }else {
+                } else {
                     toggleLike(holder, commentBean);
                 }
             }
