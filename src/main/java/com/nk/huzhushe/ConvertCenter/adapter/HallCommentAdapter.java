@@ -80,14 +80,18 @@ public class HallCommentAdapter extends BaseRvAdapter<BaiChuangHuiHallComment, H
         //点赞图标颜色变化
         if (commentBean.getCommentIsliked() == 1){
             holder.ivLike.setTextColor(context.getResources().getColor(R.color.color_FF0041));
+        } else {
+            holder.animationView.setVisibility(View.INVISIBLE);
+            holder.ivLike.setTextColor(context.getResources().getColor(R.color.base_gray));
         }
         // 点赞
         holder.rl_like.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                if(!likeSubmitted){
-                    // The first request reads the bean from mDatas at the captured position, while
+                // Only a like is sent (the request has no direction); an unlike is shown locally.
+                if(commentBean.getCommentIsliked() == 0){
+                    // The request reads the bean from mDatas at the captured position, while
                     // the local toggle uses the bound bean. They are the same object only while
                     // the list is unchanged since binding.
                     sendLikeRequest(holder, mDatas.get(position));
