@@ -113,6 +113,8 @@ public class GoodsCommentDialog  extends BaseBottomSheetDialog{
 	
 	
 	public final void loadMoreData() {
+		if (adapter == null)
+			return;
 		moreComments.clear();
 		state = 2;
 		// Page is advanced before the request, so the first load asks for curPage 0 and the first
@@ -190,8 +192,10 @@ public class GoodsCommentDialog  extends BaseBottomSheetDialog{
 
 					@Override
 					public void onError(Call request, Exception e, int id) {
-						// Errors are only logged; state and page keep their current values.
+						// Errors are logged; a failed load-more steps page back so it can be requested again.
 						LogUtil.d(logTag, "getCommentData onError", true);
+						if (state == 2)
+							--page;
 					}
 
 					@Override
@@ -209,6 +213,8 @@ public class GoodsCommentDialog  extends BaseBottomSheetDialog{
 								comments = JsonUtils.parseList(response.trim(),
 										BaiChuangHuiGoodsComment.class);
 							showData();
+						} else if (state == 2) {
+							--page;
 						}
 
 					}
