@@ -31,6 +31,8 @@ public class MethodGridVideoCourseAdapter extends BaseRvAdapter<VideoBean, Metho
         holder.tvContent.setText(videoBean.getContent());
         if (videoBean.getUserBean() != null) {
             Glide.with(context).load(videoBean.getUserBean().getHead()).into(holder.ivHead);
+        } else {
+            Glide.with(context).clear(holder.ivHead);
         }
         holder.itemView.setOnClickListener(v -> {
             PlayListActivity.initPos = position;
