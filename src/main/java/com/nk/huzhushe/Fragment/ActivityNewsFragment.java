@@ -189,6 +189,8 @@ public class ActivityNewsFragment extends BaseFragment implements View.OnClickLi
      * Asks for the next page, passing the creation time of the last shown item as latestime.
      */
     private void loadMoreData() {
+        if (myActivityNewsAdapter == null || myActivityNewsAdapter.getDatas().size() == 0)
+            return;
         edittask_more.clear();
         state = STATE_MORE;
         currPage = ++currPage;
@@ -217,6 +219,8 @@ public class ActivityNewsFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onError(Call request, Exception e, int id) {
                 ToastUtils.showSafeToast(getActivity(), "网络异常");
+                if (state == STATE_REFREH)
+                    mRefreshLaout.finishRefresh();
             }
 
             @Override
@@ -257,6 +261,12 @@ public class ActivityNewsFragment extends BaseFragment implements View.OnClickLi
             // A refresh swaps in the whole new list and scrolls back to the top.
             case STATE_REFREH:
                 System.out.println("showData STATE_REFREH");
+                if (myActivityNewsAdapter == null) {
+                    state = STATE_NORMAL;
+                    showData();
+                    mRefreshLaout.finishRefresh();
+                    break;
+                }
                 myActivityNewsAdapter.clearData();
                 myActivityNewsAdapter.addData(edittask);
                 rvActivityNewsGet.scrollToPosition(0);
