@@ -1,5 +1,6 @@
 package com.nk.huzhushe.Fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -221,7 +222,7 @@ public class EnteFragment extends BaseFragment {
                             {
                                 Intent intent = new Intent(getContext(), BannerWebShowOneImageActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                 Bundle bundle = new Bundle();
                                 String activityInfo = JsonUtils.toJsonString(bannerlist.get(0));
                                 bundle.putString("activity", activityInfo);
@@ -403,6 +404,15 @@ public class EnteFragment extends BaseFragment {
                 // whether the upload fails or succeeds.
                 ImageUtil.remove_compressimg(filePaths);//无论成功或者失败都要删除压缩图片
                 loadingDialog.dismiss();
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        public void run() {
+                            task_submit.setEnabled(true);
+                            ToastUtils.showSafeToast(activity, "发布失败");
+                        }
+                    });
+                }
 
             }
 
@@ -415,7 +425,11 @@ public class EnteFragment extends BaseFragment {
                 LogUtil.d(TAG, "requestTaskData onResponse response:" + response, true);
                 LogUtil.d(TAG, "requestTaskData onResponse string:" + string.trim(), true);
                 // Widget updates are posted to the UI thread because this is an HTTP callback.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     public void run() {
                         // Only a trimmed body of exactly "success" counts as published. After
                         // success the form and all three image lists are cleared, then the
@@ -441,11 +455,12 @@ public class EnteFragment extends BaseFragment {
                             gridViewAddImgesAdpter.notifyDataSetChanged();
                             ToastUtils.showSafeToast(getContext(), "发布任务成功");
 
-                            getActivity().finish();//发布成功后退出当前页面
+                            activity.finish();//发布成功后退出当前页面
 
 
                         }else{
                             ToastUtils.showSafeToast(getContext(), "发布失败");
+                            task_submit.setEnabled(true);
 
                         }
                         }
@@ -809,7 +824,15 @@ public class EnteFragment extends BaseFragment {
                                 // The total cost is compared with the point balance last returned
                                 // by get_rechargepoint, which is kept as a string in
                                 // rechargepoint.
-                                if (Integer.parseInt(task_nums_user.getText().toString())*Integer.parseInt(task_price_user.getText().toString())>Integer.parseInt(rechargepoint)){
+                                int balance;
+                                try {
+                                    balance = Integer.parseInt(rechargepoint);
+                                } catch (NumberFormatException e) {
+                                    ToastUtils.showSafeToast(getActivity(), "服务器繁忙，请稍后重试");
+                                    requestRechargePoint();
+                                    return;
+                                }
+                                if (Integer.parseInt(task_nums_user.getText().toString())*Integer.parseInt(task_price_user.getText().toString())>balance){
                                     ToastUtils.showSafeToast(getActivity(), "积分不足，请充值后使用");
                                     return;
                                 }
