@@ -173,7 +173,7 @@ public class FreeHallFragment extends BaseFragment implements View.OnClickListen
         currPage++;
         int lastIndex = myFreeHallAdapter.getDatas().size()-1;
         MomentMsg msg = (MomentMsg) myFreeHallAdapter.getDatas().get(lastIndex);
-        User user = this.user;
+        User user = this.user = EnjoyshopApplication.getInstance().getUser_2();
         // The creation time of the last shown item, in milliseconds, is sent as latestime, so
         // paging continues from the oldest moment already loaded.
         requestFreeHallData(user==null?"":user.getUsername(),String.valueOf(msg.getMoment_creattime().getTime()));
@@ -365,10 +365,10 @@ public class FreeHallFragment extends BaseFragment implements View.OnClickListen
             if(edittask.size()!=0){
                 edittask.clear();
             }
-            state = STATE_REFREH;
+            state = myFreeHallAdapter == null ? STATE_NORMAL : STATE_REFREH;
             currPage = 0;
             System.out.println(TAG+"startRefreshData");
-            User user = this.user;
+            User user = this.user = EnjoyshopApplication.getInstance().getUser_2();
             requestFreeHallData(user==null?"":user.getUsername(),String.valueOf(new Date().getTime()));
             exitTime = System.currentTimeMillis();
         }else{
