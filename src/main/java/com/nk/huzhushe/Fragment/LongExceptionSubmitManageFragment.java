@@ -95,9 +95,12 @@ public class LongExceptionSubmitManageFragment extends BaseFragment implements V
                     @Override
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG,"getData onError",true);
-                        // Only the load-more state is handled on error.
+                        // A failed first load shows the empty view; load more is finished.
                         if (state == STATE_MORE) {
                             mRefreshLaout.finishRefreshLoadMore();
+                        } else if (state == STATE_NORMAL) {
+                            mRefreshLaout.setVisibility(View.GONE);
+                            mytusun_null.setVisibility(View.VISIBLE);
                         }
                     }
                     @Override
