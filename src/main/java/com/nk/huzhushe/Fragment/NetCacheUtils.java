@@ -10,6 +10,7 @@ import com.nk.huzhushe.Utils.MemoryCacheUtils;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.ExecutionException;
 
 /**
  * Downloads bitmaps and, on success, stores them in both the memory and local caches.
@@ -74,8 +75,16 @@ public class NetCacheUtils {
     }
     public Bitmap getBitmapFromNet(String url) {
         BitmapTask mBitmapTask = new BitmapTask();
-        // The download runs asynchronously, and its result reaches the caches in onPostExecute.
+        // The download runs on a background thread. This call waits for its result, which also
+        // reaches the caches in onPostExecute.
         mBitmapTask.execute(url);
-        return bitmap;
+        try {
+            return mBitmapTask.get();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (ExecutionException e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 }
