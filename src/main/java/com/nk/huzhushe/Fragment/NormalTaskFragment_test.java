@@ -84,6 +84,8 @@ public class NormalTaskFragment_test extends BaseFragment implements View.OnClic
 
     private List<String> mVFMessagesList; //热点新闻滚动信息
 
+    private LoopThread mLoopThread;
+
     /**
      * Set true only after task data is parsed. Blocks any later request; a failed or "fail"
      * response leaves it false so a later call can try again.
@@ -108,6 +110,16 @@ public class NormalTaskFragment_test extends BaseFragment implements View.OnClic
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLoopThread != null) {
+            mLoopThread.interrupt();
+            mLoopThread = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -247,7 +259,7 @@ public class NormalTaskFragment_test extends BaseFragment implements View.OnClic
                     return;
                 }
 
-                // Only four fields are copied into each NormalTaskBean. Item type is not set here.
+                // Four fields are copied into each NormalTaskBean, and item type alternates by index.
                 datas_tmp = JsonUtils.parseList(response.trim(), NormalTaskBeanBean.class);
 
                 for (NormalTaskBeanBean bean:datas_tmp) {
@@ -256,6 +268,7 @@ public class NormalTaskFragment_test extends BaseFragment implements View.OnClic
                     tmp.setMainTaskimgurl(bean.getMainTaskimgurl());
                     tmp.setMainTasknum(bean.getMainTasknum());
                     tmp.setMainHighestprice(bean.getMainHighestprice());
+                    tmp.setItemType(datas_normaltask.size() % 2);
                     System.out.println(TAG + "mainType:" + tmp.getMainType() + "    mainImgurl:" + tmp.getMainTaskimgurl() + "    mainHighestprice:" + String.valueOf(tmp.getMainHighestprice()) + "    mainTasknum:" + String.valueOf(tmp.getMainTasknum()));
                     datas_normaltask.add(tmp);
                 }
@@ -264,7 +277,8 @@ public class NormalTaskFragment_test extends BaseFragment implements View.OnClic
 
                 // The ticker thread starts only here. With both guards, one fragment starts at
                 // most one thread, and hot messages begin only after task data first loads.
-                new LoopThread().start();
+                mLoopThread = new LoopThread();
+                mLoopThread.start();
                 // The adapter holds this same list object, so notifying it is enough to show the
                 // new rows.
                 mAdatper_work.notifyDataSetChanged();
@@ -400,7 +414,7 @@ public class NormalTaskFragment_test extends BaseFragment implements View.OnClic
         public void run() {
             super.run();
             // With an empty list the loop exits at once. Otherwise resetting i after the last
-            // message keeps it running forever, every message in turn, 4000 ms apart.
+            // message keeps it running until interrupted, every message in turn, 4000 ms apart.
             for (int i = 0; i < mVFMessagesList.size(); i++) {
                 tv_notice = mVFMessagesList.get(i);
                 if (i == mVFMessagesList.size() - 1) {
@@ -413,6 +427,7 @@ public class NormalTaskFragment_test extends BaseFragment implements View.OnClic
                     Thread.sleep(4000); //每两条消息的间隔
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
         }
