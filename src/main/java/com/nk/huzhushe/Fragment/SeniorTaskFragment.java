@@ -57,8 +57,8 @@ public class SeniorTaskFragment extends BaseFragment implements View.OnClickList
     private LongTaskAdapter mLongTaskAdapter;
     private String TAG = "SeniorTaskFragment ";
     /**
-     * This is set before each request and read when the reply arrives. A reply is therefore
-     * handled by the state current at arrival, not at send time.
+     * This is set before each request and restored from the send-time value when the reply
+     * arrives, so a reply is handled by the state current at send time.
      */
     private int state = STATE_NORMAL;
     private int nowid = 0;
@@ -179,6 +179,7 @@ public class SeniorTaskFragment extends BaseFragment implements View.OnClickList
         System.out.println(TAG + " requestLongTask start");
         // Example: the first load-more sends page=1&pageSize=10.
         String request_all = EnjoyshopApplication.UsableUrl + "LongTaskGet?page=" + currPage + "&pageSize=" + pageSize;
+        final int reqState = state;
         OkHttpUtils
                 .get()
                 .url(request_all)
@@ -187,11 +188,17 @@ public class SeniorTaskFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onError(Call request, Exception e, int id) {
                 LogUtil.e("二级菜单", e + "", true);
+                if (reqState == STATE_MORE) {
+                    currPage--;
+                } else if (reqState == STATE_REFREH) {
+                    mRefreshLaout.finishRefresh();
+                }
             }
 
             @Override
             public void onResponse(String response, int id) {
                 LogUtil.e("二级菜单", response + "", true);
+                state = reqState;
                 // A body of exactly "fail" means no more tasks. showData still runs afterwards
                 // with whatever lists are held.
                 if ("fail".equals(response.trim())) {
@@ -264,7 +271,7 @@ public class SeniorTaskFragment extends BaseFragment implements View.OnClickList
                 System.out.println(TAG+"showData STATE_MORE");
                 if (tcl_list_more.size() != 0)
                     mLongTaskAdapter.addData(mLongTaskAdapter.getDatas().size(), tcl_list_more);
-                mRecyclerView.scrollToPosition(mLongTaskAdapter.getDatas().size());
+                mRecyclerviewWares.scrollToPosition(mLongTaskAdapter.getDatas().size());
                 mRefreshLaout.finishRefreshLoadMore();
 
                 break;
@@ -321,6 +328,7 @@ public class SeniorTaskFragment extends BaseFragment implements View.OnClickList
         mRecyclerviewWares.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerviewWares.setItemAnimator(new DefaultItemAnimator());
         mRecyclerviewWares.addItemDecoration(new ListDividerDecoration(getActivity(), LinearLayoutManager.HORIZONTAL));
+        iscreatAdapter = true;
         initFloatingButton();
         initRefreshLayout();
         requestLongTask(0);
