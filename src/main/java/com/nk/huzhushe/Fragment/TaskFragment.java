@@ -155,7 +155,7 @@ public class TaskFragment extends BaseFragment{
 
                 Intent intent = new Intent(getActivity(), CustomPopupWindowMainPageActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 Bundle bundle = new Bundle();
                 // "type" selects which help flow the popup runs. The full clipboard text goes
                 // along unchanged under "ClipboardContent".
@@ -171,7 +171,7 @@ public class TaskFragment extends BaseFragment{
 
                 Intent intent = new Intent(getActivity(), CustomPopupWindowMainPageActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "helplongtask");
                 bundle.putString("title", "长期任务");
@@ -215,7 +215,7 @@ public class TaskFragment extends BaseFragment{
 
                             Intent intent = new Intent(getActivity(), LongTaskActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             Bundle bundle = new Bundle();
                             // Set before serializing, so the value travels inside the "longtask"
                             // JSON.
