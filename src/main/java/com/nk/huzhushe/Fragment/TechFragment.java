@@ -1,5 +1,6 @@
 package com.nk.huzhushe.Fragment;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -105,6 +106,7 @@ public class TechFragment extends BaseFragment {
     private GridViewReferenceImgesAdpter gridViewAddImgesAdpter_reference;
     private List<String> datas_reference;
     private boolean issaveimgsuccess = false;
+    private volatile boolean issaveimgdone = false;
 
     @BindView(R.id.gv_img_push)
     public GridView gv_img_push;
@@ -310,6 +312,7 @@ public class TechFragment extends BaseFragment {
             if (bitmap != null) {
                 SavaImage(mContext, bitmap, path, imageName, toastMsg);
             }
+            issaveimgdone = true;
         }
     }
 
@@ -543,6 +546,10 @@ public class TechFragment extends BaseFragment {
                         } else {
                             ToastUtils.showSafeToast(getActivity(), "图片不存在，上传失败");
                             ld.dismiss();
+                            final Activity activity = getActivity();
+                            if (activity != null) {
+                                activity.runOnUiThread(() -> enableTaskButtons());
+                            }
                             return;
                         }
                     }
@@ -552,6 +559,12 @@ public class TechFragment extends BaseFragment {
         }.start();
     }
 
+
+    private void enableTaskButtons() {
+        task_report_user.setEnabled(true);
+        task_cancle_user.setEnabled(true);
+        task_submit_user.setEnabled(true);
+    }
 
     private void uploadFiles(List<String> filepaths, String mainid, String mainType, String url, String type) {
 
@@ -596,18 +609,33 @@ public class TechFragment extends BaseFragment {
                 ToastUtils.showSafeToast(getActivity(), "任务提交失败，请稍后重试");
                 ld.dismiss();
                 ImageUtil.remove_compressimg(filepaths);
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            enableTaskButtons();
+                        }
+                    });
+                }
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ld.dismiss();
-                System.out.println("onResponse: " + getActivity().hasWindowFocus());
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    response.close();
+                    ImageUtil.remove_compressimg(filepaths);
+                    return;
+                }
+                System.out.println("onResponse: " + activity.hasWindowFocus());
                 final String string = response.body().string();
                 ImageUtil.remove_compressimg(filepaths);
 
                 LogUtil.d(TAG, "requestTaskData onResponse response:" + response, true);
                 LogUtil.d(TAG, "requestTaskData onResponse string:" + string.trim(), true);
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Only the trimmed body "success" triggers the success path. It clears the
@@ -634,11 +662,12 @@ public class TechFragment extends BaseFragment {
                                 ToastUtils.showSafeToast(getContext(), "举报任务成功");
                             }
 
-                            BroadcastManager.getInstance(getActivity()).sendBroadcast("unfinished_answer_submit", mainid);
+                            BroadcastManager.getInstance(activity).sendBroadcast("unfinished_answer_submit", mainid);
                             System.out.println(TAG + "mainid:" + mainid);
-                            getActivity().finish();
+                            activity.finish();
                         } else {
                             ToastUtils.showSafeToast(getContext(), "未成功提交任务");
+                            enableTaskButtons();
                         }
                     }
                 });
@@ -795,6 +824,7 @@ public class TechFragment extends BaseFragment {
             public void onClick(View v) {
 
                 issaveimgsuccess = false;
+                issaveimgdone = false;
 
                 ld.setMessage("发送二维码至微信中，请稍后");
                 ld.dialogShow();
@@ -830,15 +860,20 @@ public class TechFragment extends BaseFragment {
 
                         SaveImageTask(getActivity(), path, path_dest, imagename, "环境准备中");
 
-                        // Waits for SavaImage to set issaveimgsuccess. SavaImage runs on the main
+                        // Waits for SavaImage to set issaveimgsuccess, or for ImageTask to finish
+                        // without it. SavaImage runs on the main
                         // thread from ImageTask.onPostExecute. The click handler resets the flag
                         // to false before this thread starts. Polls every 500 ms.
-                        while (issaveimgsuccess == false) {
+                        while (issaveimgsuccess == false && !issaveimgdone) {
                             try {
                                 Thread.sleep(500);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
+                        }
+                        if (!issaveimgsuccess) {
+                            ld.dismiss();
+                            return;
                         }
 
                         path = path_dest + imagename;
@@ -912,7 +947,7 @@ public class TechFragment extends BaseFragment {
             public void onClick(View v) {
 
                 issaveimgsuccess = false;
-
+                issaveimgdone = false;
 
                 ld.setMessage("分享图文中，请稍后");
                 ld.dialogShow();
@@ -938,8 +973,8 @@ public class TechFragment extends BaseFragment {
                         req.scene = SendMessageToWX.Req.WXSceneSession;
                         // 调用api接口，发送数据到微信
                         api.sendReq(req);
-                        ld.dismiss();
                     }
+                    ld.dismiss();
 
                 } else {
 
@@ -976,12 +1011,16 @@ public class TechFragment extends BaseFragment {
 
                             // Same wait as the QR share. Only SavaImage sets issaveimgsuccess to
                             // true, after the JPEG is written and closed.
-                            while (issaveimgsuccess == false) {
+                            while (issaveimgsuccess == false && !issaveimgdone) {
                                 try {
                                     Thread.sleep(500);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
+                            }
+                            if (!issaveimgsuccess) {
+                                ld.dismiss();
+                                return;
                             }
 
                             path = path_dest + imagename;
@@ -1118,6 +1157,11 @@ public class TechFragment extends BaseFragment {
             public void onClick(View v) {
                 // Cleared at the start of each new report.
                 report_reason = "";
+                isselect_0 = false;
+                isselect_1 = false;
+                isselect_2 = false;
+                isselect_3 = false;
+                isselect_4 = false;
                 push_category = "report";
 
                 LogUtil.d(TAG, "task_report_user", true);
@@ -1544,6 +1588,10 @@ public class TechFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        timeHandler.removeMessages(1);
         super.onDestroy();
     }
 
@@ -1663,7 +1711,7 @@ public class TechFragment extends BaseFragment {
                 }
 
                 String[] imgurls = tmi.getMainImgurl().split("#");
-                if (imgurls.length > 0) {
+                if (imgurls.length > 0 && imgurls[0].length() > 0) {
                     for (int i = 0; i < imgurls.length; i++) {
                         datas_reference.add(imgurls[i]);
                     }
