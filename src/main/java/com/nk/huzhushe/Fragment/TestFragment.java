@@ -100,6 +100,9 @@ public class TestFragment  extends BaseFragment implements View.OnClickListener{
     }
 
     private void loadMoreData(){
+        if (this.chatTestAdapter == null || this.chatTestAdapter.getDatas().size() == 0) {
+            return;
+        }
         edittask_more.clear();
         state = STATE_MORE;
         // Advances one page, for example 0 to 1.
