@@ -105,6 +105,10 @@ public class TuDiFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "getData onError", true);
+                if (state == STATE_MORE) {
+                    currPage--;
+                    mRefreshLaout.finishRefreshLoadMore();
+                }
             }
 
             @Override
@@ -163,7 +167,7 @@ public class TuDiFragment extends BaseFragment implements View.OnClickListener {
                         mRefreshLaout.finishRefreshLoadMore();
                     }
                 } else {
-                    mRefreshLaout.setVisibility(View.VISIBLE);
+                    mytudi_listview.setVisibility(View.VISIBLE);
                     mytudi_null.setVisibility(View.GONE);
                     tudi_list = JsonUtils.parseList(response.trim(), Sys_login.class);
                     showData();
