@@ -111,6 +111,10 @@ public class TuSunFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "getData onError", true);
+                if (state == STATE_MORE) {
+                    currPage--;
+                    mRefreshLaout.finishRefreshLoadMore();
+                }
             }
 
             @Override
@@ -151,6 +155,7 @@ public class TuSunFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "getRefreshData onError", true);
+                mRefreshLaout.finishRefresh();
             }
 
             @Override
@@ -166,7 +171,7 @@ public class TuSunFragment extends BaseFragment implements View.OnClickListener 
                         mRefreshLaout.finishRefreshLoadMore();
                     }
                 } else {
-                    mRefreshLaout.setVisibility(View.VISIBLE);
+                    mytusun_listview.setVisibility(View.VISIBLE);
                     mytusun_null.setVisibility(View.GONE);
                     tusun_list = JsonUtils.parseList(response.trim(), Sys_login.class);
                     showData();
@@ -184,9 +189,8 @@ public class TuSunFragment extends BaseFragment implements View.OnClickListener 
         mRefreshLaout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
-                // Pull-to-refresh only closes the spinner here; no request is sent, and currPage
-                // and the list stay as they are.
-                mRefreshLaout.finishRefresh();
+                // Pull-to-refresh reloads the first page; the spinner closes when the reply arrives.
+                refreshData();
             }
 
             @Override
