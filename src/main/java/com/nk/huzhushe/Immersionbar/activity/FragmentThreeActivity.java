@@ -387,6 +387,9 @@ public class FragmentThreeActivity extends BaseActivity<IMainAtView, MainAtPrese
             //判断apk版本
             // format: type#version[#message]
             String[] mData = data.trim().split("#");
+            if (mData.length < 2) {
+                return;
+            }
             String mMessageType = mData[0].trim();
             String mVersion = mData[1].trim();
             String mMessage = "";
