@@ -64,10 +64,11 @@ public class LuckyPanActivity extends BaseActivity {
      */
     private int index = 10;
     /**
-     * True from the first click until the result dialog's confirm button is pressed. While true,
-     * clicks send no new draw request.
+     * True from the first click until the result dialog's confirm button is pressed or the draw
+     * request fails. While true, clicks send no new draw request.
      */
     private boolean isApply = false;
+    private volatile boolean stopWatchPending = false;
     private AlertDialog dialog;
 
 
@@ -162,7 +163,8 @@ public class LuckyPanActivity extends BaseActivity {
     private void addDanmaku(String content, boolean withBorder) {
         // danmakuView is nulled in onDestroy, and timer threads can still reach this method
         // afterwards.
-        if (danmakuView == null) {
+        DanmakuView view = danmakuView;
+        if (view == null) {
             return;
         }
         BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
@@ -171,11 +173,11 @@ public class LuckyPanActivity extends BaseActivity {
         danmaku.textSize = sp2px(18);
         danmaku.textColor = Color.RED;
         // Stamped with the view's current time so the item appears right away.
-        danmaku.setTime(danmakuView.getCurrentTime());
+        danmaku.setTime(view.getCurrentTime());
         if (withBorder) {
             danmaku.borderColor = Color.GREEN;
         }
-        danmakuView.addDanmaku(danmaku);
+        view.addDanmaku(danmaku);
     }
 
     private void generateSomeDanmaku() {
@@ -235,6 +237,7 @@ public class LuckyPanActivity extends BaseActivity {
                     // Shown records are removed, so once the list is empty a later run fetches a
                     // new batch.
                     bondInfoList.remove(i);
+                    i--;
                     try {
                         // Spaces messages one second apart. This blocks the timer's single thread,
                         // so the next scheduled run waits until the loop is done.
@@ -255,6 +258,7 @@ public class LuckyPanActivity extends BaseActivity {
     public class AsyncIsTurnStopTask extends TimerTask {
         @Override
         public void run() {
+            stopWatchPending = false;
             while (true) {
                 System.out.println(TAG
                         + "mLuckyPanView.isEnd():" + String.valueOf(mLuckyPanView.isEnd())
@@ -293,15 +297,15 @@ public class LuckyPanActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(LuckyPanActivity.this, finalReward, Toast.LENGTH_LONG);
+                                Toast.makeText(LuckyPanActivity.this, finalReward, Toast.LENGTH_LONG).show();
                                 AlertDialog.Builder builder = new AlertDialog.Builder(LuckyPanActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
                                 builder.setTitle("获奖信息");
                                 builder.setMessage(finalReward);
                                 builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        // The only place isApply returns to false, which lets the
-                                        // next click request a new draw.
+                                        // Returns isApply to false, which lets the next click
+                                        // request a new draw.
                                         isApply = false;
                                     }
                                 });
@@ -354,8 +358,9 @@ public class LuckyPanActivity extends BaseActivity {
             danmakuView.pause();
         }
         if (timer != null) {
-            // A cancelled Timer accepts no new tasks. onResume resumes only the danmaku view.
+            // A cancelled Timer accepts no new tasks, so onResume makes a new one.
             timer.cancel();
+            timer = null;
         }
         if (timer2 != null) {
             timer2.cancel();
@@ -367,6 +372,14 @@ public class LuckyPanActivity extends BaseActivity {
         super.onResume();
         if (danmakuView != null && danmakuView.isPrepared() && danmakuView.isPaused()) {
             danmakuView.resume();
+        }
+        if (timer == null) {
+            timer = new Timer();
+            timer.schedule(new AsyncAddTask(), 1000, 5000);
+        }
+        if (stopWatchPending) {
+            timer2 = new Timer();
+            timer2.schedule(new AsyncIsTurnStopTask(), 1000);
         }
     }
 
@@ -422,6 +435,7 @@ public class LuckyPanActivity extends BaseActivity {
             public void onError(Call okhttpRequest, Exception e, int id) {
                 LogUtil.d(mTag, "requestLuckyindex onError", true);
                 ToastUtils.showSafeToast(LuckyPanActivity.this, "网络异常，请稍后重试");
+                isApply = false;
             }
 
             @Override
@@ -429,12 +443,14 @@ public class LuckyPanActivity extends BaseActivity {
                 LogUtil.d(mTag, "requestLuckyindex onResponse:" + response, true);
                 if ("fail".equals(response.trim())) {
                     ToastUtils.showSafeToast(LuckyPanActivity.this, "活跃度读取失败，请稍后重试");
+                    isApply = false;
                     return;
                 }
                 // Any body other than "fail" must be a decimal integer, or parseInt throws.
                 index = Integer.parseInt(response.trim());
                 if (index > 7 || index < 0) {
                     finish();
+                    return;
                 }
                 isApply = true;
 
@@ -443,7 +459,11 @@ public class LuckyPanActivity extends BaseActivity {
                 if (!mLuckyPanView.isStart()) {
                     mStartBtn.setImageResource(R.drawable.stop);
                     mLuckyPanView.luckyStart(index);
+                    if (timer2 != null) {
+                        timer2.cancel();
+                    }
                     timer2 = new Timer();
+                    stopWatchPending = true;
                     timer2.schedule(new AsyncIsTurnStopTask(), 1000);
                 }
 
