@@ -45,9 +45,10 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
 
     @Override
     public int getItemCount() {
-        // Reports Integer.MAX_VALUE items so the list scrolls practically without end;
+        // Reports Integer.MAX_VALUE items so the list scrolls practically without end,
+        // or no items when there is no data;
         // onBindViewHolder maps each position back onto the real data by modulo.
-        return Integer.MAX_VALUE;
+        return mData.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     public static class BannerViewHolder extends RecyclerView.ViewHolder {
