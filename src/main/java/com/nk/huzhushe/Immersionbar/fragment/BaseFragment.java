@@ -93,7 +93,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroy() {
         System.out.println(mTag + "onDestroy start");
         super.onDestroy();
-        unbinder.unbind();
+        if (unbinder != null) unbinder.unbind();
         System.out.println(mTag + "onDestroy end");
     }
 
@@ -136,6 +136,9 @@ public abstract class BaseFragment extends Fragment {
         System.out.println(mTag + "onResume start");
         super.onResume();
         isCallResume = true;
+        if (!isCallUserVisibleHint) {
+            isVisibleToUser = !isHidden;
+        }
         judgeLazyInit();
         System.out.println(mTag + "onResume end");
     }
