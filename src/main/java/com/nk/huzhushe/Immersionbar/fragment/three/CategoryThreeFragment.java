@@ -131,7 +131,7 @@ public class CategoryThreeFragment extends BaseFragment {
             // expired.
             long timeapply = taskCenterLongLocal.getTaskApplytime().getTime();
             int timelimit = taskCenterLongLocal.getTaskTimelimit();
-            long timeextraapply = timelimit * 60 * 1000;
+            long timeextraapply = timelimit * 60L * 1000;
             long endtime = timeapply + timeextraapply - nowtime;
             if (endtime > 0) {
                 System.out.println(TAG + "test 02 longtasklocal:" + longtasklocalstring);
@@ -250,7 +250,7 @@ public class CategoryThreeFragment extends BaseFragment {
 
                         Intent intent = new Intent(getActivity(), NormalUserHomeActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         Bundle bundle = new Bundle();
                         // This reads the user at click time and trims the username before passing
                         // it on.
