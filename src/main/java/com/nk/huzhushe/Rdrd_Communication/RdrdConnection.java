@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * TCP连接器
@@ -23,14 +24,14 @@ public class RdrdConnection
     /**
      * True from connect() until disConnect() or the peer closes; gates every send and keeps the reader loop running.
      */
-    public boolean isWaiting;
+    public volatile boolean isWaiting;
     /** The client. */
     public Socket client;
     private DataInputStream reader;
     private DataOutputStream writer;
 
     private WaitThread waitThread;
-    private List<OnMessageListener> listeners = new ArrayList<OnMessageListener>();
+    private List<OnMessageListener> listeners = new CopyOnWriteArrayList<OnMessageListener>();
 
     public RdrdConnection(String host, int port)
     {
@@ -195,6 +196,7 @@ public class RdrdConnection
                 catch (IOException e)
                 {
                     System.out.println(TAG + "IOException");
+                    isWaiting = false;
                     e.printStackTrace();
                 }
             }
