@@ -21,10 +21,11 @@ import java.io.IOException;
  */
 public class HeartBeatService extends Service implements Runnable {
     private String TAG = "HeartBeatService ";
-    private Thread mThread;//定义一个线程变量
+    private volatile Thread mThread;//定义一个线程变量
+    private volatile boolean stopped = false;
     public RdrdConnection conn;
     //使用一个静态变量来标识是否有服务器返回值
-    public static int heartcount = 0;
+    public static volatile int heartcount = 0;
 
     @Override
     public void onCreate() {
@@ -33,6 +34,11 @@ public class HeartBeatService extends Service implements Runnable {
 
     @Override
     public void onDestroy() {
+        stopped = true;
+        Thread t = mThread;
+        if (t != null) {
+            t.interrupt();
+        }
         super.onDestroy();
     }
 
@@ -43,9 +49,11 @@ public class HeartBeatService extends Service implements Runnable {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start request starts its own heartbeat loop thread.
-        mThread = new Thread(this);//实例化一个心跳发送线程
-        mThread.start();//启动线程
+        // Only one heartbeat loop thread runs for the service's lifetime.
+        if (mThread == null) {
+            mThread = new Thread(this);//实例化一个心跳发送线程
+            mThread.start();//启动线程
+        }
         HeartBeatService.heartcount = 0;
         return super.onStartCommand(intent, flags, startId);
     }
@@ -53,7 +61,7 @@ public class HeartBeatService extends Service implements Runnable {
     @Override
     public void run() {
         // Runs once every 60 s. heartcount counts beats sent since the last heartdection reply.
-        while (true) {
+        while (!stopped) {
             try {
                 // A count above 2 means three beats went unanswered. For example, counts 1, 2 and
                 // 3 with no reply lead to a reconnect about three minutes after the first beat.
