@@ -138,7 +138,7 @@ public class AddressAddActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
     /**
      * Posts ua as JSON in "postclass" together with the username. A trimmed response of "fail"
      * leaves the screen open with no message; any other response counts as success. A network
-     * error is only logged.
+     * error is logged and shown to the user.
      */
     private void UpdateAddress() {
         final String uname = EnjoyshopApplication.getInstance().getUser_2().getUsername().trim();
@@ -154,6 +154,7 @@ public class AddressAddActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
                     @Override
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "UpdateAddress onError", true);
+                        ToastUtils.showSafeToast(AddressAddActivity.this, "修改地址失败,请重试");
                     }
 
                     @Override
@@ -328,6 +329,7 @@ public class AddressAddActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
                     @Override
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "insertAddress onError", true);
+                        ToastUtils.showSafeToast(AddressAddActivity.this, "添加地址失败,请重试");
                     }
 
                     @Override
