@@ -145,6 +145,9 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         LogUtil.d(TAG, "UpdateAddress onError", true);
+                        changeBean(address);
+                        mAdapter.notifyDataSetChanged();
+                        ToastUtils.showSafeToast(AddressListActivity.this,"修改默认地址失败");
                     }
 
                     @Override
@@ -153,6 +156,9 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
                         // These endpoints answer with the plain body "fail" on failure. Any other
                         // body counts as success. Trimming lets trailing whitespace still match.
                         if ("fail".equals(response.trim())) {
+                            changeBean(address);
+                            mAdapter.notifyDataSetChanged();
+                            ToastUtils.showSafeToast(AddressListActivity.this,"修改默认地址失败");
                         } else {
                             ToastUtils.showSafeToast(AddressListActivity.this,"修改默认地址成功");
                             // The whole list is reloaded, not just this row, so every row shows
@@ -262,7 +268,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
                                 mAdapter.setNewData(mAddressDataList);
                             } else {
 
-                                mAddressDataList.clear();
+                                mAddressDataList = new ArrayList<BaiChuangHuiUserAddress>();
                                 mAdapter.setNewData(mAddressDataList);
                             }
                             mAdapter.notifyDataSetChanged();
