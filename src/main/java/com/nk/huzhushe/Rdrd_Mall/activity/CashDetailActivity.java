@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -69,6 +70,7 @@ public class CashDetailActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
                     @Override
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getData onError", true);
+                        Toast.makeText(CashDetailActivity.this, "获取资金明细失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
