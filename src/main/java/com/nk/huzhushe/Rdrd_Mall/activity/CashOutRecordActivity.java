@@ -62,6 +62,8 @@ public class CashOutRecordActivity extends BaseActivity {
                     @Override
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getAnseweInfo onError", true);
+                        cashout_record_null.setVisibility(View.VISIBLE);
+                        cashout_list.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -215,11 +217,13 @@ public class CashOutRecordActivity extends BaseActivity {
                 holder.cashout_record_result.setVisibility(View.GONE);
             } else if ("3".equals(String.valueOf(myAnswerInfo.getWithdrawalState()))) {
                 holder.cashout_record_type.setText("审核失败");
-                // The reason row is shown only for a non-empty reason. With an empty reason, its
-                // visibility stays as the recycled row left it.
+                // The reason row is shown only for a non-empty reason. With an empty reason, it
+                // is hidden.
                 if (!"".equals(myAnswerInfo.getFailureReason())) {
                     holder.cashout_record_result.setVisibility(View.VISIBLE);
                     holder.cashout_record_result.setText("原因：" + myAnswerInfo.getFailureReason());
+                } else {
+                    holder.cashout_record_result.setVisibility(View.GONE);
                 }
 
             } else {
