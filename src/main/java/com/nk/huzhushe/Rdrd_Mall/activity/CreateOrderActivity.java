@@ -269,6 +269,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
 
                         @Override
                         public void onError(Call request, Exception e, int id) {
+                            mBtnCreateOrder.setEnabled(true);
                             ToastUtils.showSafeToast(CreateOrderActivity.this, "网络异常，请稍后重试");
                         }
 
@@ -300,6 +301,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                                 api.sendReq(req);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.showSafeToast(CreateOrderActivity.this, "网络异常，请稍后重试");
                             }
                         }
                     });
@@ -341,6 +343,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Call request, Exception e, int id) {
+                mBtnCreateOrder.setEnabled(true);
                 ToastUtils.showSafeToast(CreateOrderActivity.this, "网络异常");
             }
 
@@ -348,6 +351,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             public void onResponse(String response, int errno) {
                 if("fail".equals(response.trim()))
                 {
+                    mBtnCreateOrder.setEnabled(true);
                     ToastUtils.showSafeToast(CreateOrderActivity.this, "网络异常，请稍后重试");
                     return;
                 }
