@@ -214,7 +214,7 @@ public class CustomPopupWindowMainPageActivity extends com.nk.huzhushe.Immersion
                             tcl=JsonUtils.fromJson(response,TaskCenterLong.class);
                             Intent intent = new Intent(CustomPopupWindowMainPageActivity.this, LongTaskActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//它可以关掉所要到的界面中间的activity
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);//不使用切换动画
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);//不使用切换动画
                             Bundle bundle = new Bundle();
                             // Set before serialising, so the value travels inside the "longtask"
                             // extra.
