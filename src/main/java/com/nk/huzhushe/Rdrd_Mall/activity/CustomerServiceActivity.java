@@ -132,11 +132,13 @@ public class CustomerServiceActivity extends BaseActivity {
 
             Glide.with(CustomerServiceActivity.this).load(csb.getServiceimg()).into(viewHolder.Customer_service_img);
             viewHolder.Customer_service_name.setText("客服：" + csb.getServiceuser());
-            // Only an account different from "" makes the WeChat row visible here; this method
-            // never hides it again.
+            // Only an account different from "" makes the WeChat row visible here; otherwise it
+            // is hidden.
             if(!"".equals(csb.getServicewx())) {
                 viewHolder.Customer_service_wxaccount.setVisibility(View.VISIBLE);
                 viewHolder.Customer_service_wxaccount.setText("微信：" + csb.getServicewx());
+            } else {
+                viewHolder.Customer_service_wxaccount.setVisibility(View.GONE);
             }
 
             // Same rule as the WeChat row: only an account different from "" makes this row
@@ -144,6 +146,8 @@ public class CustomerServiceActivity extends BaseActivity {
             if(!"".equals(csb.getServiceqq())) {
                 viewHolder.Customer_service_qqaccount.setVisibility(View.VISIBLE);
                 viewHolder.Customer_service_qqaccount.setText("QQ：" + csb.getServiceqq());
+            } else {
+                viewHolder.Customer_service_qqaccount.setVisibility(View.GONE);
             }
 
 
