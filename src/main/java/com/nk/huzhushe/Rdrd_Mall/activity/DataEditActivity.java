@@ -245,7 +245,10 @@ public class DataEditActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 LogUtil.d(TAG,"requestUserData onResponse response:"+response,true);
-                if("fail".equals(response.trim()))ToastUtils.showSafeToast(DataEditActivity.this,"网络异常");
+                if("fail".equals(response.trim())){
+                    ToastUtils.showSafeToast(DataEditActivity.this,"网络异常");
+                    return;
+                }
 
                 sysLogin = JsonUtils.fromJson(response, Sys_login.class);
                 if(!"".equals(sysLogin.getNickname()))nickname_viewtext.setText(sysLogin.getNickname());
