@@ -130,10 +130,14 @@ public class FinishTaskManageActivity extends BaseActivity {
                 // Only the refresh and load-more states started a pull gesture on the layout.
                 // NORMAL has nothing to end here.
                 if (state == STATE_MORE) {
+                    currPage = currPage - 1;
                     mRefreshLaout.finishRefreshLoadMore();
                 }
                 if (state == STATE_REFREH) {
                     mRefreshLaout.finishRefresh();
+                }
+                if (state == STATE_NORMAL && mAnswerSubmitReviewAdapter == null) {
+                    showAnswerData(tca_list, tcl_list);
                 }
 
             }
@@ -467,7 +471,9 @@ public class FinishTaskManageActivity extends BaseActivity {
                 mytask_list.setLayoutManager(new LinearLayoutManager(this));
                 mytask_list.setItemAnimator(new DefaultItemAnimator());
                 Drawable divider = ContextCompat.getDrawable(this, R.drawable.line_divider);
-                mytask_list.addItemDecoration(new SimpleDividerItemDecoration(this, divider, 2));
+                if (mytask_list.getItemDecorationCount() == 0) {
+                    mytask_list.addItemDecoration(new SimpleDividerItemDecoration(this, divider, 2));
+                }
                 break;
             case STATE_REFREH:
                 //刷新列表
