@@ -139,6 +139,7 @@ public class ForgetPasswdActivity extends BaseActivity{
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG,"ChangePasswd onError:",true);
                         ToastUtils.showSafeToast(ForgetPasswdActivity.this, "发送消息失败，请稍后重试");
+                        enableSubmit();
                     }
 
                     @Override
@@ -152,6 +153,7 @@ public class ForgetPasswdActivity extends BaseActivity{
                         if("fail".equals(status))
                         {
                             ToastUtils.showSafeToast(ForgetPasswdActivity.this, "邮件发送失败");
+                            enableSubmit();
                         }
                         else
                         {
@@ -173,6 +175,15 @@ public class ForgetPasswdActivity extends BaseActivity{
                         }
                     }
                 });
+    }
+
+    private void enableSubmit() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mToolBar.getRightButton().setEnabled(true);
+            }
+        });
     }
 
     /**
