@@ -106,8 +106,8 @@ public class GoodsFreeGetActivity extends com.nk.huzhushe.Immersionbar.activity.
             return;
         }
 
-        // showData runs only from this request's response. On a network error nothing is drawn
-        // because onError only logs.
+        // showData runs only from this request's response. On a network error only a toast is
+        // shown: the bargain state is unknown, so no start button is offered.
         requestMyBargainData(EnjoyshopApplication.getInstance().getUser_2().getUsername());
     }
 
@@ -146,6 +146,7 @@ public class GoodsFreeGetActivity extends com.nk.huzhushe.Immersionbar.activity.
                     @Override
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.e("二级菜单", e + "", true);
+                        ToastUtils.showSafeToast(GoodsFreeGetActivity.this, "网络异常");
                     }
 
                     @Override
