@@ -156,6 +156,7 @@ public class GoodsFreeGetDetailActivity extends BaseActivity implements View.OnC
 			@Override
 			public void onError(Call request,Exception e, int id) {
 				LogUtil.d(TAG, "RequestGoods onError", true);
+				ToastUtils.showSafeToast(GoodsFreeGetDetailActivity.this, "网络异常，请稍后重试！");
 			}
 			
 			@Override
@@ -176,7 +177,7 @@ public class GoodsFreeGetDetailActivity extends BaseActivity implements View.OnC
 				
 				Intent intent = new Intent(GoodsFreeGetDetailActivity.this,CreateOrderActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				Bundle bundle = new Bundle();
 				token = JsonUtils.toJsonString(itemClickGoods);
 				bundle.putString("itemClickGoods", token);
