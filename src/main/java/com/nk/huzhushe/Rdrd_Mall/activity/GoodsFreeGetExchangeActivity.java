@@ -109,6 +109,7 @@ public class GoodsFreeGetExchangeActivity extends BaseActivity implements View.O
                             @Override
                             public void onError(Call request, Exception e, int id) {
                                 LogUtil.d(TAG, "RequestGoods onError", true);
+                                ToastUtils.showSafeToast(GoodsFreeGetExchangeActivity.this, "网络异常，请稍后重试！");
                             }
 
                             @Override
@@ -122,7 +123,7 @@ public class GoodsFreeGetExchangeActivity extends BaseActivity implements View.O
 
                                     Intent intent = new Intent(GoodsFreeGetExchangeActivity.this, CreateOrderActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                     Bundle bundle = new Bundle();
 
                                     String taskstr = JsonUtils.toJson(gb);
@@ -154,6 +155,7 @@ public class GoodsFreeGetExchangeActivity extends BaseActivity implements View.O
                              @Override
                              public void onError(Call request, Exception e, int id) {
                                  LogUtil.d(TAG, "RequestGoods onError", true);
+                                 ToastUtils.showSafeToast(GoodsFreeGetExchangeActivity.this, "网络异常，请稍后重试！");
                              }
 
                              @Override
@@ -262,7 +264,10 @@ public class GoodsFreeGetExchangeActivity extends BaseActivity implements View.O
                              @Override
                              public void onResponse(String response, int id) {
                                  LogUtil.d(TAG, "requestUserData onResponse response:"+response, true);
-                                 sysLogin = JsonUtils.parseObject(response, Sys_login.class);
+                                 Sys_login parsed = JsonUtils.parseObject(response, Sys_login.class);
+                                 if (parsed != null) {
+                                     sysLogin = parsed;
+                                 }
                              }
 
                              @Override
