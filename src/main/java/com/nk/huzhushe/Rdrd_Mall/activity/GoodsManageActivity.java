@@ -182,6 +182,13 @@ public class GoodsManageActivity extends com.nk.huzhushe.Immersionbar.activity.B
             @Override
             public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "getData onError", true);
+                if (state==STATE_MORE){
+                    currPage = currPage - 1;
+                    mRefreshLaout.finishRefreshLoadMore();
+                }
+                if (state==STATE_REFREH){
+                    mRefreshLaout.finishRefresh();
+                }
             }
 
             @Override
@@ -256,7 +263,7 @@ public class GoodsManageActivity extends com.nk.huzhushe.Immersionbar.activity.B
                 BaiChuangHuiGoods item = (BaiChuangHuiGoods) mAdatper.getDatas().get(position);
                 Intent intent6 = new Intent(GoodsManageActivity.this, GoodsDetailsActivity.class);
                 intent6.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent6.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                intent6.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 Bundle bundle = new Bundle();
 
                 // The detail screen gets the item as a JSON string under "itemClickGoods" and must
@@ -331,6 +338,12 @@ public class GoodsManageActivity extends com.nk.huzhushe.Immersionbar.activity.B
             @Override
             public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "getRefreshData onError", true);
+                if (state==STATE_REFREH){
+                    mRefreshLaout.finishRefresh();
+                }
+                if (state==STATE_MORE){
+                    mRefreshLaout.finishRefreshLoadMore();
+                }
             }
 
             @Override
