@@ -694,7 +694,7 @@ public class GoodsPushActivity extends BaseActivity {
      * chain and every later tag list stays empty.
      */
     private void requestSuperType() {
-        // The dialog shown here is dismissed only in requestSubType's response handler.
+        // The dialog shown here is dismissed on any error or "fail" reply, or else in requestSubType's handlers.
         ld.setMessage("获取商品类目信息中");
         ld.dialogShow();
 
@@ -709,6 +709,7 @@ public class GoodsPushActivity extends BaseActivity {
                     @Override
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "requestSuperType onError", true);
+                        ld.dismiss();
                     }
 
                     @Override
@@ -717,6 +718,7 @@ public class GoodsPushActivity extends BaseActivity {
                         String str = response.trim();
                         // A trimmed "fail" reply ends the chain here with no tags shown.
                         if ("fail".equals(str)) {
+                            ld.dismiss();
                             return;
                         }
                         superlist = JsonUtils.fromJsonArray(str, BaiChuangHuiSuperType.class);
@@ -749,6 +751,7 @@ public class GoodsPushActivity extends BaseActivity {
                     @Override
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "requestSubType onError", true);
+                        ld.dismiss();
                     }
 
                     @Override
