@@ -371,13 +371,14 @@ public class GoodsRePushActivity extends com.nk.huzhushe.Immersionbar.activity.B
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtil.d(TAG, "requestSubType onError", true);
+                        ld.dismiss();
                     }
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtil.d(TAG, "requestSubType onResponse:" + response, true);
-                        // This is the only place in the request chain that dismisses the dialog
-                        // shown by requestSuperType. Reordering or adding steps must keep a
-                        // dismiss on that path.
+                        // This is the place on the success path of the request chain that dismisses
+                        // the dialog shown by requestSuperType. Reordering or adding steps must keep
+                        // a dismiss on that path.
                         ld.dismiss();
                         // sublist must be filled before a first-category tag is picked. Until then
                         // the second-level tags built in MySingleOnFlexboxSubscribeListener come
@@ -407,6 +408,8 @@ public class GoodsRePushActivity extends com.nk.huzhushe.Immersionbar.activity.B
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtil.d(TAG, "requestSuperType onError", true);
+                        ld.dismiss();
+                        ToastUtils.showSafeToast(GoodsRePushActivity.this, "获取商品类目信息失败，请稍后重试");
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -414,6 +417,7 @@ public class GoodsRePushActivity extends com.nk.huzhushe.Immersionbar.activity.B
                         // A literal "fail" reply ends the whole chain here, so sub types, rights
                         // and activities are never requested.
                         if ("fail".equals(response.trim())) {
+                            ld.dismiss();
                             return;
                         }
                         superlist = JsonUtils.parseArray(response.trim(),
@@ -639,7 +643,7 @@ public class GoodsRePushActivity extends com.nk.huzhushe.Immersionbar.activity.B
     // 执行发布
     private void submitGoodsData() {
         // The button stays disabled while the request runs, so a second submit cannot start. It is
-        // enabled again only in the success branch, just before finish().
+        // enabled again once the request ends.
         goods_repush.setEnabled(false);
         ld.setMessage("商品重新发布中");
         ld.dialogShow();
@@ -679,7 +683,14 @@ public class GoodsRePushActivity extends com.nk.huzhushe.Immersionbar.activity.B
             public void onFailure(Call call, IOException e) {
                 String errorMsg = TAG + "onFailure";
                 errorMsg += "" + e.toString();
+                LogUtil.d(TAG, errorMsg, true);
                 ld.dismiss();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        goods_repush.setEnabled(true);
+                        ToastUtils.showSafeToast(GoodsRePushActivity.this, "重新发布商品失败，请稍后重试");
+                    }
+                });
             }
 
             @Override
@@ -698,6 +709,7 @@ public class GoodsRePushActivity extends com.nk.huzhushe.Immersionbar.activity.B
                             ToastUtils.showSafeToast(GoodsRePushActivity.this, "重新发布商品成功，请等待审核");
                             finish();
                         } else {
+                            goods_repush.setEnabled(true);
                             ToastUtils.showSafeToast(GoodsRePushActivity.this, "重新发布商品失败，请稍后重试");
                         }
                     }
