@@ -128,6 +128,7 @@ public class GoodsSaledManageActivity extends com.nk.huzhushe.Immersionbar.activ
                     @Override
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "PushOrder_LogisticInfo onError", true);
+                        logistic_submit.setEnabled(true);
                         ToastUtils.showSafeToast(GoodsSaledManageActivity.this,"网络异常");
                     }
                     @Override
@@ -137,6 +138,7 @@ public class GoodsSaledManageActivity extends com.nk.huzhushe.Immersionbar.activ
                         // trimming. Any other body counts as success.
                         if("fail".equals(response.trim())){
                             ToastUtils.showSafeToast(GoodsSaledManageActivity.this,"网络异常，请稍后重试");
+                            logistic_submit.setEnabled(true);
                             return;
                         }
                         logistic_submit.setEnabled(true);
@@ -172,6 +174,10 @@ public class GoodsSaledManageActivity extends com.nk.huzhushe.Immersionbar.activ
                         @Override
                         public void onError(Call request, Exception e, int id) {
                             LogUtil.d(TAG, "getData onError", true);
+                            if(state == STATE_MORE) {
+                                currPage=currPage-1;
+                                mRefreshLaout.finishRefreshLoadMore();//停止加载更多
+                            }
                         }
                         @Override
                         public void onResponse(String response, int id) {
@@ -219,6 +225,9 @@ public class GoodsSaledManageActivity extends com.nk.huzhushe.Immersionbar.activ
                     @Override
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getRefreshData onError", true);
+                        if(state==STATE_REFREH){
+                            mRefreshLaout.finishRefresh();//停止刷新
+                        }
                     }
                     @Override
                     public void onResponse(String response, int id) {
