@@ -124,6 +124,11 @@ public class LableDynamicActivity extends com.nk.huzhushe.Immersionbar.activity.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         System.out.println(mTag + "onError");
+                        if (edittask.size() == 0) {
+                            mRefreshLaout.setVisibility(View.GONE);
+                            llEmptyLayout.setVisibility(View.VISIBLE);
+                        }
+                        showData();
                     }
 
                     @Override
@@ -160,6 +165,13 @@ public class LableDynamicActivity extends com.nk.huzhushe.Immersionbar.activity.
                 rvFreeHallGet.addItemDecoration(new ListDividerDecoration(LableDynamicActivity.this, 0));
                 break;
             case STATE_REFREH:
+                if (myFreeHallAdapter == null) {
+                    myFreeHallAdapter = new MyFreeHallAdapter(new ArrayList<MomentMsg>(), LableDynamicActivity.this,gridViewAddImgesAdpter,selectImageActivityResultLauncher);
+                    rvFreeHallGet.setAdapter(myFreeHallAdapter);
+                    rvFreeHallGet.setLayoutManager(new LinearLayoutManager(LableDynamicActivity.this));
+                    rvFreeHallGet.setItemAnimator(new DefaultItemAnimator());
+                    rvFreeHallGet.addItemDecoration(new ListDividerDecoration(LableDynamicActivity.this, 0));
+                }
                 myFreeHallAdapter.clearData();
                 myFreeHallAdapter.addData(edittask);
                 rvFreeHallGet.scrollToPosition(0);
