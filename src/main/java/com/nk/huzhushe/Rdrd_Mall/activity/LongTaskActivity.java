@@ -144,7 +144,8 @@ public class LongTaskActivity extends BaseActivity {
     private int THUMB_SIZE = 150;
     private TaskCenterLong tcm = new TaskCenterLong();
     private TaskCenterLongLocal tmi=new TaskCenterLongLocal();
-    private boolean issaveimgsuccess=false;
+    private volatile boolean issaveimgsuccess=false;
+    private volatile boolean issaveimgdone=false;
     /**
      * Countdown state, counted down once per second by computeTime. mDay is never set above 0
      * here, so all remaining time goes into mHour, which can exceed 23.
@@ -425,6 +426,7 @@ public class LongTaskActivity extends BaseActivity {
                     return;
                 }
                 issaveimgsuccess=false;
+                issaveimgdone=false;
                 ld.setMessage("发送二维码至微信中，请稍后");
                 ld.dialogShow();
                 // This runs on the main thread. The download, the wait and the send all happen on
@@ -455,10 +457,10 @@ public class LongTaskActivity extends BaseActivity {
                         // onPostExecute. issaveimgsuccess turns true only after the JPEG is
                         // written.
                         SaveImageTask(LongTaskActivity.this,qrimgpath, savePath, saveName, "环境准备中");
-                        // Polls every 500 ms until the file is saved. A failed download or write
-                        // never sets the flag, so the loop keeps waiting.
+                        // Polls every 500 ms until the download and save attempt finishes. A
+                        // failed download or write closes the dialog and stops here.
                         while (true) {
-                            if(issaveimgsuccess)
+                            if(issaveimgdone)
                             {
                                 break;
                             }
@@ -467,6 +469,12 @@ public class LongTaskActivity extends BaseActivity {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
+                        }
+                        if(!issaveimgsuccess)
+                        {
+                            ToastUtils.showSafeToast(LongTaskActivity.this, "网络异常，请稍后重试");
+                            ld.dismiss();
+                            return;
                         }
                         String path = savePath+saveName;
                         WXImageObject imgObj = new WXImageObject();
@@ -620,6 +628,11 @@ public class LongTaskActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 report_reason = "";
+                isselect_0=false;
+                isselect_1=false;
+                isselect_2=false;
+                isselect_3=false;
+                isselect_4=false;
                 push_category = "report";
                 LogUtil.d(TAG, "task_report_user", true);
                 final View dialogview = getLayoutInflater().inflate(R.layout.dialoglayoutnoimage, null);
@@ -906,6 +919,7 @@ public class LongTaskActivity extends BaseActivity {
             if (bitmap != null) {
                 SavaImage(mContext,bitmap, path, imageName, toastMsg);
             }
+            issaveimgdone=true;
         }
     }
     private void setupViews() {
@@ -958,13 +972,12 @@ public class LongTaskActivity extends BaseActivity {
                     ll_userid_info.setVisibility(View.VISIBLE);
                 }
 
-                // An empty URL field splits into one empty string, so the list still gains one
-                // entry.
+                // An empty URL field splits into one empty string, which adds no entry.
                 String[] imgurllist = mainModel.getTaskImgurl().split("#");
                 if (imgurllist.length > 0) {
 
                     for (int i = 0; i < imgurllist.length; i++) {
-                        datas_reference.add(imgurllist[i]);
+                        if (!"".equals(imgurllist[i])) datas_reference.add(imgurllist[i]);
                     }
                 }
                 // The check on the first part keeps the QR section hidden when the field is empty.
@@ -1014,7 +1027,7 @@ public class LongTaskActivity extends BaseActivity {
                 if (imgurllist.length > 0) {
 
                     for (int i = 0; i < imgurllist.length; i++) {
-                        datas_reference.add(imgurllist[i]);
+                        if (!"".equals(imgurllist[i])) datas_reference.add(imgurllist[i]);
                     }
                 }
                 String[] qrimgurllist = mainModel.getTaskQRimgurl().split("#");
@@ -1374,6 +1387,10 @@ public class LongTaskActivity extends BaseActivity {
     }
     @Override
     public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        timeHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
