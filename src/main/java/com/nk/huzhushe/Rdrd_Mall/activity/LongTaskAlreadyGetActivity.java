@@ -60,6 +60,7 @@ public class LongTaskAlreadyGetActivity extends com.nk.huzhushe.Immersionbar.act
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private int state = 0;
     private int currPage = 0;
+    private int requestSeq = 0;
     private int pageSize = 10;
     /**
      * This is read once, when the activity is constructed. A null getUser_2() gives "", which is
@@ -73,13 +74,22 @@ public class LongTaskAlreadyGetActivity extends com.nk.huzhushe.Immersionbar.act
      * after trimming means no rows. Any other body is parsed as a JSON array.
      */
     private void getAnseweInfo(String answertype) {
+        final int seq = this.state != STATE_MORE ? ++this.requestSeq : this.requestSeq;
+        final int reqState = this.state;
         OkHttpUtils.get().url(EnjoyshopApplication.UsableUrl + "LongTaskAnswerGet?curPage=" + this.currPage + "&pageSize=10").addParams("answertype", answertype).addParams("username", this.username).build().execute(new StringCallback() {
             @Override
             public void onError(Call request, Exception e, int id) {
                 LogUtil.d(LongTaskAlreadyGetActivity.this.TAG, "getAnseweInfo onError", true);
-                // On a network error only a pending load-more is closed. showData() is not called,
-                // so the rows on screen stay as they were.
+                if (seq != LongTaskAlreadyGetActivity.this.requestSeq) {
+                    if (reqState == 2) {
+                        LongTaskAlreadyGetActivity.this.mRefreshLaout.finishRefreshLoadMore();
+                    }
+                    return;
+                }
+                // On a network error a pending load-more is closed and its page step undone.
+                // showData() is not called, so the rows on screen stay as they were.
                 if (LongTaskAlreadyGetActivity.this.state == 2) {
+                    LongTaskAlreadyGetActivity.this.currPage--;
                     LongTaskAlreadyGetActivity.this.mRefreshLaout.finishRefreshLoadMore();
                 }
             }
@@ -87,12 +97,21 @@ public class LongTaskAlreadyGetActivity extends com.nk.huzhushe.Immersionbar.act
             @Override
             public void onResponse(String response, int id) {
                 LogUtil.d(LongTaskAlreadyGetActivity.this.TAG, "getAnseweInfo onResponse response:" + response, true);
+                if (seq != LongTaskAlreadyGetActivity.this.requestSeq) {
+                    if (reqState == 2) {
+                        LongTaskAlreadyGetActivity.this.mRefreshLaout.finishRefreshLoadMore();
+                    }
+                    return;
+                }
                 // A "fail" body changes the views only in state 0, hiding the list and showing the
                 // empty layout. showData() still runs on every branch.
                 if ("fail".equals(response.trim())) {
                     if (LongTaskAlreadyGetActivity.this.state == 0) {
                         LongTaskAlreadyGetActivity.this.mRefreshLaout.setVisibility(8);
                         LongTaskAlreadyGetActivity.this.mytask_null.setVisibility(0);
+                    }
+                    if (LongTaskAlreadyGetActivity.this.state == 2) {
+                        LongTaskAlreadyGetActivity.this.currPage--;
                     }
                 } else {
                     LongTaskAlreadyGetActivity.this.mytask_null.setVisibility(8);
