@@ -47,6 +47,7 @@ public class LongTaskManageActivity extends com.nk.huzhushe.Immersionbar.activit
      * a first load or tab switch, REFREH is pull-to-refresh, MORE is load-more.
      */
     private int state = STATE_NORMAL;
+    private int loadSeq = 0;
 
     /**
      * Starts at 0. Load-more increments it; refresh and tab switches reset it to 0.
@@ -79,6 +80,8 @@ public class LongTaskManageActivity extends com.nk.huzhushe.Immersionbar.activit
     private void getData(String state) {
         // The page size is written into the URL as a literal 10, which matches pageSize.
         String url_requstaccepttask = EnjoyshopApplication.UsableUrl + "LongTaskGetMe?curPage=" + currPage + "&pageSize=" + 10;
+        final int seq = LongTaskManageActivity.this.state != STATE_MORE ? ++loadSeq : loadSeq;
+        final int reqState = LongTaskManageActivity.this.state;
         OkHttpUtils.get()
                 .url(url_requstaccepttask)
                 .addParams("taskstate", state)
@@ -88,9 +91,16 @@ public class LongTaskManageActivity extends com.nk.huzhushe.Immersionbar.activit
                     @Override
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getData onError", true);
+                        if (seq != loadSeq) {
+                            if (reqState == STATE_MORE) {
+                                mRefreshLaout.finishRefreshLoadMore();
+                            }
+                            return;
+                        }
                         // Only load-more has a spinner to close here. A failed first load leaves
                         // the list as it was.
                         if (LongTaskManageActivity.this.state == STATE_MORE) {
+                            currPage--;
                             mRefreshLaout.finishRefreshLoadMore();
                         }
                     }
@@ -98,6 +108,12 @@ public class LongTaskManageActivity extends com.nk.huzhushe.Immersionbar.activit
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtil.d(TAG, "getData response:" + response, true);
+                        if (seq != loadSeq) {
+                            if (reqState == STATE_MORE) {
+                                mRefreshLaout.finishRefreshLoadMore();
+                            }
+                            return;
+                        }
                         String str = response.trim();
                         // The server answers the literal "fail" when there is nothing to list.
                         // Only a NORMAL load swaps in the empty layout; refresh and load-more keep
