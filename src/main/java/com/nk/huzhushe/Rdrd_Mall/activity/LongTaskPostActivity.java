@@ -264,7 +264,7 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
                         // The price field allows at most 6 digits and the count field at most 4,
                         // which keeps this product bounded. Example: 500 × 20 = 10000, previewed
                         // as "10000积分，约 1.0 元".
-                        long sum= Integer.parseInt(task_price_user.getText().toString())*Integer.parseInt(task_nums_user.getText().toString());
+                        long sum= (long) Integer.parseInt(task_price_user.getText().toString())*Integer.parseInt(task_nums_user.getText().toString());
                         // More than 8 digits means 100,000,000 or more, for example a price of
                         // 100000 × a count of 1000. That blocks submission through iscanpush and
                         // resets the preview to zero.
@@ -295,7 +295,7 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
                     }else if(task_price_user.getText().toString().length()>6){
                         ToastUtils.showSafeToast(LongTaskPostActivity.this, "任务单价过高");
                     }else{
-                        long sum= Integer.parseInt(task_price_user.getText().toString())*Integer.parseInt(task_nums_user.getText().toString());
+                        long sum= (long) Integer.parseInt(task_price_user.getText().toString())*Integer.parseInt(task_nums_user.getText().toString());
                         if(String.valueOf(sum).length()>8){
                             iscanpush=false;
                             ToastUtils.showSafeToast(LongTaskPostActivity.this, "任务总价过高");
@@ -582,7 +582,7 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
 
                 String message = "";
                 //验证输入框信息
-                if ("".equals(tvLongTaskType.getText().toString())) {
+                if ("任务类型".equals(tvLongTaskType.getText().toString())||"".equals(tvLongTaskType.getText().toString())) {
                     message = "请输入任务类型";
                     ToastUtils.showSafeToast(LongTaskPostActivity.this, message);
                     return;
@@ -683,19 +683,24 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
                 // This needs the balance from requestRechargePoint to have arrived, because
                 // rechargepoint stays null until that response comes back. Cost is compared as
                 // count × unit price, for example 20 × 500 = 10000 against the balance.
+                if (rechargepoint == null) {
+                    ToastUtils.showSafeToast(LongTaskPostActivity.this, "正在获取可用积分，请稍后重试");
+                    requestRechargePoint();
+                    return;
+                }
                 if (Integer.parseInt(task_nums_user.getText().toString())*Integer.parseInt(task_price_user.getText().toString()) > Integer.parseInt(rechargepoint)) {
                     ToastUtils.showSafeToast(LongTaskPostActivity.this, "积分不足，请充值后使用");
                     return;
                 }
 
-                if ("".equals(tvLongTaskDoTaskLimit.getText().toString())) {
+                if ("分钟".equals(tvLongTaskDoTaskLimit.getText().toString())||"".equals(tvLongTaskDoTaskLimit.getText().toString())) {
                     ToastUtils.showSafeToast(LongTaskPostActivity.this, "请选择做当前任务单次限时");
                     return;
                 } else  {
                     tcl.setTaskTimelimit(Integer.parseInt(tvLongTaskDoTaskLimit.getText().toString()));
                 }
 
-                if ("".equals(tvLongTaskActiveTime.getText().toString())) {
+                if ("天".equals(tvLongTaskActiveTime.getText().toString())||"".equals(tvLongTaskActiveTime.getText().toString())) {
                     ToastUtils.showSafeToast(LongTaskPostActivity.this, "请选择任务有效时间");
                     return;
                 } else {
@@ -1016,17 +1021,17 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
                 if(!"".equals(model.getTaskType())&&model.getTaskType()!=null){
                     tvLongTaskType.setText(model.getTaskType().trim());
                 }
-                // An empty template field hides its input instead of clearing the text, and
-                // nothing in this class makes it visible again.
+                // An empty template link hides its input instead of clearing the text, and
+                // nothing in this class makes it visible again. Other empty fields are cleared.
                 if(!"".equals(model.getTaskAppname())&&model.getTaskAppname()!=null){
                     etTaskAppName.setText(model.getTaskAppname().trim());
                 }else{
-                    etTaskAppName.setVisibility(View.GONE);
+                    etTaskAppName.setText("");
                 }
                 if(!"".equals(model.getTaskTitle())&&model.getTaskTitle()!=null){
                     task_title_user.setText(model.getTaskTitle().trim());
                 }else{
-                    task_title_user.setVisibility(View.GONE);
+                    task_title_user.setText("");
                 }
                 if(!"".equals(model.getTaskLink())&&model.getTaskLink()!=null){
                     task_link_user.setText(model.getTaskLink().trim());
@@ -1036,7 +1041,7 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
                 if(!"".equals(model.getTaskIntroduction())&&model.getTaskIntroduction()!=null){
                     task_content_user.setText(model.getTaskIntroduction().trim());
                 }else{
-                    task_content_user.setVisibility(View.GONE);
+                    task_content_user.setText("");
                 }
                 // Comparing an int with "" is never equal. Price, count, time limit and valid days
                 // are therefore always copied from the template, even when they are 0.
@@ -1281,6 +1286,13 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
                 // Compressed copies are deleted whether the post fails or succeeds.
                 ImageUtil.remove_compressimg(imgpathlist);
                 ld.dismiss();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        task_submit.setEnabled(true);
+                        ToastUtils.showSafeToast(LongTaskPostActivity.this, "发布失败");
+                    }
+                });
             }
 
             @Override
@@ -1314,6 +1326,7 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
                             ToastUtils.showSafeToast(LongTaskPostActivity.this, "发布任务成功");
                             finish();
                         } else {
+                            task_submit.setEnabled(true);
                             ToastUtils.showSafeToast(LongTaskPostActivity.this, "发布失败");
                         }
                     }
