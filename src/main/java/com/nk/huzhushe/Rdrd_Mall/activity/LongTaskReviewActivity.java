@@ -230,9 +230,8 @@ public class LongTaskReviewActivity extends BaseActivity {
                                     // submission. From now on it no longer holds the value from
                                     // the launching intent.
                                     mainid = tca.getAnswerId();
-                                    // The button stays disabled until a reply advances to the next
-                                    // submission. The buttons are only re-enabled in the branch
-                                    // that shows that next submission.
+                                    // PushReviewInfo disables all three buttons; they are enabled again on an
+                                    // error or "fail" reply, or when the next submission is shown.
                                     taskreview_report.setEnabled(false);
                                     PushReviewInfo(answervalue, mainid, str);
                                 }
@@ -507,6 +506,9 @@ public class LongTaskReviewActivity extends BaseActivity {
         Date gettaskdate = new Date(tca.getAnswerGettime().getTime());
         Date submittaskdate = new Date(tca.getAnswerCreattime().getTime());
 
+        review_info.setVisibility(View.VISIBLE);
+        review_noinfo.setVisibility(View.GONE);
+
         // nowanswer is zero-based while the label is one-based. Index 0 shows "第 1 个未审".
         reviewsubmitnum.setText("第 " + String.valueOf(nowanswer +1) + " 个未审");
         // Only an exact empty string is shown as "无". Any other value, including whitespace, is
@@ -584,6 +586,7 @@ public class LongTaskReviewActivity extends BaseActivity {
                     public void onError(Call request, Exception e, int id) {
                         //加载失败
                         LogUtil.d(TAG, "getTaskReviewInfo onError", true);
+                        ToastUtils.showSafeToast(LongTaskReviewActivity.this, "加载失败，请稍后重试");
 
                     }
 
@@ -641,6 +644,10 @@ public class LongTaskReviewActivity extends BaseActivity {
         String username=EnjoyshopApplication.getUser_2().getUsername();
         String path = EnjoyshopApplication.UsableUrl + "LongTaskAnswerReviewPut";
 
+        taskreview_report.setEnabled(false);
+        taskreview_nopass.setEnabled(false);
+        taskreview_pass.setEnabled(false);
+
         LogUtil.d(TAG, "getTaskReviewInfo start", true);
 
         // The verdict, answer id and reason are all sent as query parameters of a GET request.
@@ -656,6 +663,10 @@ public class LongTaskReviewActivity extends BaseActivity {
                     public void onError(Call request, Exception e, int id) {
                         //加载失败
                         LogUtil.d(TAG, "getTaskReviewInfo onError", true);
+                        ToastUtils.showSafeToast(LongTaskReviewActivity.this, "网络异常，审核结果未提交，请重试");
+                        taskreview_report.setEnabled (true);
+                        taskreview_nopass.setEnabled (true);
+                        taskreview_pass.setEnabled (true);
 
                     }
 
@@ -672,9 +683,12 @@ public class LongTaskReviewActivity extends BaseActivity {
                         LogUtil.d(TAG, "getTaskReviewInfo onResponse response:" + response, true);
 
                         // These three literal replies are the only ones handled. Any other body
-                        // leaves the screen and the disabled button as they are.
+                        // leaves the screen and the disabled buttons as they are.
                         if ("fail".equals(response.trim())){
                             ToastUtils.showSafeToast(LongTaskReviewActivity.this, "服务端异常，请稍后重试");
+                            taskreview_report.setEnabled (true);
+                            taskreview_nopass.setEnabled (true);
+                            taskreview_pass.setEnabled (true);
 
                         }
                         else if ("success".equals(response.trim())||"timeout".equals(response.trim())){
