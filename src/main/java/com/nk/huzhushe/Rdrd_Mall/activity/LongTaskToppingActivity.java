@@ -31,6 +31,7 @@ import com.nk.huzhushe.Utils.okhttputils.OkHttpUtils;
 import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,11 +155,11 @@ public class LongTaskToppingActivity extends BaseActivity {
 			@Override
 			public void onClick(View view) {
 				if (!("".equals(etLongTaskValid.getText().toString()))){
-					int local = Integer.parseInt(etLongTaskValid.getText().toString());
-					if (local==0){
+					BigInteger local = new BigInteger(etLongTaskValid.getText().toString());
+					if (local.signum()==0){
 						etLongTaskValid.setText("0");
 					}else {
-						etLongTaskValid.setText(String.valueOf(local-1));
+						etLongTaskValid.setText(String.valueOf(local.subtract(BigInteger.ONE)));
 					}
 				}
 			}
@@ -168,8 +169,8 @@ public class LongTaskToppingActivity extends BaseActivity {
 			@Override
 			public void onClick(View view) {
 				if (!("".equals(etLongTaskValid.getText().toString()))){
-					int local = Integer.parseInt(etLongTaskValid.getText().toString());
-					etLongTaskValid.setText(String.valueOf(local+1));
+					BigInteger local = new BigInteger(etLongTaskValid.getText().toString());
+					etLongTaskValid.setText(String.valueOf(local.add(BigInteger.ONE)));
 				}else {
 					etLongTaskValid.setText("1");
 				}
@@ -187,7 +188,8 @@ public class LongTaskToppingActivity extends BaseActivity {
 				}
 				//更新总费用
 				if (!("".equals(etLongTaskValid.getText().toString()))){
-					total_jf = Integer.parseInt(etLongTaskValid.getText().toString())*PriceLimit;
+					BigInteger total = new BigInteger(etLongTaskValid.getText().toString()).multiply(BigInteger.valueOf(PriceLimit));
+					total_jf = total.bitLength() < 64 ? total.longValue() : Long.MAX_VALUE;
 				}
 
 				if (String.valueOf(total_jf).length()>8){
@@ -216,11 +218,19 @@ public class LongTaskToppingActivity extends BaseActivity {
 					ToastUtils.showSafeToast(LongTaskToppingActivity.this, "请填写权益时效");
 					return;
 				}
-				if (Integer.parseInt(etLongTaskValid.getText().toString())==0){
+				if (new BigInteger(etLongTaskValid.getText().toString()).signum()==0){
 					ToastUtils.showSafeToast(LongTaskToppingActivity.this, "权益时效不能为0");
 					return;
 				}
-				if (total_jf > Integer.parseInt(rechargepoint) ) {
+				long point;
+				try {
+					point = Long.parseLong(rechargepoint);
+				} catch (NumberFormatException e) {
+					ToastUtils.showSafeToast(LongTaskToppingActivity.this, "可用积分获取失败，请稍后重试");
+					requestRechargePoint();
+					return;
+				}
+				if (total_jf > point ) {
 					ToastUtils.showSafeToast(LongTaskToppingActivity.this, "充值账户积分不足，提交失败!");
 					return;
 				}
@@ -252,6 +262,7 @@ public class LongTaskToppingActivity extends BaseActivity {
 			public void onError(Call request, Exception e, int id) {
 				LogUtil.d(TAG, "RePushTask onError",true);
 				ld.dismiss();
+				mToolBar.getRightButton().setEnabled(true);
 			}
 
 			@Override
@@ -259,6 +270,7 @@ public class LongTaskToppingActivity extends BaseActivity {
 				ld.dismiss();//关闭等待框
 				LogUtil.d(TAG, "RePushTask onResponse:" + response, true);
 				if ("fail".equals(response.trim())) {
+					mToolBar.getRightButton().setEnabled(true);
 					ToastUtils.showSafeToast(LongTaskToppingActivity.this,  "权益申请失败，请稍后重试");
 					return;
 				} else {
@@ -406,6 +418,7 @@ public class LongTaskToppingActivity extends BaseActivity {
 				isSelectAttr = true;
 				tvLongTaskType.setText(lta.getAttributeName());
 				PriceLimit = lta.getAttributeUnitprice();
+				etLongTaskValid.setText(etLongTaskValid.getText().toString());
 
 				if (mPopWin_LongTaskType != null) {
 					mPopWin_LongTaskType.dismiss();
