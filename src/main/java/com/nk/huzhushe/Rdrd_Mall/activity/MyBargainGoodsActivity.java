@@ -143,11 +143,12 @@ public class MyBargainGoodsActivity extends com.nk.huzhushe.Immersionbar.activit
     }
 
     /**
-     * currPage advances here whether or not the request returns any rows.
+     * currPage advances here; the callback steps it back when the load-more fails or returns "fail".
      */
     private void loadMoreData() {
         state = STATE_MORE;
         currPage = currPage + 1;
+        bargaindatas_more = new ArrayList<>();
         requestMyBargainData(user.getUsername());
     }
 
@@ -165,6 +166,10 @@ public class MyBargainGoodsActivity extends com.nk.huzhushe.Immersionbar.activit
             public void onError(Call request, Exception e, int id) {
                 //二级菜单
                 LogUtil.e("二级菜单", "" + e, true);
+                if (state == STATE_MORE) {
+                    currPage = currPage - 1;
+                }
+                showData();
             }
 
 
@@ -182,6 +187,8 @@ public class MyBargainGoodsActivity extends com.nk.huzhushe.Immersionbar.activit
                     } else if (state == STATE_NORMAL) {
                         bargaindatas = JsonUtils.parseArray(response.trim(), BaiChuangHuiGoodsBargain.class);
                     }
+                } else if (state == STATE_MORE) {
+                    currPage = currPage - 1;
                 }
                 // Called for "fail" responses too, so the refresh or load-more indicator is still
                 // finished.
@@ -195,10 +202,10 @@ public class MyBargainGoodsActivity extends com.nk.huzhushe.Immersionbar.activit
 
     /**
      * The REFREH and MORE branches use the adapter built by the NORMAL branch. Nothing sets state
-     * back to STATE_NORMAL, so that branch runs only for the first response.
+     * back to STATE_NORMAL, so that branch runs only while no adapter exists.
      */
     private void showData() {
-        switch (state) {
+        switch (bargaingoodsAdapter == null ? STATE_NORMAL : state) {
             case STATE_NORMAL:
                 //商品数据适配
                 bargaingoodsAdapter = new MyBargainGoodsAdapter(bargaindatas, this);
@@ -206,7 +213,7 @@ public class MyBargainGoodsActivity extends com.nk.huzhushe.Immersionbar.activit
                 mRecyclerviewWares.setLayoutManager(new LinearLayoutManager(this));
                 mRecyclerviewWares.setItemAnimator(new DefaultItemAnimator());
                 mRecyclerviewWares.addItemDecoration(new ListDividerDecoration(MyBargainGoodsActivity.this, 0));
-
+                mRefreshLaout.finishRefresh();
                 break;
             case STATE_REFREH:
                 System.out.println("showData STATE_REFREH");
@@ -249,7 +256,7 @@ public class MyBargainGoodsActivity extends com.nk.huzhushe.Immersionbar.activit
                     //跳转到免费领取商品详情界面
                     Intent intent = new Intent(MyBargainGoodsActivity.this, GoodsFreeGetDetailActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     Bundle bundle = new Bundle();
 
                     // The whole bean travels as a JSON string under the key "itemClickGoods".
