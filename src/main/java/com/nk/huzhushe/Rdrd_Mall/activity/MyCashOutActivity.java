@@ -98,6 +98,7 @@ public class MyCashOutActivity extends BaseActivity {
                     @Override
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "requestCurrentPoint onError", true);
+                        ToastUtils.showSafeToast(MyCashOutActivity.this,"积分获取失败");
                     }
 
                     @Override
@@ -146,7 +147,7 @@ public class MyCashOutActivity extends BaseActivity {
                         //跳转到免费领取商品兑换界面
                         Intent intent = new Intent(MyCashOutActivity.this, GoodsFreeGetExchangeActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         Bundle bundle = new Bundle();
 
                         String taskstr = JsonUtils.toJsonString(nowBargain);
@@ -235,14 +236,21 @@ public class MyCashOutActivity extends BaseActivity {
                 }else{
                     //1.兑换面额值超过现有最大积分
                     int all_cashout_nowcash = Integer.parseInt(cashout_nowcash)*10000;
+                    int nowpoint;
+                    try {
+                        nowpoint = Integer.parseInt(currentpoint);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showSafeToast(MyCashOutActivity.this,"积分获取失败");
+                        return;
+                    }
                     // Uses strict greater-than, so a balance exactly equal to the cost is allowed.
-                    if (all_cashout_nowcash>Integer.parseInt(currentpoint)){
+                    if (all_cashout_nowcash>nowpoint){
                         ToastUtils.showSafeToast(MyCashOutActivity.this,"积分不足");
                     }else{
                         //跳转到提现界面
                         Intent intent = new Intent(MyCashOutActivity.this, CashOutReplaceActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
                         Bundle bundle = new Bundle();
                         // Despite the key name, this sends the chosen denomination, not the point
