@@ -154,6 +154,7 @@ public class MyCashOutActuralActivity extends BaseActivity {
                     @Override
                     public void onError(Call request, Exception e, int id)
                     {
+                        ToastUtils.showSafeToast(MyCashOutActuralActivity.this, "提现失败");
                     }
 
                     @Override
