@@ -274,7 +274,7 @@ public class MyCashOutAutoActivity extends BaseActivity {
                             Intent intentdetail_intent = new Intent(MyCashOutAutoActivity.this
                                     , GoodsFreeGetExchangeActivity.class);
                             intentdetail_intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            intentdetail_intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                            intentdetail_intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             Bundle mBundle = new Bundle();
 
                             final String json = JsonUtils.toJsonString(nowBargain);
