@@ -142,7 +142,7 @@ public class MyFinishLongTaskDetailActivity extends BaseActivity {
                         // empty string still yields one empty element.
                         String[] imgurls= urls.split("#");
                         System.out.println("imgurls size:"+imgurls.length);
-                        if(imgurls.length>0){
+                        if(imgurls.length>0&&imgurls[0].length()>0){
                             for(int i=0;i<imgurls.length;i++) {
                                 System.out.println("imgurls:"+imgurls[i]);
                                 datas_reference.add(imgurls[i]);
