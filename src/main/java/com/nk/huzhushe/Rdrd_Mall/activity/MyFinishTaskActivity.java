@@ -266,7 +266,11 @@ public class MyFinishTaskActivity extends com.nk.huzhushe.Immersionbar.activity.
 					@Override
 					public void onError(Call request, Exception e, int id) {
 						LogUtil.d(TAG,"getAnseweInfo onError", true);
+						if (!answertype.equals(MyFinishTaskActivity.this.answertype)) {
+							return;
+						}
 						if(state == STATE_MORE){
+							currPage--;
 							mRefreshLaout.finishRefreshLoadMore();
 						}
 					}
@@ -274,12 +278,18 @@ public class MyFinishTaskActivity extends com.nk.huzhushe.Immersionbar.activity.
 					@Override
 					public void onResponse(String response, int id) {
 						LogUtil.d(TAG,"getAnseweInfo onResponse response:" + response, true);
+						if (!answertype.equals(MyFinishTaskActivity.this.answertype)) {
+							return;
+						}
 						// A literal "fail" reply means there is no data. Only the first load of a
 						// tab swaps the list for the empty placeholder.
 						if ("fail".equals(response.trim())) {
 							if(state == STATE_NORMAL){
 								mRefreshLaout.setVisibility(View.GONE);
 								mytask_null.setVisibility(View.VISIBLE);
+							}
+							if(state == STATE_MORE){
+								currPage--;
 							}
 
 						}else {
