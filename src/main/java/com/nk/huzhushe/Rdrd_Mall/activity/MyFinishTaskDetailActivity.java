@@ -154,10 +154,10 @@ public class MyFinishTaskDetailActivity extends com.nk.huzhushe.Immersionbar.act
                                     }
 
                                     // Image URLs are joined with '#': "a#b" gives two entries,
-                                    // while "" gives one empty entry, which is still added here.
+                                    // while "" gives one empty entry, which is skipped here.
                                     String imgurls[] = tcm.getMainImgurl().split("#");
                                     System.out.println("imgurls size:"+imgurls.length);
-                                    if(imgurls.length>0){
+                                    if(imgurls.length>0 && imgurls[0].length()>0){
                                         for(int i=0;i<imgurls.length;i++){
                                             System.out.println("imgurls:"+imgurls[i]);
                                             datas_reference.add(imgurls[i]);
