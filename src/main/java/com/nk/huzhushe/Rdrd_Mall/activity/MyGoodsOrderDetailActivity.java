@@ -166,6 +166,7 @@ public class MyGoodsOrderDetailActivity extends com.nk.huzhushe.Immersionbar.act
             @Override
             public void onError(Call request, Exception e, int id) {
 
+                ToastUtils.showSafeToast(MyGoodsOrderDetailActivity.this,"网络异常");
                 LogUtil.d(TAG, "RequestGoods onError", true);
             }
 
@@ -210,6 +211,7 @@ public class MyGoodsOrderDetailActivity extends com.nk.huzhushe.Immersionbar.act
             @Override
             public void onError(Call request, Exception e, int id) {
                 ToastUtils.showSafeToast(MyGoodsOrderDetailActivity.this,"网络异常");
+                btn_goods_confim.setEnabled(true);
                 LogUtil.d(TAG,"PushRecGoods onError",true);
             }
 
@@ -219,6 +221,7 @@ public class MyGoodsOrderDetailActivity extends com.nk.huzhushe.Immersionbar.act
                 // A "fail" body shows a retry message and leaves the user on this screen.
                 if ("fail".equals(response.trim())) {
                     ToastUtils.showSafeToast(MyGoodsOrderDetailActivity.this, "网络异常，请稍后重试");
+                    btn_goods_confim.setEnabled(true);
 
                 } else {
                     btn_goods_confim.setEnabled(true);
@@ -420,7 +423,7 @@ public class MyGoodsOrderDetailActivity extends com.nk.huzhushe.Immersionbar.act
         /*订单编号,微信编号*/
         String[] arrayInfo = goodsorder.getOrderId().split("wxpay");
         if(arrayInfo.length>0)
-            tv_orderid.setText(arrayInfo[0]+arrayInfo[arrayInfo.length-1]);     //OrderId
+            tv_orderid.setText(arrayInfo.length > 1 ? arrayInfo[0]+arrayInfo[arrayInfo.length-1] : arrayInfo[0]);     //OrderId
 
         /*支付方式为固定值*/
         tv_paytype.setText("支付方式：微信");
