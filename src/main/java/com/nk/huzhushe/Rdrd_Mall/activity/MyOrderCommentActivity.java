@@ -174,8 +174,8 @@ public class MyOrderCommentActivity extends com.nk.huzhushe.Immersionbar.activit
                 comment.setCommentLikenum(0);
                 comment.setCommentIsliked(0);
 
-                // Stops a second post while the first is in flight. Only the success branch turns
-                // it back on, just before the screen closes.
+                // Stops a second post while the first is in flight. Every reply, success or
+                // failure, turns it back on.
                 submit_comment.setEnabled(false);//上传成功前不能点击提交按钮
                 PushComment(comment);//提交内容
             }
@@ -215,6 +215,7 @@ public class MyOrderCommentActivity extends com.nk.huzhushe.Immersionbar.activit
                     @Override
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG,"PushComment onError", true);
+                        submit_comment.setEnabled(true);
                         ToastUtils.showSafeToast(MyOrderCommentActivity.this, "网络异常");
                     }
 
@@ -224,6 +225,7 @@ public class MyOrderCommentActivity extends com.nk.huzhushe.Immersionbar.activit
                         LogUtil.d(TAG,"PushComment onResponse response:"+ response, true);
                         if("fail".equals(response.trim()))
                         {
+                            submit_comment.setEnabled(true);
                             ToastUtils.showSafeToast(MyOrderCommentActivity.this,"网络异常，请稍后重试！");
                         }else{
                             submit_comment.setEnabled(true);//完成操作按钮变成可以点击
