@@ -163,7 +163,7 @@ public class MyOrdersActivity extends com.nk.huzhushe.Immersionbar.activity.Base
                 // adapter.
                 currPage=0;
                 state=STATE_NORMAL;
-                myOrderAdapter.clearData();
+                if (myOrderAdapter != null) myOrderAdapter.clearData();
                 // The tab position is used directly as the orderType code, from 0 to 5.
                 if (tab.getPosition() == 0) {
                     orderType=0;
@@ -228,6 +228,8 @@ public class MyOrdersActivity extends com.nk.huzhushe.Immersionbar.activity.Base
                     @Override
                     public void onError(Call request, Exception e, int id) {
                         ToastUtils.showSafeToast(MyOrdersActivity.this, "网络异常");
+                        if (state == STATE_REFREH) mRefreshLaout.finishRefresh();
+                        else if (state == STATE_MORE) currPage--;
                     }
 
                     @Override
@@ -274,15 +276,26 @@ public class MyOrdersActivity extends com.nk.huzhushe.Immersionbar.activity.Base
                 mRecyclerviewWares.setAdapter(myOrderAdapter);
                 mRecyclerviewWares.setLayoutManager(new LinearLayoutManager(this));
                 mRecyclerviewWares.setItemAnimator(new DefaultItemAnimator());
-                mRecyclerviewWares.addItemDecoration(new ListDividerDecoration(this, 0));
+                if (mRecyclerviewWares.getItemDecorationCount() == 0)
+                    mRecyclerviewWares.addItemDecoration(new ListDividerDecoration(this, 0));
                 break;
             case STATE_REFREH://刷新完毕
+                if (myOrderAdapter == null) {
+                    myOrderAdapter=new MyOrderAdapter(orderdatas,this);
+                    mRecyclerviewWares.setAdapter(myOrderAdapter);
+                    mRecyclerviewWares.setLayoutManager(new LinearLayoutManager(this));
+                } else {
                 myOrderAdapter.clearData();//先清除原数据
                 myOrderAdapter.addData(orderdatas);
+                }
                 mRecyclerviewWares.scrollToPosition(0);
                 mRefreshLaout.finishRefresh();
                 break;
             case STATE_MORE://加载更多完毕
+                if (myOrderAdapter == null) {
+                    mRefreshLaout.finishRefreshLoadMore();
+                    return;
+                }
                 // An empty page appends nothing.
                 if(orderdatas_more.size()!=0){
                     myOrderAdapter.addData(myOrderAdapter.getDatas().size(), orderdatas_more);
@@ -299,7 +312,7 @@ public class MyOrdersActivity extends com.nk.huzhushe.Immersionbar.activity.Base
                 LogUtil.d(TAG,"listBean:"+listBean.getGoodsName(), true);
                 Intent i = new Intent(MyOrdersActivity.this, MyGoodsOrderDetailActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                i.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
                 Bundle bundle_goodsorderdata = new Bundle(); //数据存读Bundle
                 String taskstr = JsonUtils.toJson(listBean);
