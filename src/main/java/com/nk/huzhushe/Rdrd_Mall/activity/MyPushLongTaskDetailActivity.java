@@ -111,7 +111,7 @@ public class MyPushLongTaskDetailActivity extends com.nk.huzhushe.Immersionbar.a
         // 2 entries.
         String[] imgurls = tcm.getTaskImgurl().split("#");
         System.out.println("imgurls size:"+imgurls.length);
-        if (imgurls.length > 0) {// 如果存在图片参考
+        if (imgurls.length > 0 && imgurls[0].length()>0) {// 如果存在图片参考
             for (int i = 0; i < imgurls.length; i++) {
                 System.out.println("imgurls:"+imgurls[i]);
                 datas_reference.add(imgurls[i]);
