@@ -134,12 +134,14 @@ public class MyPushTaskDetailActivity extends com.nk.huzhushe.Immersionbar.activ
         //转图案例图片，以#分隔
         String imgurls[] = tcm.getMainImgurl().split("#");
         // split drops trailing empty pieces, so "a#b" gives two URLs, "a##" gives one, "#" gives
-        // none and "" gives one empty entry that is still added below.
+        // none and "" gives one empty entry, which is skipped below.
         System.out.println("imgurls size:" + imgurls.length);
         if (imgurls.length > 0) {
             for (int i = 0; i < imgurls.length; i++) {
                 System.out.println("imgurls:" + imgurls[i]);
-                datas_reference.add(imgurls[i]);
+                if (imgurls[i].length() > 0) {
+                    datas_reference.add(imgurls[i]);
+                }
             }
         }
         //二维码图片，以#分隔
