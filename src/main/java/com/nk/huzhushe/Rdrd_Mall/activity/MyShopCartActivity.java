@@ -226,9 +226,9 @@ public class MyShopCartActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
         switch (view.getId()) {
             case R.id.checkbox_all:
                 LogUtil.d(TAG, "viewClick checkbox_all", true);
-                // The flag flips on every click. checkedList is rebuilt from scratch: all rows
-                // when selecting, none when clearing.
-                isSelectAll = !isSelectAll;
+                // The flag follows the box's new state on every click. checkedList is rebuilt
+                // from scratch: all rows when selecting, none when clearing.
+                isSelectAll = mCheckBox.isChecked();
                 checkedList.clear();
                 if (isSelectAll) {
                     mCheckBox.setChecked(true);
