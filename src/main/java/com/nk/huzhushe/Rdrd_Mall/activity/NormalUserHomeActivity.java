@@ -86,7 +86,8 @@ public class NormalUserHomeActivity extends com.nk.huzhushe.Immersionbar.activit
   public User user = EnjoyshopApplication.getInstance().getUser_2();
   private int state = STATE_NORMAL;
   /**
-   * Zero-based page index sent as curPage. It is only increased, by loadMoreData.
+   * Zero-based page index sent as curPage. It is increased by loadMoreData and stepped back when
+   * that load fails on the network.
    */
   private int currPage = 0;
   private int pageSize = 20;
@@ -116,6 +117,9 @@ public class NormalUserHomeActivity extends com.nk.huzhushe.Immersionbar.activit
       .build().execute(new StringCallback() {
       @Override
       public void onError(Call request, Exception e, int id) {
+        if(state == STATE_MORE){
+          currPage -= 1;
+        }
         com.nk.huzhushe.Rdrd_Mall.utils.ToastUtils.showSafeToast(NormalUserHomeActivity.this, "网络异常");
       }
       @Override
@@ -195,6 +199,7 @@ public class NormalUserHomeActivity extends com.nk.huzhushe.Immersionbar.activit
     // An empty username closes the screen.
     if("".equals(username)){
       finish();
+      return;
     }
     ivHead.setOnClickListener(this);
     new CommuniCationFun().requestNormalUserData(username, new HzsResultCallback() {
@@ -212,6 +217,8 @@ public class NormalUserHomeActivity extends com.nk.huzhushe.Immersionbar.activit
       }
       @Override
       public void onError(String errorMsg) {
+        // A "fail" reply is already told by requestNormalUserData; a network error is not.
+        if ("err".equals(errorMsg)) ToastUtils.showSafeToast(NormalUserHomeActivity.this, "网络不畅");
       }
     });
     // Only onScrolledToBottom does anything. The other overrides just call super.
