@@ -493,7 +493,7 @@ public class PartTimeContractActivity extends com.nk.huzhushe.Immersionbar.activ
                         contract.setContractUserAccount(loging_user);
                         contract.setContractUserId(user_id.getText().toString());
                         // Disabled before the upload starts so that repeated taps cannot send the
-                        // contract twice; only the success branch re-enables it.
+                        // contract twice; it is re-enabled once the upload ends.
                         task_submit.setEnabled(false);
                         submitTaskData(task_submit);
 
@@ -569,6 +569,14 @@ public class PartTimeContractActivity extends com.nk.huzhushe.Immersionbar.activ
                 // files are left either way.
                 ImageUtil.remove_compressimg(imgPaths);
                 loadingDialog.dismiss();
+                LogUtil.d(failureTag, failureMessage, true);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        task_submit.setEnabled(true);
+                        ToastUtils.showSafeToast(PartTimeContractActivity.this,"提交失败");
+                    }
+                });
             }
 
             @Override
@@ -591,6 +599,7 @@ public class PartTimeContractActivity extends com.nk.huzhushe.Immersionbar.activ
                             ToastUtils.showSafeToast(PartTimeContractActivity.this,"兼职申请提交成功");
                             PartTimeContractActivity.this.finish();
                         }else{
+                            task_submit.setEnabled(true);
                             ToastUtils.showSafeToast(PartTimeContractActivity.this,"提交失败");
                         }
                     }
