@@ -40,6 +40,7 @@ public class PartTimeJobDetailActivity extends com.nk.huzhushe.Immersionbar.acti
                     @Override
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getData onError", true);
+                        mPhotoWall.setVisibility(View.GONE);
                     }
 
                     @Override
