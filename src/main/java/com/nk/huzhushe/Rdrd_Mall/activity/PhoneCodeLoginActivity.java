@@ -78,7 +78,7 @@ public class PhoneCodeLoginActivity extends BaseActivity implements View.OnClick
 
         phone_code_input.getEditText();
         int EtNumber = phone_code_input.getEtNumber();
-        if(EtNumber < 6){
+        if(phone_code_input.getInputValue().length() < EtNumber){
             ToastUtils.showSafeToast(PhoneCodeLoginActivity.this,"请填入有效验证码");
             return;
         }
@@ -137,7 +137,7 @@ public class PhoneCodeLoginActivity extends BaseActivity implements View.OnClick
                             user.setMobi(phone);
                             user.setUsername(phone);
                             user.setId(new Long(123456));
-                            if(!"".equals(bch_status.getHeadimg())){
+                            if(!TextUtils.isEmpty(bch_status.getHeadimg())){
                                 user.setLogo_url(bch_status.getHeadimg());
                             }else {
                                 user.setLogo_url("https://www.shop.example/headimg/headimg.png");
@@ -256,6 +256,14 @@ public class PhoneCodeLoginActivity extends BaseActivity implements View.OnClick
         ll_getcode.setVisibility(View.VISIBLE);
         ll_codelogin.setVisibility(View.GONE);
         timecount = new Timecount(Totaltime, 1000);//构造CountDownTimer对象
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timecount != null) {
+            timecount.cancel();
+        }
     }
 
     @Override
