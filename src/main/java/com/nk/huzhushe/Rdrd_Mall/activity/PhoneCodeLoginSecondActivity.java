@@ -92,6 +92,12 @@ public class PhoneCodeLoginSecondActivity extends BaseActivity implements View.O
     }
 
 
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     public Timer timer = new Timer();
 
     public TimerTask task = new TimerTask() {
@@ -118,8 +124,9 @@ public class PhoneCodeLoginSecondActivity extends BaseActivity implements View.O
     private void PhoneCodeLogin() {
         phone_code_input.getEditText();
         int etnum = phone_code_input.getEtNumber();
-        if (etnum < 6) {
+        if (phone_code_input.getInputValue().length() < etnum) {
             ToastUtils.showSafeToast(this, "请填入有效验证码");
+            return;
         }
         String input_text = phone_code_input.getInputValue();
         System.out.println("EtNumber:" + String.valueOf(etnum) +
@@ -141,14 +148,19 @@ public class PhoneCodeLoginSecondActivity extends BaseActivity implements View.O
                         LogUtil.d(TAG, "TASK_GETPHONECODE response:" + response, true);
                         if ("success".equals(response.trim())) {
                             ToastUtils.showSafeToast(PhoneCodeLoginSecondActivity.this, "登录成功");
-                            Sys_login sys_login = JsonUtils.fromJson(response, Sys_login.class);
+                            Sys_login sys_login = null;
+                            try {
+                                sys_login = JsonUtils.fromJson(response, Sys_login.class);
+                            } catch (Exception e) {
+                                // a plain word reply carries no profile data
+                            }
                             ToastUtils.showSafeToast(PhoneCodeLoginSecondActivity.this, "登录成功");
                             EnjoyshopApplication Enjoyface = EnjoyshopApplication.getInstance();
                             User user = new User();
                             user.setMobi(phone);
                             user.setUsername(phone);
                             user.setId(new Long(123456));
-                            if(!"".equals(sys_login.getHeadimg())){
+                            if(sys_login != null && !"".equals(sys_login.getHeadimg())){
                                 user.setLogo_url(sys_login.getHeadimg());
                             }
                             else{
