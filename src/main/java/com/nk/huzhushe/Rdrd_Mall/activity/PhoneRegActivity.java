@@ -65,6 +65,14 @@ public class PhoneRegActivity extends BaseActivity {
         timecount = new Timecount(Totaltime, 1000);
     }
 
+    @Override
+    public void onDestroy() {
+        if (timecount != null) {
+            timecount.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     private void initToolbar() {
         mToolBar.setRightButtonText("注册");
