@@ -86,6 +86,9 @@ public class QRCodeActivity extends BaseActivity {
             qrcode_imageView.setImageBitmap(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();
+            qrcode_imageView.setImageDrawable(null);
+            isimgexist=false;
+            ToastUtils.showSafeToast(this,"内容过长，无法生成二维码");
         }
     }
 
@@ -138,11 +141,14 @@ public class QRCodeActivity extends BaseActivity {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(photoUri,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            photoPath = cursor.getString(columnIndex);
+            if (cursor != null) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    photoPath = cursor.getString(columnIndex);
+                }
+                cursor.close();
+            }
             System.out.println("Image_process photoPath:" + photoPath);
-            cursor.close();
             try {
                 // If loading fails, isimgexist and the image view keep their earlier state.
                 qrcodeimg = MediaStore.Images.Media.getBitmap(getContentResolver(), photoUri);
