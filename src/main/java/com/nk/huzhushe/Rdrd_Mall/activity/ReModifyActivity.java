@@ -153,7 +153,7 @@ public class ReModifyActivity extends BaseActivity {
                     // Every unfinished task gets add_price extra, and each added task costs the
                     // old price plus add_price. Example: 100 tasks, 40 finished, add 10, price
                     // 200, add 100 gives 60*100 + 10*300 = 9000 points.
-                    total_jf = (total_num -finished_num) * add_price + add_num * (origin_price +add_price);
+                    total_jf = (long)(total_num -finished_num) * add_price + (long)add_num * ((long)origin_price +add_price);
 
                     System.out.println(TAG+"total_num:"+String.valueOf(total_num)+ "    finished_num:" + String.valueOf(finished_num)+ "    add_num:" + String.valueOf(add_num)+ "    origin_price:" + String.valueOf(origin_price)
                             + "    add_price:" + String.valueOf(add_price)+"    total_jf:" + String.valueOf(total_jf));
@@ -190,7 +190,7 @@ public class ReModifyActivity extends BaseActivity {
                         ToastUtils.showSafeToast(ReModifyActivity.this,"任务数量过多");
                         return;
                     }
-                    if(task_compensation_add.getText().toString().length()> 6){
+                    if(task_compensation_add.getText().toString().length()> 5){
                         total_jf = 999999999;
                         ToastUtils.showSafeToast(ReModifyActivity.this,"任务单价过高");
                         return;
@@ -205,7 +205,7 @@ public class ReModifyActivity extends BaseActivity {
 
                     // Same formula as the quantity listener. Keep both listeners in step, since
                     // either field can change last.
-                    total_jf = (total_num -finished_num) * add_price + add_num * (origin_price +add_price);
+                    total_jf = (long)(total_num -finished_num) * add_price + (long)add_num * ((long)origin_price +add_price);
 
                     System.out.println(TAG+"total_num:"+String.valueOf(total_num)+ "    finished_num:" + String.valueOf(finished_num)+ "    add_num:" + String.valueOf(add_num)+ "    origin_price:" + String.valueOf(origin_price)
                     + "    add_price:" + String.valueOf(add_price)+"    total_jf:" + String.valueOf(total_jf));
@@ -241,7 +241,10 @@ public class ReModifyActivity extends BaseActivity {
                     ToastUtils.showSafeToast(ReModifyActivity.this,"追加积分数需为 100 的整数倍");
                     return;
                 }
-
+                if("".equals(task_nums_add.getText().toString())){
+                    ToastUtils.showSafeToast(ReModifyActivity.this,"请输入追加任务数量");
+                    return;
+                }
 
                 // Rejects only the case where both fields hold exactly "0". Values such as "00"
                 // pass this check.
@@ -252,6 +255,10 @@ public class ReModifyActivity extends BaseActivity {
 
                 // rechargepoint is set only after get_rechargepoint responds, and it must be a
                 // numeric string by then.
+                if(rechargepoint == null){
+                    ToastUtils.showSafeToast(ReModifyActivity.this,"网络异常，请稍后重试");
+                    return;
+                }
                 if(total_jf > Integer.parseInt(rechargepoint)){
                     ToastUtils.showSafeToast(ReModifyActivity.this,"充值账户积分不足，提交失败!");
                     return;
@@ -293,6 +300,7 @@ public class ReModifyActivity extends BaseActivity {
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG,"RePushTask onError",true);
                         ld.dismiss();
+                        task_submit.setEnabled(true);
                     }
 
                     @Override
@@ -303,6 +311,7 @@ public class ReModifyActivity extends BaseActivity {
                         // is treated as success and closes the screen.
                         if("fail".equals(response.trim())){
                             ToastUtils.showSafeToast(ReModifyActivity.this,"修改任务失败，请稍后重试");
+                            task_submit.setEnabled(true);
                             return;
                         }
 
@@ -600,12 +609,20 @@ public class ReModifyActivity extends BaseActivity {
                      ToastUtils.showSafeToast(ReModifyActivity.this,"追加积分数需为 100 的整数倍");
                      return;
                  }
+                 if("".equals(task_nums_add.getText().toString())){
+                     ToastUtils.showSafeToast(ReModifyActivity.this,"请输入追加任务数量");
+                     return;
+                 }
 
                  if("0".equals(task_compensation_add.getText().toString())&&"0".equals(task_nums_add.getText().toString())){
                      ToastUtils.showSafeToast(ReModifyActivity.this,"请输入追加积分或追加任务数量");
                      return;
                  }
 
+                if(rechargepoint == null){
+                    ToastUtils.showSafeToast(ReModifyActivity.this,"网络异常，请稍后重试");
+                    return;
+                }
                 if(total_jf > Integer.parseInt(rechargepoint)){
                     ToastUtils.showSafeToast(ReModifyActivity.this,"充值账户积分不足，提交失败!");
                     return;
