@@ -112,7 +112,7 @@ public class ReModifyLongTaskActivity extends BaseActivity {
                     // Tasks not yet finished get the added points each, and every new task is paid
                     // the old price plus the addition. Example: 10 tasks, 4 finished, old price
                     // 200, add 100 points and 5 tasks gives 6*100 + 300*5 = 2100.
-                    total_jf = (total_num - finished_num) * add_price + (origin_price + add_price) * add_num;
+                    total_jf = (long) (total_num - finished_num) * add_price + (long) (origin_price + add_price) * add_num;
                     System.out.println(TAG + "total_num:" + String.valueOf(total_num) + "    finished_num:" + String.valueOf(finished_num) + "    add_num:" + String.valueOf(add_num) + "    origin_price:" + String.valueOf(origin_price) + "    add_price:" + String.valueOf(add_price) + "    total_jf:" + String.valueOf(total_jf));
 
                     // The total must fit in 8 digits (at most 99999999). Otherwise iscaupush is
@@ -153,7 +153,7 @@ public class ReModifyLongTaskActivity extends BaseActivity {
                     int add_num = Integer.parseInt(task_nums_add.getText().toString());
                     int origin_price = tcm.getTaskUnitprice();
                     int add_price = Integer.parseInt(task_compensation_add.getText().toString());
-                    total_jf = (total_num - finished_num) * add_price + (origin_price + add_price) * add_num;
+                    total_jf = (long) (total_num - finished_num) * add_price + (long) (origin_price + add_price) * add_num;
                     System.out.println(TAG + "total_num:" + String.valueOf(total_num) + "    finished_num:" + String.valueOf(finished_num) + "    add_num:" + String.valueOf(add_num) + "    origin_price:" + String.valueOf(origin_price) + "    add_price:" + String.valueOf(add_price) + "    total_jf:" + String.valueOf(total_jf));
 
                     if (String.valueOf(total_jf).length() > 8) {
@@ -183,6 +183,10 @@ public class ReModifyLongTaskActivity extends BaseActivity {
                     ToastUtils.showSafeToast(ReModifyLongTaskActivity.this, "追加积分数需为 100 的整数倍");
                     return;
                 }
+                if ("".equals(task_nums_add.getText().toString())) {
+                    ToastUtils.showSafeToast(ReModifyLongTaskActivity.this, "请输入追加任务数量");
+                    return;
+                }
                 // Only the literal "0" is compared here. This is the value setupViews puts in both
                 // fields.
                 if ("0".equals(task_compensation_add.getText().toString()) && "0".equals(task_nums_add.getText().toString())) {
@@ -190,9 +194,17 @@ public class ReModifyLongTaskActivity extends BaseActivity {
                     return;
                 }
 
-                // rechargepoint is the raw string from requestRechargePoint. It must already have
-                // arrived and hold an integer.
-                if (total_jf > Integer.parseInt(rechargepoint)) {
+                // rechargepoint is the raw string from requestRechargePoint. If it has not arrived
+                // or does not hold an integer, the balance is requested again and submission waits.
+                long balance;
+                try {
+                    balance = Long.parseLong(rechargepoint);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showSafeToast(ReModifyLongTaskActivity.this, "可用积分获取中，请稍后重试");
+                    requestRechargePoint();
+                    return;
+                }
+                if (total_jf > balance) {
                     ToastUtils.showSafeToast(ReModifyLongTaskActivity.this, "充值账户积分不足，提交失败!");
                     return;
                 }
@@ -202,8 +214,8 @@ public class ReModifyLongTaskActivity extends BaseActivity {
                     return;
                 }
 
-                // Disabled before the request so a second tap cannot submit twice. Only the
-                // success path turns it back on.
+                // Disabled before the request so a second tap cannot submit twice. Every reply or
+                // error turns it back on.
                 task_submit.setEnabled(false);
                 RePushTask();
             }
@@ -231,6 +243,8 @@ public class ReModifyLongTaskActivity extends BaseActivity {
                             public void onError(Call request, Exception e, int id) {
                                 LogUtil.d(TAG, "RePushTask onError", true);
                                 ld.dismiss();
+                                task_submit.setEnabled(true);
+                                ToastUtils.showSafeToast(ReModifyLongTaskActivity.this, "网络异常，请稍后重试");
                             }
 
                             @Override
@@ -241,6 +255,7 @@ public class ReModifyLongTaskActivity extends BaseActivity {
                                 // body counts as success and closes the screen.
                                 if ("fail".equals(s.trim())) {
                                     ToastUtils.showSafeToast(ReModifyLongTaskActivity.this, "修改任务失败，请稍后重试");
+                                    task_submit.setEnabled(true);
                                     return;
                                 }
                                 task_submit.setEnabled(true);
@@ -383,11 +398,23 @@ public class ReModifyLongTaskActivity extends BaseActivity {
                     ToastUtils.showSafeToast(ReModifyLongTaskActivity.this, "追加积分数需为 100 的整数倍");
                     return;
                 }
+                if ("".equals(task_nums_add.getText().toString())) {
+                    ToastUtils.showSafeToast(ReModifyLongTaskActivity.this, "请输入追加任务数量");
+                    return;
+                }
                 if ("0".equals(task_compensation_add.getText().toString()) && "0".equals(task_nums_add.getText().toString())) {
                     ToastUtils.showSafeToast(ReModifyLongTaskActivity.this, "请输入追加积分或追加任务数量");
                     return;
                 }
-                if (total_jf > Integer.parseInt(rechargepoint)) {
+                long balance;
+                try {
+                    balance = Long.parseLong(rechargepoint);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showSafeToast(ReModifyLongTaskActivity.this, "可用积分获取中，请稍后重试");
+                    requestRechargePoint();
+                    return;
+                }
+                if (total_jf > balance) {
                     ToastUtils.showSafeToast(ReModifyLongTaskActivity.this, "充值账户积分不足，提交失败!");
                     return;
                 }
