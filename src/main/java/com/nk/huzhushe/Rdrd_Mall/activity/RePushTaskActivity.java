@@ -223,7 +223,7 @@ public class RePushTaskActivity extends BaseActivity{
             public void onClick(View view) {
                 String mianisuse = tcm.getMainIsuse();
                 // "n" means under review. Submitting sets it to "n" on this same object, so a
-                // second press after a submit is refused here.
+                // second press after a submit is refused here; a failed submit restores the value.
                 if("n".equals(mianisuse)){
                     ToastUtils.showSafeToast(RePushTaskActivity.this,"审核中任务无法重新发布！");
                 }else{
@@ -246,7 +246,12 @@ public class RePushTaskActivity extends BaseActivity{
                             if(!"".equals(task_price_user.getText().toString())){
                                 // Fields are written to tcm as each check passes. A later failure
                                 // leaves them set, and the next attempt overwrites them.
-                                tcm.setMainTaskunitprice(Integer.parseInt(task_price_user.getText().toString()));
+                                try {
+                                    tcm.setMainTaskunitprice(Integer.parseInt(task_price_user.getText().toString()));
+                                } catch (NumberFormatException e) {
+                                    ToastUtils.showSafeToast(RePushTaskActivity.this,"任务单价过高");
+                                    return;
+                                }
                                 if("".equals(task_nums_user.getText().toString())||Integer.parseInt(task_nums_user.getText().toString())<=0){
                                     ToastUtils.showSafeToast(RePushTaskActivity.this,"任务个数不能为空");
                                 }else{
@@ -427,6 +432,8 @@ public class RePushTaskActivity extends BaseActivity{
             public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "RePushTask onError",true);
                 ld.dismiss();
+                tcm.setMainIsuse(JsonUtils.fromJson(task, TaskCenterMain.class).getMainIsuse());
+                ToastUtils.showSafeToast(RePushTaskActivity.this,"重新发布任务失败");
             }
 
             @Override
