@@ -91,7 +91,7 @@ public class SearchActivity extends com.nk.huzhushe.Immersionbar.activity.BaseAc
         PreferencesUtils.putString(this,"historttopictask",(new Gson()).toJson(historySearchData));
         Intent intent=new Intent(SearchActivity.this, LableDynamicActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         Bundle bundle=new Bundle();
         // Only the copy passed on is trimmed. onViewClicked already trims, so both copies match on
         // that path.
