@@ -83,6 +83,12 @@ public class SearchResultActivity extends BaseActivity {
             @Override
             public void onError(Call request, Exception e, int id) {
                 LogUtil.d("HotFragment getData ", "onError", true);
+                if (state == STATE_MORE) {
+                    currPage--;
+                    mRefreshLaout.finishRefreshLoadMore();
+                } else if (state == STATE_REFREH) {
+                    mRefreshLaout.finishRefresh();
+                }
             }
 
             @Override
@@ -118,7 +124,7 @@ public class SearchResultActivity extends BaseActivity {
                 // This compares against the last server-reported page. With currPage 2 and
                 // totalPage 3 another page is requested; otherwise the spinner is stopped here,
                 // since no request will stop it.
-                if (currPage <= totalPage) {
+                if (currPage < totalPage) {
                     loadMoreData();
                 } else {
                     ToastUtils.showSafeToast(SearchResultActivity.this, "没有更多数据啦");
@@ -191,7 +197,7 @@ public class SearchResultActivity extends BaseActivity {
                 Intent intent = new Intent(SearchResultActivity.this, GoodsDetailsActivity.class);
 
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("itemClickGoods", listBean);
