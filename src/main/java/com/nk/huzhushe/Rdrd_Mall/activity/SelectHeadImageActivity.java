@@ -201,8 +201,8 @@ public class SelectHeadImageActivity extends BaseActivity {
     }
 
     private void SubmitHeadImage() {
-        // Disabled for the duration of the upload. Only the success branch of the response enables
-        // it again.
+        // Disabled for the duration of the upload. The success branch of the response and a failed
+        // request enable it again.
         imghead_submit.setEnabled(false);
         ld.setMessage("提交头像中");
         ld.dialogShow();
@@ -252,6 +252,13 @@ public class SelectHeadImageActivity extends BaseActivity {
             public void onFailure(Call request, IOException e) {
                 // OkHttp callbacks run on a background thread, not the main thread.
                 ld.dismiss();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        imghead_submit.setEnabled(true);
+                        ToastUtils.showSafeToast(SelectHeadImageActivity.this, "头像提交失败，请返回后重试");
+                    }
+                });
             }
 
             @Override
@@ -261,13 +268,14 @@ public class SelectHeadImageActivity extends BaseActivity {
                 // The response body can be read only once, so it is kept in string for the log and
                 // the UI code.
                 final String string = response.body().string();
+                final boolean successful = response.isSuccessful();
                 LogUtil.d(TAG, "requestTaskData onResponse string:" + string.trim(), true);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The server signals failure with the literal text "fail". Any other reply
-                        // is taken as the new logo URL.
-                        if ("fail".equals(string.trim())) {
+                        // The server signals failure with an error status or the literal text
+                        // "fail". Any other reply is taken as the new logo URL.
+                        if (!successful || "fail".equals(string.trim())) {
                             ToastUtils.showSafeToast(SelectHeadImageActivity.this, "头像提交失败，请返回后重试");
                         } else {
                             datas_qrimg.clear();
