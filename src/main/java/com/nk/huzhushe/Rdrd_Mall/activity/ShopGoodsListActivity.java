@@ -1,6 +1,7 @@
 package com.nk.huzhushe.Rdrd_Mall.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -90,6 +91,7 @@ public class ShopGoodsListActivity extends com.nk.huzhushe.Immersionbar.activity
         title = getIntent().getExtras().getString("title");
         if ("".equals(title)){
             finish();
+            return;
         }
 
         initToolbar();
@@ -189,7 +191,9 @@ public class ShopGoodsListActivity extends com.nk.huzhushe.Immersionbar.activity
         System.out.println("requestWares title:" + title );
 
         // Example: currPage 2 and pageSize 10 give "...&page=2&pageSize=10".
-        String links=EnjoyshopApplication.UsableUrl+"GoodsPullWithSuperName?title="+title
+        final int requestState = state;
+        final int requestPage = currPage;
+        String links=EnjoyshopApplication.UsableUrl+"GoodsPullWithSuperName?title="+Uri.encode(title)
                 +"&page="+currPage
                 +"&pageSize="+pageSize;
 
@@ -203,11 +207,16 @@ public class ShopGoodsListActivity extends com.nk.huzhushe.Immersionbar.activity
                         // showData is not called here, so a network error leaves the list
                         // unchanged.
                         LogUtil.e("二级菜单", "" + e, true);
+                        if (requestState == STATE_MORE && currPage == requestPage) {
+                            currPage--;
+                        }
+                        mRefreshLaout.finishRefresh();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtil.e("二级菜单", "" + response, true);
+                        state = requestState;
 
                         // The literal "fail" means no data for this page. showData still runs, so
                         // on the first load an empty list is built.
@@ -232,9 +241,9 @@ public class ShopGoodsListActivity extends com.nk.huzhushe.Immersionbar.activity
     //展示数据
     private void showData() {
         // STATE_NORMAL is only seen on the first response, so the adapter, layout manager and
-        // divider are set up once here. The other cases expect mSecondGoodsAdapter to exist
-        // already.
-        switch (state) {
+        // divider are set up once here. The other cases fall back to it while
+        // mSecondGoodsAdapter does not exist yet.
+        switch (mSecondGoodsAdapter == null ? STATE_NORMAL : state) {
             case STATE_NORMAL:
                 System.out.println(TAG + "showData STATE_NORMAL 3");
                 mSecondGoodsAdapter = new SecondGoodsAdapter(bchg_list, this);
@@ -242,6 +251,7 @@ public class ShopGoodsListActivity extends com.nk.huzhushe.Immersionbar.activity
                 mRecyclerviewWares.setLayoutManager(new LinearLayoutManager(this));
                 mRecyclerviewWares.setItemAnimator(new DefaultItemAnimator());
                 mRecyclerviewWares.addItemDecoration(new ListDividerDecoration(this, 0));
+                mRefreshLaout.finishRefresh();
                 break;
 
             case STATE_REFREH:
@@ -276,7 +286,7 @@ public class ShopGoodsListActivity extends com.nk.huzhushe.Immersionbar.activity
 
                 Intent intent=new Intent(ShopGoodsListActivity.this,GoodsDetailsActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
                 Bundle bundle=new Bundle();
                 // The detail page receives the whole goods item as JSON under "itemClickGoods".
