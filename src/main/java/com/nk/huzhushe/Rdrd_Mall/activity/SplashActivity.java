@@ -51,7 +51,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     private boolean accountState = false;
 
     /**
-     * jumpActivity does nothing unless isServerOk is true and iscanLogin is still true. Both are
+     * jumpActivity does nothing unless isServerOk is true and iscanLogin is true. Both are
      * written from a background thread and read on the UI thread.
      */
     private boolean isServerOk = false;
@@ -162,6 +162,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         // With a saved user, the thread also checks for a ban and opens the message connection.
         // Without one, it only checks the server.
         if(user!=null) {
+            iscanLogin = false;
             new Thread() {
                 @Override
                 public void run() {
@@ -175,6 +176,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                             new CommuniCationFun().requestUserData(user, new HzsResultCallback<Sys_login>() {
                                 @Override
                                 public void onSuccess(Sys_login mresponse) {
+                                    boolean banned = false;
                                     // No unseal time means the account is not banned.
                                     if (mresponse.getUnsealtime() != null) {
                                         Long nowtime = new Date().getTime();
@@ -189,13 +191,34 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                                         if (unsealtime - nowtime > 0) {
                                             ToastUtils.showSafeToast(SplashActivity.this, "当前账号已被封禁，解封时间: " + dateFormat.format(mresponse.getUnsealtime()));
                                             iscanLogin = false;
+                                            banned = true;
                                         }
+                                    }
+                                    if (!banned) {
+                                        iscanLogin = true;
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (duration < 2) {
+                                                    jumpActivity();
+                                                }
+                                            }
+                                        });
                                     }
                                 }
 
                                 @Override
                                 public void onError(String msg) {
-
+                                    // An unanswered check does not hold a user back.
+                                    iscanLogin = true;
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (duration < 2) {
+                                                jumpActivity();
+                                            }
+                                        }
+                                    });
                                 }
                             });
 
