@@ -134,6 +134,7 @@ public class TaskReviewActivity extends BaseActivity {
                     setUIinfo_nodata();
                     ToastUtils.showSafeToast(TaskReviewActivity.this, "当前无任务审核");
                 }else{
+                    isselect_0 = isselect_1 = isselect_2 = isselect_3 = isselect_4 = false;
                     final View dialogLayout = getLayoutInflater().inflate(R.layout.dialoglayout, null);
                     AlertDialog.Builder builder = new AlertDialog.Builder(TaskReviewActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
                     builder.setView(dialogLayout);
@@ -225,9 +226,11 @@ public class TaskReviewActivity extends BaseActivity {
                                 // report.
                                 answervalue = 3;//举报
                                 mainid = tca.getAnswerId();
-                                // Re-enabled only in PushReviewInfo, after a success or timeout
-                                // reply loads the next submission.
+                                // Re-enabled in PushReviewInfo when the next submission loads or
+                                // the verdict fails to send.
                                 taskreview_report.setEnabled(false);
+                                taskreview_nopass.setEnabled(false);
+                                taskreview_pass.setEnabled(false);
                                 PushReviewInfo(answervalue, mainid, cause);
                             }
                         }
@@ -250,6 +253,7 @@ public class TaskReviewActivity extends BaseActivity {
                     setUIinfo_nodata();
                     ToastUtils.showSafeToast(TaskReviewActivity.this, "当前无任务审核");
                 }else{
+                    isselect_0 = isselect_1 = isselect_2 = isselect_3 = isselect_4 = false;
                     final View dialogLayout = getLayoutInflater().inflate(R.layout.dialoglayout, null);
                     AlertDialog.Builder builder = new AlertDialog.Builder(TaskReviewActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
                     builder.setView(dialogLayout);
@@ -336,6 +340,8 @@ public class TaskReviewActivity extends BaseActivity {
                                 answervalue = 2;//不通过
                                 mainid = tca.getAnswerId();
                                 taskreview_nopass.setEnabled(false);
+                                taskreview_report.setEnabled(false);
+                                taskreview_pass.setEnabled(false);
                                 PushReviewInfo(answervalue, mainid, cause);
                             }
                         }
@@ -361,6 +367,8 @@ public class TaskReviewActivity extends BaseActivity {
                     answervalue = 1;//同意
                     mainid = tca.getAnswerId();
                     taskreview_pass.setEnabled(false);
+                    taskreview_report.setEnabled(false);
+                    taskreview_nopass.setEnabled(false);
                     // Pass needs no dialog and always sends the fixed reason "通过".
                     PushReviewInfo(answervalue, mainid, "通过");
                 }
@@ -479,6 +487,11 @@ public class TaskReviewActivity extends BaseActivity {
                     @Override
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getTaskReviewInfo onError", true);
+                        isselect_0 = isselect_1 = isselect_2 = isselect_3 = isselect_4 = false;
+                        ToastUtils.showSafeToast(TaskReviewActivity.this, "网络异常，请稍后重试");
+                        taskreview_report.setEnabled(true);
+                        taskreview_nopass.setEnabled(true);
+                        taskreview_pass.setEnabled(true);
                     }
 
                     @Override
@@ -492,6 +505,9 @@ public class TaskReviewActivity extends BaseActivity {
                         LogUtil.d(TAG, "getTaskReviewInfo onResponse response:"+response, true);
                         if("fail".equals(response.trim())){
                             ToastUtils.showSafeToast(TaskReviewActivity.this, "服务端异常，请稍后重试");
+                            taskreview_report.setEnabled(true);
+                            taskreview_nopass.setEnabled(true);
+                            taskreview_pass.setEnabled(true);
                         }else if("success".equals(response.trim())||"timeout".equals(response.trim())){//提交成功后切换到下一个任务
                             if("timeout".equals(response.trim())){
                                 ToastUtils.showSafeToast(TaskReviewActivity.this, "该任务已超24小时，系统已自动审核通过");
