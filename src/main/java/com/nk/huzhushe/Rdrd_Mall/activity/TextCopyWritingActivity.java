@@ -520,6 +520,8 @@ public class TextCopyWritingActivity extends BaseActivity {
                 // Empty text stops the thread before any file is sent. The toast goes through
                 // showSafeToast because this runs off the main thread.
                 if (mm.getMoment_text().equals("")) {
+                    ld.dismiss();
+                    ImageUtil.remove_compressimg(list);
                     ToastUtils.showSafeToast(TextCopyWritingActivity.this, "请输入您的动态信息...");
                     return;
                 }
