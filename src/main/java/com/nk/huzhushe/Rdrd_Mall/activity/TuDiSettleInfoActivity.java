@@ -130,6 +130,7 @@ public class TuDiSettleInfoActivity extends com.nk.huzhushe.Immersionbar.activit
 		// currPage starts at 0 and rises by one per accepted load-more. The request after the
 		// first page therefore sends curPage=1.
 		currPage = ++currPage;
+		Settledatas_more = new ArrayList<>();
 		requestSettleRecordData(user.getUsername());
 	}
 
@@ -144,9 +145,17 @@ public class TuDiSettleInfoActivity extends com.nk.huzhushe.Immersionbar.activit
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
-						// Errors are only logged. showData is not called, so the list is left as
-						// it was.
+						// Errors are logged and the list is left as it was. A failed first load
+						// still builds the adapter, a failed refresh ends the indicator, and a
+						// failed load-more steps the page back.
 						LogUtil.e("二级菜单" , e + "", true);
+						if (state == STATE_MORE) {
+							currPage--;
+						} else if (state == STATE_REFREH) {
+							mRefreshLaout.finishRefresh();
+						} else {
+							showData();
+						}
 					}
 
 					@Override
@@ -156,8 +165,8 @@ public class TuDiSettleInfoActivity extends com.nk.huzhushe.Immersionbar.activit
 
 							// state decides where the parsed page lands. A load-more page goes to
 							// Settledatas_more, and a refresh or first load replaces Settledatas.
-							// When the response is "fail", both lists keep their previous contents
-							// and showData still runs.
+							// When the response is "fail", Settledatas keeps its previous contents,
+							// Settledatas_more stays empty, and showData still runs.
 							if (state == STATE_MORE) {
 								Settledatas_more = JsonUtils.parseList(response.trim(), SettlementRecord.class);
 							} else if (state == STATE_REFREH) {
