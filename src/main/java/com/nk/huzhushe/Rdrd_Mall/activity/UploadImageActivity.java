@@ -184,7 +184,7 @@ public class UploadImageActivity extends BaseActivity {
                             } else {
                                 bchg.setImgThirdcategory("");
                             }
-                            if (!"".equals(imgName.getText().toString())) {
+                            if (!"".equals(imgName.getText().toString().trim())) {
                                 bchg.setImgName(imgName.getText().toString().trim());
                                 // This length check runs before parseInt. Eight digits allow at
                                 // most 99,999,999, which fits in an int (max 2,147,483,647). For
@@ -352,7 +352,7 @@ public class UploadImageActivity extends BaseActivity {
 
     private void submitImgData() {
         // The button is disabled for the whole upload to block a second submit. It is re-enabled
-        // only in the success branch, just before finish().
+        // when the upload ends, whether it succeeds or fails.
         img_submit.setEnabled(false);
         ld.setMessage("上传图片中");
         ld.dialogShow();
@@ -407,6 +407,12 @@ public class UploadImageActivity extends BaseActivity {
             public void onFailure(Call request, IOException e) {
                 ToastUtils.showSafeToast(UploadImageActivity.this,"发布图片失败，请稍后重试");
                 ld.dismiss();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        img_submit.setEnabled(true);
+                    }
+                });
             }
 
             @Override
@@ -424,6 +430,7 @@ public class UploadImageActivity extends BaseActivity {
                             ToastUtils.showSafeToast(UploadImageActivity.this,"发布成功，平台将再1-3个工作日审核，请留意审核详情");
                             finish();
                         }else{
+                            img_submit.setEnabled(true);
                             ToastUtils.showSafeToast(UploadImageActivity.this,"发布图片失败，请稍后重试");
                         }
                     }
@@ -476,7 +483,8 @@ public class UploadImageActivity extends BaseActivity {
     }
 
     /**
-     * The loading dialog shown here is dismissed only in requestSubType's onResponse.
+     * The loading dialog shown here is dismissed when a category request fails, when the super
+     * type reply is "fail", or in requestSubType's onResponse.
      */
     private void requestSuperType() {
         ld.setMessage("获取图片类目信息中");
@@ -492,6 +500,7 @@ public class UploadImageActivity extends BaseActivity {
                     @Override
                     public void onError(Call request, Exception e,int id) {
                         LogUtil.d(TAG,"requestSuperType onError",true);
+                        ld.dismiss();
                     }
                     @Override
                     public void onResponse(String response,int id) {
@@ -510,6 +519,8 @@ public class UploadImageActivity extends BaseActivity {
                             // tag layout is built. Until that reply comes, sublist is empty, and
                             // picking a first category lists no subcategories.
                             requestSubType();
+                        } else {
+                            ld.dismiss();
                         }
                     }
                 });
@@ -527,6 +538,7 @@ public class UploadImageActivity extends BaseActivity {
                     @Override
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "requestSubType onError", true);
+                        ld.dismiss();
                     }
 
                     @Override
