@@ -322,6 +322,14 @@ public class VideoCopyWritingActivity extends BaseActivity {
     private GridViewAddVideosNumAdpter gridViewAddVideosAdpter;
 
     private String newfilepath = "";
+    private final List<String> coverCopies = new ArrayList<>();
+
+    private void deleteCoverCopies() {
+        for (String path : coverCopies) {
+            File_RdWR.DeleteFileDirORFile(new File(path));
+        }
+        coverCopies.clear();
+    }
 
     /**
      * 复制图片到封面目录并重命名
@@ -330,9 +338,10 @@ public class VideoCopyWritingActivity extends BaseActivity {
         // The name comes from currentTimeMillis, e.g. cover_photo1000.jpg. Two copies made in the
         // same millisecond share a name, and the second overwrites the first.
         String newfilepath = ImageUtil.IMAGE_DIR + "cover_photo" + System.currentTimeMillis() + ".jpg";
-        // Each call overwrites the field. After several covers it holds only the last copy's path,
-        // which is the one the upload callbacks delete.
+        // Each call overwrites the field, so it holds only the last copy's path. Every copy is also
+        // recorded in coverCopies, which the upload callbacks delete.
         this.newfilepath = newfilepath;
+        coverCopies.add(newfilepath);
         String filepath2 = copyFile(imgpath, newfilepath);
         return filepath2;
     }
@@ -638,17 +647,26 @@ public class VideoCopyWritingActivity extends BaseActivity {
 
                         isHasVideo = true;
 
-                        // Each video is opened by file path, so the handler must have stored a
-                        // file-system path rather than a content Uri.
-                        retr.setDataSource(filepath_old);
-                        String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);//宽
-                        String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);//高
-                        String rotation = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);//旋转角度
-                        // Duration metadata is in milliseconds, so the product is in microseconds:
-                        // 12000 ms becomes 12000000. The value is only logged.
-                        long duration = Long.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000;//时长
-                        System.out.println(TAG + "video filepath_old:" + filepath_old + "    width:" + width + "    height:" + height + "   rotation:" + rotation + "    duration:" + String.valueOf(duration));
+                        try {
+                            // Each video is opened by file path, so the handler must have stored a
+                            // file-system path rather than a content Uri.
+                            retr.setDataSource(filepath_old);
+                            String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);//宽
+                            String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);//高
+                            String rotation = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);//旋转角度
+                            // Duration metadata is in milliseconds, so the product is in microseconds:
+                            // 12000 ms becomes 12000000. The value is only logged.
+                            long duration = Long.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000;//时长
+                            System.out.println(TAG + "video filepath_old:" + filepath_old + "    width:" + width + "    height:" + height + "   rotation:" + rotation + "    duration:" + String.valueOf(duration));
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
                     }
+                }
+                try {
+                    retr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 //封面文件
                 if (imageList.size() != 0) {
@@ -716,16 +734,16 @@ public class VideoCopyWritingActivity extends BaseActivity {
             @Override
             public void onFailure(Call okHttpRequest, IOException e) {
                 ld.dismiss();
-                // newfilepath holds only the most recent cover copy, so only that file is removed
-                // here. This runs whether or not the post went through.
-                File_RdWR.DeleteFileDirORFile(new File(newfilepath));
+                // Every cover copy made for the upload is removed here. This runs whether or not
+                // the post went through.
+                deleteCoverCopies();
                 ToastUtils.showSafeToast(VideoCopyWritingActivity.this, "网络异常，发布失败");
             }
 
             @Override
             public void onResponse(Call okHttpRequest, final Response response) throws IOException {
                 ld.dismiss();
-                File_RdWR.DeleteFileDirORFile(new File(newfilepath));
+                deleteCoverCopies();
                 // The body is read once into a local, because it is used again inside the
                 // Runnable.
                 final String string = response.body().string();
@@ -759,20 +777,21 @@ public class VideoCopyWritingActivity extends BaseActivity {
             // Returns newPath only after a full copy. A missing source or any exception during the
             // copy returns "".
             if (file.exists()) { //文件存在时
-                InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                int length;
-                int bytesum = 0;
-                while ((length = inStream.read(buffer)) != -1) {
-                    // bytesum only counts the bytes copied so far, for the printout.
-                    bytesum += length; //字节数 文件大小
-                    System.out.println(bytesum);
-                    fs.write(buffer, 0, length);
+                try (InputStream inStream = new FileInputStream(oldPath); //读入原文件
+                     FileOutputStream fs = new FileOutputStream(newPath)) {
+                    byte[] buffer = new byte[1444];
+                    int length;
+                    int bytesum = 0;
+                    while ((length = inStream.read(buffer)) != -1) {
+                        // bytesum only counts the bytes copied so far, for the printout.
+                        bytesum += length; //字节数 文件大小
+                        System.out.println(bytesum);
+                        fs.write(buffer, 0, length);
+                    }
+                    inStream.close();
+                    fs.close();
+                    return newPath;
                 }
-                inStream.close();
-                fs.close();
-                return newPath;
             }
         } catch (Exception e) {
             System.out.println("复制单个文件操作出错");
