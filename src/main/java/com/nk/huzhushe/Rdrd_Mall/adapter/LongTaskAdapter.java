@@ -94,7 +94,7 @@ public class LongTaskAdapter extends RecyclerView.Adapter<LongTaskAdapter.ViewHo
 
         } else {
 
-            mDatas.addAll(datas);
+            if (datas != null) mDatas.addAll(datas);
 
             notifyDataSetChanged();
         }
@@ -245,6 +245,8 @@ public class LongTaskAdapter extends RecyclerView.Adapter<LongTaskAdapter.ViewHo
         // The attribute row starts hidden and is shown only when the topping or recommend flag
         // equals exactly 1.
         holder.llTaskAttr.setVisibility(View.GONE);
+        holder.tvTaskUp.setVisibility(View.GONE);
+        holder.tvTaskRecommend.setVisibility(View.GONE);
         if (taskUp==1){
             holder.llTaskAttr.setVisibility(View.VISIBLE);
             holder.tvTaskUp.setVisibility(View.VISIBLE);
