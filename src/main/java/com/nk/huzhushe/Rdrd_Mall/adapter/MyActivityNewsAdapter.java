@@ -90,7 +90,7 @@ public class MyActivityNewsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         } else {
 
-            mDatas.addAll(datas);
+            if (datas != null) mDatas.addAll(datas);
 
             notifyDataSetChanged();
         }
