@@ -46,6 +46,9 @@ public class MyCashOutAdapter extends RecyclerView.Adapter<MyCashOutAdapter.Base
                     // The position is read at click time, not at bind, so it follows moved rows. A
                     // full refresh then redraws the previously chosen row as unselected.
                     int adapterPosition = OneViewHolder.this.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     MyCashOutAdapter.cashout_nowcash = String.valueOf(((ItemModel) MyCashOutAdapter.this.dataList.get(adapterPosition)).data);
                     String str = "OneViewHolder position: " + String.valueOf(adapterPosition) + "   recharge_nowcash:" + MyCashOutAdapter.cashout_nowcash;
                     MyCashOutAdapter.this.lastPressIndex = adapterPosition;
