@@ -98,6 +98,9 @@ public class MyRechargeAdapter  extends RecyclerView.Adapter<MyRechargeAdapter.B
                 @Override
                 public void onClick(View view) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The tapped row's data is turned into text with String.valueOf, so a null
                     // data object yields the text "null".
                     recharge_nowcash = String.valueOf(dataList.get(position).data);
