@@ -102,7 +102,9 @@ public class ReviewAnswerListAdapter extends RecyclerView.Adapter<RecyclerView.V
             LongAnswerDatas.addAll(datas);
             notifyItemRangeChanged(position, LongAnswerDatas.size());
         } else {
-            LongAnswerDatas.addAll(datas);
+            if (datas != null) {
+                LongAnswerDatas.addAll(datas);
+            }
             notifyDataSetChanged();
         }
     }
@@ -112,7 +114,9 @@ public class ReviewAnswerListAdapter extends RecyclerView.Adapter<RecyclerView.V
             NormalAnswerDatas.addAll(datas);
             notifyItemRangeChanged(position, NormalAnswerDatas.size());
         } else {
-            NormalAnswerDatas.addAll(datas);
+            if (datas != null) {
+                NormalAnswerDatas.addAll(datas);
+            }
             notifyDataSetChanged();
         }
     }
