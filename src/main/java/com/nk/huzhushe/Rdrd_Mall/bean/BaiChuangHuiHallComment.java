@@ -50,6 +50,7 @@ public class BaiChuangHuiHallComment implements Parcelable {
         } else {
             commentIsliked = in.readInt();
         }
+        commentData = in.readByte() == 0 ? null : new Date(in.readLong());
     }
 
     /**
@@ -189,5 +190,7 @@ public class BaiChuangHuiHallComment implements Parcelable {
             dest.writeByte((byte) 1);
             dest.writeInt(commentIsliked);
         }
+        dest.writeByte((byte) (commentData == null ? 0 : 1));
+        if (commentData != null) dest.writeLong(commentData.getTime());
     }
 }
