@@ -21,6 +21,7 @@ public class CardItem {
 			this.windowWidth = width;
 			this.windowHeight = height;
 			this.bitmap = bitmap;
+			this.qrimg = qrimg;
 			this.qrStr = qrStr;
 		}
 	
