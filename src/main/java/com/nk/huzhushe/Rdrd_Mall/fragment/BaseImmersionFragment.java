@@ -87,7 +87,7 @@ public abstract class BaseImmersionFragment extends ImmersionFragment {
     public void onDestroy() {
         super.onDestroy();
         //解绑ButterKnife
-        unbinder.unbind();
+        if (unbinder != null) unbinder.unbind();
     }
 
     @Override
