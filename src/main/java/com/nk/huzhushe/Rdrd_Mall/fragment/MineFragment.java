@@ -377,7 +377,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                 System.out.println(TAG+"edit_materials");
                 Intent intent = new Intent(getActivity(), DataEditActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 Bundle bundle = new Bundle();
                 String taskstr = JsonUtils.toJson(sl);
                 bundle.putString("itemClickGoods", taskstr);
@@ -485,6 +485,12 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                     @Override
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "requestUserData onError", true);
+                        if (isfresh) {
+                            isfresh = false;
+                            if (getActivity() != null) {
+                                getActivity().runOnUiThread(() -> mRefreshLaout.finishRefresh());
+                            }
+                        }
                     }
 
                     @Override
@@ -492,6 +498,9 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                         LogUtil.d(TAG, "requestUserData onResponse response:" + response, true);
 
                         sl = JsonUtils.parseObject(response, Sys_login.class);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -509,8 +518,10 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
 
                                 EnjoyshopApplication enjoyshopApplication = EnjoyshopApplication.getInstance();
                                 User suser = enjoyshopApplication.getUser_2();
-                                suser.setLogo_url(sl.getHeadimg());
-                                EnjoyshopApplication.getInstance().putUser(suser,"YOUR_USER_STORE_KEY");
+                                if (suser != null) {
+                                    suser.setLogo_url(sl.getHeadimg());
+                                    EnjoyshopApplication.getInstance().putUser(suser,"YOUR_USER_STORE_KEY");
+                                }
                                 Glide.with(getActivity()).load(sl.getHeadimg()).into(mImageHead);
                                 Glide.with(getActivity()).load(sl.getHeadimg()).into(ivDrawerheadimage);
                                 if(isfresh){
@@ -646,6 +657,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                         @Override
                         public void onError(Call request, Exception e, int id) {
                             LogUtil.d(TAG, "CancleAccount onError", true);
+                            ToastUtils.showSafeToast(getActivity(), "注销失败，请稍后重试");
                         }
 
                         @Override
@@ -749,7 +761,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                     case "短视频制作教程":
                         intent = new Intent(getContext(), BannerWebActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         bundle = new Bundle();
                         String taskstr = JsonUtils.toJson(detail);
                         bundle.putString("activity", taskstr);
@@ -759,7 +771,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                     case "幸运大转盘":
                         intent = new Intent(getContext(), LuckyPanActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         bundle = new Bundle();
                         String raffleinfo = JsonUtils.toJson(detail);
                         bundle.putString("activity", raffleinfo);
@@ -770,7 +782,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                     case "赚赚小tips":
                         intent = new Intent(getContext(), BannerWebActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         bundle = new Bundle();
                         String activityInfo = JsonUtils.toJson(detail);
                         bundle.putString("activity", activityInfo);
@@ -781,7 +793,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                     case "洗衣凝珠":
                         intent = new Intent(getContext(), BannerWebActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         bundle = new Bundle();
                         String activityInfo1 = JsonUtils.toJson(detail);
                         bundle.putString("activity", activityInfo1);
@@ -792,7 +804,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                     case "文案写作教程":
                         intent = new Intent(getContext(), BannerWebActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         bundle = new Bundle();
                         String activityInfo2 = JsonUtils.toJson(detail);
                         bundle.putString("activity", activityInfo2);
@@ -803,7 +815,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                     case "营养代餐":
                         intent = new Intent(getContext(), BannerWebActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         bundle = new Bundle();
                         String activityInfo3 = JsonUtils.toJson(detail);
                         bundle.putString("activity", activityInfo3);
@@ -813,7 +825,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                     default:
                         intent = new Intent(getContext(), BannerWebActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         bundle = new Bundle();
                         String activityInfo4 = JsonUtils.toJson(detail);
                         bundle.putString("activity", activityInfo4);
@@ -891,6 +903,8 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                         } else {
                             mBanner.setVisibility(View.VISIBLE);
                             mMainData = JsonUtils.parseList(response.trim(), ActivityDetail.class);
+                            titles.clear();
+                            images.clear();
                             for (ActivityDetail mainDatum : mMainData) {
                                 LogUtil.d(TAG, "titles:" + mainDatum.getActivityName() + "    images:" + mainDatum.getActivityBanner(), true);
                                 titles.add(mainDatum.getActivityName());
@@ -972,6 +986,8 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
             //登出
             mTxtUserName.setText("点击头像登录");
             GlideUtils.portrait(getContext(),null,mImageHead);
+            tvHuzhuaccount.setVisibility(View.GONE);
+            Glide.with(this).clear(ivDrawerheadimage);
             nav_logout.setVisibility(View.GONE);
             nav_cancleaccount.setVisibility(View.GONE);
             personal_home_logout.setVisibility(View.GONE);
