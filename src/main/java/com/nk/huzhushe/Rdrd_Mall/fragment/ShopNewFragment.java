@@ -233,7 +233,7 @@ public class ShopNewFragment extends BaseFragment implements View.OnClickListene
                             bchg = JsonUtils.fromJson(response, BaiChuangHuiGoods.class);
                             Intent intent = new Intent(getActivity(), GoodsDetailsActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             //Activity携带数据
                             Bundle bundle = new Bundle();
                             // The goods are passed on as a JSON string under "itemClickGoods", so
@@ -327,7 +327,7 @@ public class ShopNewFragment extends BaseFragment implements View.OnClickListene
                         String title = shopCampaignBean.getTitle();
                         Intent intent = new Intent(getActivity(), ShopGoodsListActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         //Activity携带数据
                         Bundle bundle= new Bundle();
                         bundle.putString("title", title);
