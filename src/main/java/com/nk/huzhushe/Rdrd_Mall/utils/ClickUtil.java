@@ -2,10 +2,11 @@ package com.nk.huzhushe.Rdrd_Mall.utils;
 
 public class ClickUtil {
     /**
-     * One timestamp shared by all four checks, so a pass in any of them restarts the window for
-     * the others too.
+     * One timestamp shared by the three click checks, so a pass in any of them restarts the window
+     * for the others too. The refresh check keeps its own timestamp.
      */
     private static long lastClickTime;
+    private static long lastRefreshTime;
     public synchronized static boolean isFastClick() {
         long time = System.currentTimeMillis();
         // A rejected call does not move lastClickTime, so the window counts from the last accepted
@@ -39,10 +40,10 @@ public class ClickUtil {
 
     public synchronized static boolean isFastRefresh() {
         long time = System.currentTimeMillis();
-        if ( time - lastClickTime < 5000) {
+        if ( time - lastRefreshTime < 5000) {
             return true;
         }
-        lastClickTime = time;
+        lastRefreshTime = time;
         return false;
 
     }
