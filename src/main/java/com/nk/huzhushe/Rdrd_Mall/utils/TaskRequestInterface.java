@@ -52,7 +52,7 @@ public class TaskRequestInterface {
             @Override
             public void run() {
                 final List<String> filepaths = new ArrayList<>();
-                System.out.println("imglist size:"+ String.valueOf(imglist.size()));
+                System.out.println("imglist size:"+ String.valueOf(imglist == null ? 0 : imglist.size()));
                 if (imglist!= null){
                     for (Map<String, Object> map : imglist) {
                         // Every map must carry a non-null "path" entry, otherwise toString throws
@@ -89,7 +89,7 @@ public class TaskRequestInterface {
             ,String url,final HzsResultCallback callback){
 
         final List<String> filepaths = new ArrayList<>();
-        System.out.println("imglist size:"+ String.valueOf(imglist.size()));
+        System.out.println("imglist size:"+ String.valueOf(imglist == null ? 0 : imglist.size()));
         if (imglist!= null){
             for (Map<String, Object> map : imglist) {
                 String filepath_old = map.get("path").toString();
@@ -435,7 +435,10 @@ public class TaskRequestInterface {
                     @Override
                     public void onResponse(String string, int id) {
                         LogUtil.d(TAG,"requestSubType onResponse:"+string,true);
-                        "fail".equals(string.trim());
+                        if ("fail".equals(string.trim())){
+                            callback.onError("fail");
+                            return;
+                        }
 
                         List<Conversation> conversations = JsonUtils.fromJsonArray(string.trim(), Conversation.class);
                         // Unlike the other methods, this passes a parsed List<Conversation> to
