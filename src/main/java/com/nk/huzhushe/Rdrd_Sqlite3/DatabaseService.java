@@ -62,6 +62,7 @@ public class DatabaseService {
 
             freeHallLocalInfos.add(bean);
         }
+        cursor.close();
         return freeHallLocalInfos;
     }
 
@@ -142,6 +143,7 @@ public class DatabaseService {
 
             tworld_doctors.add(bean);
         }
+        cursor.close();
 
         return tworld_doctors;
     }
@@ -191,6 +193,7 @@ public class DatabaseService {
 
             tworld_doctors.add(bean);
         }
+        cursor.close();
         return tworld_doctors;
     }
 
@@ -340,6 +343,7 @@ public class DatabaseService {
             bean.setLoginAccount(cursor.getString(13));
             bgtworld_doctors.add(bean);
         }
+        cursor.close();
         return bgtworld_doctors;
     }
 
@@ -369,6 +373,7 @@ public class DatabaseService {
             bean.setLoginAccount(cursor.getString(13));
             bgtworld_doctors.add(bean);
         }
+        cursor.close();
         return bgtworld_doctors;
     }
 
@@ -432,7 +437,7 @@ public class DatabaseService {
         String longTaskFinishedInfoTable="create table if not exists longTaskFinishedInfoTable("
                 +"_id integer primary key autoincrement, "
                 +"taskId varchar, "
-                +"isFinished varchar)";
+                +"taskState varchar)";
         SQLiteDatabase db=dbOpenHelper.getWritableDatabase();
         db.execSQL(longTaskFinishedInfoTable);
     }
@@ -462,6 +467,7 @@ public class DatabaseService {
             info.setIsCollection(cursor.getString(3));
             freeHallLocalInfos.add(info);
         }
+        cursor.close();
         return freeHallLocalInfos;
     }
 
@@ -487,6 +493,7 @@ public class DatabaseService {
             info.setIsCollection(cursor.getString(4));
             freeHallLocalInfos.add(info);
         }
+        cursor.close();
         return freeHallLocalInfos;
     }
 
@@ -597,6 +604,7 @@ public class DatabaseService {
             bean.setTaskState(cursor.getString(2));
             list.add(bean);
         }
+        cursor.close();
         return list;
     }
 
@@ -640,6 +648,7 @@ public class DatabaseService {
             bean.setTaskState(cursor.getString(2));
             longTaskFinishedInfos.add(bean);
         }
+        cursor.close();
         return longTaskFinishedInfos;
     }
 
@@ -723,6 +732,7 @@ public class DatabaseService {
 
             beans.add(bean);
         }
+        cursor.close();
         return beans;
     }
 
