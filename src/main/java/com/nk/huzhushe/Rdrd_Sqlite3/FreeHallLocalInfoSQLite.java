@@ -15,6 +15,7 @@ public class FreeHallLocalInfoSQLite extends SQLiteOpenHelper {
     }
     public static FreeHallLocalInfoSQLite setFreeHallLocalInfoDatabase(
             FreeHallLocalInfoSQLite freeHallLocalInfoDatabase) {
+        FreeHallLocalInfoDatabase = freeHallLocalInfoDatabase;
         return freeHallLocalInfoDatabase;
     }
     /**
