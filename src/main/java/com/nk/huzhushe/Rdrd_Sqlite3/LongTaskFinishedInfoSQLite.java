@@ -17,6 +17,7 @@ public class LongTaskFinishedInfoSQLite extends SQLiteOpenHelper {
     }
     public static LongTaskFinishedInfoSQLite setLongTaskFinishedInfoDatabase(
             LongTaskFinishedInfoSQLite longTaskFinishedInfoDatabase) {
+        LongTaskFinishedInfoDatabase = longTaskFinishedInfoDatabase;
         System.out.println("setLongTaskFinishedInfoDatabase end");
         return longTaskFinishedInfoDatabase;
     }
