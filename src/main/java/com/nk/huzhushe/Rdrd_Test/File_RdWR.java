@@ -40,17 +40,18 @@ public class File_RdWR {
                 file.delete();
                 return;
             }
-            // Recursion removes files at every depth. A directory itself never reaches delete(),
-            // so the folder tree stays in place, emptied of files.
+            // Recursion removes files at every depth, then each directory once it has been emptied.
             if (file.isDirectory()) {
                 File[] childFile = file.listFiles();
                 if (childFile == null || childFile.length == 0 ) {
+                    file.delete();
                     return;
                 }
                 if(childFile.length >0){
                     for (File f : childFile) {
                         DeleteFileDirORFile(f);
                     }
+                    file.delete();
             }
             }
         }
@@ -68,14 +69,17 @@ public class File_RdWR {
         ArrayList<String> readarray  = new ArrayList< String >();
         String logTag = LOG_Info+"fileDirName";
         tt = "fileDirName" + fileDirName;
-        // Only ways 1 collects lines. ways 0 and ways 2 read the file, but what they read never
-        // reaches the return value.
+        // ways 0, 1 and 2 each collect the lines of the file into readarray.
         if(ways == 0 ){///// 方法1，直接字节流读取
             try {
                 FileInputStream fis = new FileInputStream(file);
                 byte[] buffer = new byte[fis.available()];
                 fis.read(buffer);
+                fis.close();
                 result = new String(buffer);
+                if (result.length() > 0) {
+                    for (String l : result.split("\r?\n")) { readarray.add(l); }
+                }
                 logTag = LOG_Info+"result";
                 tt = "读取的内容是：" + result;
             }
@@ -105,6 +109,7 @@ public class File_RdWR {
                 String content = null;
                 while ((line = br.readLine()) != null) {
                     content += line;
+                    readarray.add(line);
                 }
                 br.close();
                 reader.close();
@@ -113,7 +118,7 @@ public class File_RdWR {
             }    }
         /////////
         String[] array_rt;
-        // Only ways 1 adds to readarray, so for ways 0 and 2, or any other value, the returned
+        // For a value of ways other than 0, 1 or 2, readarray stays empty and the returned
         // array has length zero.
         int length = readarray.size();
         logTag = LOG_Info+"length";
@@ -140,12 +145,11 @@ public class File_RdWR {
             File fff = new File(absfilename);
             RandomAccessFile raf = new RandomAccessFile(fff,"r");
             String result = null;
-            // RandomAccessFile.readLine turns each byte into one char and does no charset
-            // decoding, so non-ASCII text does not come back as the UTF-8 that the writers
-            // produce.
+            // RandomAccessFile.readLine turns each byte into one char, so each line is turned back
+            // into its bytes and decoded as the UTF-8 that the writers produce.
             while ((result = raf.readLine())!=null){
 
-                linelist.add(result);}
+                linelist.add(new String(result.getBytes("ISO-8859-1"), "UTF-8"));}
             raf.close();
             } catch (IOException e) { e.printStackTrace(); }
 
@@ -245,7 +249,7 @@ public class File_RdWR {
                 FileOutputStream fos = null;
                 BufferedWriter out = null;
                 try {
-                    fos = new FileOutputStream(fff);
+                    fos = new FileOutputStream(fff, Context_Mode == Context.MODE_APPEND);
                     out = new BufferedWriter(new OutputStreamWriter(fos, "utf-8"));
                     out.write(SaveStr+"\t");
                     out.flush();
@@ -263,7 +267,7 @@ public class File_RdWR {
                 try {
 
                     RandomAccessFile raf = new RandomAccessFile(fff,"rw");
-                    // ways 1 is the only mode that keeps old content: it seeks to the current
+                    // ways 1 always keeps old content: it seeks to the current
                     // length, so each call adds SaveStr plus CRLF at the end.
                     raf.seek(fff.length());  //一直写在文档尾部
                     // getBytes() uses the platform default charset, while ways 0 writes UTF-8
@@ -279,7 +283,7 @@ public class File_RdWR {
             else if(ways==2){      //打印流写出内容-----------------------------
                 FileOutputStream out = null;
                 try {
-                    out = new FileOutputStream(fff);
+                    out = new FileOutputStream(fff, Context_Mode == Context.MODE_APPEND);
                     PrintStream ps = new PrintStream(out);
                         ps.print(SaveStr+"\t");
                     ps.close();
@@ -304,13 +308,12 @@ public class File_RdWR {
         try {
             outputStreamWriter = new OutputStreamWriter(outputStream, "UTF-8");
             BufferedWriter writer = new BufferedWriter(outputStreamWriter);
-            // Each element is followed by "\n". Failed element writes are only printed, so the
-            // method still returns true; false means the stream or the UTF-8 writer could not be
-            // opened.
+            // Each element is followed by "\n". false means the stream or the UTF-8 writer could
+            // not be opened, or a write failed.
             for (String s : str){
                 System.out.println("写入文件信息："+s);
-                try { writer.write(s + "\n");     } catch (IOException e) {  e.printStackTrace();   }    }
-            try {   writer.close();   outputStreamWriter.close();  } catch (IOException e) {  e.printStackTrace(); }
+                try { writer.write(s + "\n");     } catch (IOException e) {  e.printStackTrace();   return false; }    }
+            try {   writer.close();   outputStreamWriter.close();  } catch (IOException e) {  e.printStackTrace(); return false; }
         } catch (UnsupportedEncodingException e) {e.printStackTrace(); return  false;}
         finally {
             try {   outputStream.close();} catch (IOException e) {e.printStackTrace();}       }
@@ -331,8 +334,8 @@ public class File_RdWR {
                 // The file is truncated on open and the text always ends in "\n"; for example "ab"
                 // becomes the three bytes a, b, newline.
                 writer.write(str + "\n");
-            } catch (IOException e) {  e.printStackTrace(); }
-            try { writer.close();   outputStreamWriter.close(); } catch (IOException e) {  e.printStackTrace();   }
+            } catch (IOException e) {  e.printStackTrace(); return false; }
+            try { writer.close();   outputStreamWriter.close(); } catch (IOException e) {  e.printStackTrace();   return false; }
         } catch (UnsupportedEncodingException e) {e.printStackTrace(); return  false;}
         finally {
             try {   outputStream.close();} catch (IOException e) {e.printStackTrace();}       }
@@ -357,7 +360,11 @@ public class File_RdWR {
                 FileInputStream fis = new FileInputStream(file);
                 byte[] buffer = new byte[fis.available()];
                 fis.read(buffer);
+                fis.close();
                 result = new String(buffer);
+                if (result.length() > 0) {
+                    for (String l : result.split("\r?\n")) { readarray.add(l); }
+                }
                 String logTag = LOG_Info+"result";
                 String tt = "读取的内容是：" + result;
             }
@@ -386,13 +393,14 @@ public class File_RdWR {
                 String content = null;
                 while ((line = br.readLine()) != null) {
                     content += line;
+                    readarray.add(line);
                 }
                 br.close();
                 reader.close();
             } catch (Exception e) {
                 e.printStackTrace();    String tt = e.getMessage();
             }    }
-        // The count comes from readarray, which only ways 1 fills, so every other value of ways
+        // The count comes from readarray, which ways 0, 1 and 2 fill, so any other value of ways
         // returns 0.
         return  readarray.size();
         }
