@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -81,6 +82,10 @@ public class SessionActivity extends BaseActivity<ISessionAtView, SessionAtPrese
 
             @Override
             public void onError(String msg) {
+                // A "fail" reply is already told by requestNormalUserData; a network error is not.
+                if ("err".equals(msg)) {
+                    Toast.makeText(SessionActivity.this, "网络不畅", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
