@@ -222,7 +222,7 @@ public class SessionAdapter extends LQRAdapterForRecyclerView<LocalMessageBean> 
 
             @Override
             public void onError(String reason) {
-
+                ToastUtils.showSafeToast(mContext,"重新发送失败");
             }
         });
     }
@@ -272,7 +272,7 @@ public class SessionAdapter extends LQRAdapterForRecyclerView<LocalMessageBean> 
 
         Intent intent = new Intent(mContext, NormalUserHomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         Bundle bundle = new Bundle();
         bundle.putString("username",username);
         intent.putExtras(bundle);
