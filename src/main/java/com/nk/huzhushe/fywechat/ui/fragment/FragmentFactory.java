@@ -1,12 +1,14 @@
 package com.nk.huzhushe.fywechat.ui.fragment;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Hands out one shared instance of each chat fragment.
  */
 public class FragmentFactory {
     private static FragmentFactory mInstance;
-    private RecentMessageFragment mRecentMessageFragment;
-    private ContactsFragment mContactsFragment;
+    private WeakReference<RecentMessageFragment> mRecentMessageFragment;
+    private WeakReference<ContactsFragment> mContactsFragment;
 
     public static synchronized FragmentFactory getInstance() {
         if (mInstance == null) {
@@ -16,16 +18,20 @@ public class FragmentFactory {
     }
 
     public RecentMessageFragment getRecentMessageFragment() {
-        if (mRecentMessageFragment == null) {
-            mRecentMessageFragment = new RecentMessageFragment();
+        RecentMessageFragment fragment = mRecentMessageFragment == null ? null : mRecentMessageFragment.get();
+        if (fragment == null) {
+            fragment = new RecentMessageFragment();
+            mRecentMessageFragment = new WeakReference<RecentMessageFragment>(fragment);
         }
-        return mRecentMessageFragment;
+        return fragment;
     }
 
     public ContactsFragment getContactsFragment() {
-        if (mContactsFragment == null) {
-            mContactsFragment = new ContactsFragment();
+        ContactsFragment fragment = mContactsFragment == null ? null : mContactsFragment.get();
+        if (fragment == null) {
+            fragment = new ContactsFragment();
+            mContactsFragment = new WeakReference<ContactsFragment>(fragment);
         }
-        return mContactsFragment;
+        return fragment;
     }
 }
