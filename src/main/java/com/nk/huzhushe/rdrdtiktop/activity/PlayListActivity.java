@@ -24,10 +24,12 @@ public class PlayListActivity extends BaseActivity {
     public void init() {
         setFullScreen();//设置全屏显示
         //设置Fragment
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // add, not replace: each init call puts another RecommendFragment into the frame layout.
-        transaction.add(R.id.framelayout,new RecommendFragment());
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.framelayout) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // add, not replace: puts a RecommendFragment into the frame layout when none was restored there.
+            transaction.add(R.id.framelayout,new RecommendFragment());
+            transaction.commit();
+        }
 
     }
 }
