@@ -25,9 +25,11 @@ public class PlayListActivityTmp extends BaseActivity {
         setFullScreen();//设置全屏显示
         //设置Fragment
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // add, not replace: each init call puts another RecommendFragmentTmp into the frame
-        // layout.
-        transaction.add(R.id.framelayout,new RecommendFragmentTmp());
+        // add, not replace: a RecommendFragmentTmp is put into the frame layout only when
+        // none is attached there yet.
+        if (getSupportFragmentManager().findFragmentById(R.id.framelayout) == null) {
+            transaction.add(R.id.framelayout,new RecommendFragmentTmp());
+        }
         transaction.commit();
 
     }
