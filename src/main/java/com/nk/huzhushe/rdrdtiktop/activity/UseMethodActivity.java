@@ -15,6 +15,8 @@ import com.nk.huzhushe.rdrdtiktop.utils.RxBus;
 
 import java.util.ArrayList;
 
+import io.reactivex.disposables.Disposable;
+
 public class UseMethodActivity extends BaseActivity {
 
     /**
@@ -27,6 +29,7 @@ public class UseMethodActivity extends BaseActivity {
     private CommPagerAdapter pagerAdapter;
     private UseMethodFragment mainFragment;
     private ArrayList<Fragment> fragments = new ArrayList<>();
+    private Disposable mainPageChangeDisposable;
 
     /**
      * Built once per activity; init puts this same instance into the pager's list.
@@ -62,7 +65,7 @@ public class UseMethodActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
 
         // Any MainPageChangeEvent posted on the bus moves this pager to the event's page.
-        RxBus.getDefault().toObservable(MainPageChangeEvent.class)
+        mainPageChangeDisposable = RxBus.getDefault().toObservable(MainPageChangeEvent.class)
                 .subscribe((MainPageChangeEvent event) -> {
                     onMainPageChange(event);
                 });
@@ -92,5 +95,14 @@ public class UseMethodActivity extends BaseActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mainPageChangeDisposable != null) {
+            mainPageChangeDisposable.dispose();
+            mainPageChangeDisposable = null;
+        }
+        super.onDestroy();
     }
 }
