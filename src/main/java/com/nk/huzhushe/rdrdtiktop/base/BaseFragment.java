@@ -69,5 +69,6 @@ public abstract class BaseFragment extends Fragment {
     public void setSystemBarColor(int color) {
         BarHelper barHelper = BarHelper.with(this);
         barHelper.statusBarColor(color);
+        barHelper.apply();
     }
 }
