@@ -33,6 +33,7 @@ public class RecommendFragment extends BaseFragment {
     public SwipeRefreshLayout refreshLayout;
     private LinearLayoutManager layoutManager;
     private VideoView curVideoView;
+    private int curPosition = -1;
     private Disposable subscribe;
 
     @Override
@@ -77,10 +78,17 @@ public class RecommendFragment extends BaseFragment {
         if (itemView == null) {
             return;
         }
+        if (itemView == curVideoView && position == curPosition) {
+            if (!curVideoView.isPlaying()) {
+                curVideoView.start();
+            }
+            return;
+        }
         if (curVideoView != null) {
             curVideoView.stopPlayback();
         }
         curVideoView = (VideoView) itemView;
+        curPosition = position;
         curVideoView.setVideoPath(DataCreate.datas.get(position).getVideoUrl());
         curVideoView.setOnPreparedListener(mp -> mp.setLooping(true));
         curVideoView.start();
