@@ -179,8 +179,8 @@ public class PhotoManageDialog extends BaseBottomSheetDialog {
 
     /**
      * Posts imageid and username to delimg. The button is disabled before the request so repeated
-     * taps send no duplicates while it is in flight, and it is re-enabled only after a "success"
-     * reply.
+     * taps send no duplicates while it is in flight, and it is re-enabled after a "success"
+     * reply or a network error.
      */
     private void DeleteImage(final BaiChuangHuiImg bchi) {
 
@@ -195,6 +195,8 @@ public class PhotoManageDialog extends BaseBottomSheetDialog {
                     @Override
                     public void onError(Call okHttpRequest, Exception e, int i) {
                         LogUtil.d(TAG,"DeleteImage onError",true);
+                        img_delete.setEnabled(true);
+                        ToastUtils.showSafeToast(context, "删除失败，请检查网络后重试");
                         dialog.dismiss();
                     }
 
@@ -219,8 +221,8 @@ public class PhotoManageDialog extends BaseBottomSheetDialog {
     }
 
     /**
-     * Same request shape as DeleteImage, sent to downimg. The cancel button stays disabled unless
-     * the reply is "success".
+     * Same request shape as DeleteImage, sent to downimg. The cancel button is re-enabled once the
+     * request finishes, whatever the outcome.
      */
     private void downImage(final BaiChuangHuiImg bchi){
         img_cancle.setEnabled(false);
@@ -233,12 +235,15 @@ public class PhotoManageDialog extends BaseBottomSheetDialog {
                     @Override
                     public void onError(Call okHttpRequest, Exception e, int i) {
                         LogUtil.d(TAG,"downImage onError",true);
+                        img_cancle.setEnabled(true);
+                        ToastUtils.showSafeToast(context, "下架失败，请检查网络后重试");
                     }
 
                     @Override
                     public void onResponse(String s, int i) {
                         LogUtil.d(TAG,"downImage response:"+s,true);
                         if ("fail".equals(s.trim())){
+                            img_cancle.setEnabled(true);
                             ToastUtils.showSafeToast(context, "下架失败，请稍后重试！");
                         }else if("success".equals(s.trim())){
                             img_cancle.setEnabled(true);
@@ -249,8 +254,8 @@ public class PhotoManageDialog extends BaseBottomSheetDialog {
     }
 
     /**
-     * Same pattern sent to reupimg. The enable button stays disabled unless the reply is
-     * "success".
+     * Same pattern sent to reupimg. The enable button is re-enabled once the request finishes,
+     * whatever the outcome.
      */
     private void upImage(final BaiChuangHuiImg bchi){
         img_enable.setEnabled(false);
@@ -263,12 +268,15 @@ public class PhotoManageDialog extends BaseBottomSheetDialog {
                     @Override
                     public void onError(Call okHttpRequest, Exception e, int i) {
                         LogUtil.d(TAG,"upImage onError",true);
+                        img_enable.setEnabled(true);
+                        ToastUtils.showSafeToast(context, "上架失败，请检查网络后重试");
                     }
 
                     @Override
                     public void onResponse(String s, int i) {
                         LogUtil.d(TAG,"upImage response:"+s,true);
                         if ("fail".equals(s.trim())){
+                            img_enable.setEnabled(true);
                             ToastUtils.showSafeToast(context, "上架失败，请稍后重试！");
                         }else if("success".equals(s.trim())){
                             img_enable.setEnabled(true);
