@@ -9,18 +9,18 @@ import java.util.List;
 public final class ArrayAdapter2 implements CollectionHandler, TypeHandler {
     @Override
     public final boolean isSupported(Class<?> clazz) {
-        // Accepts primitive arrays too, but toList handles only object arrays.
+        // Accepts primitive arrays too; toList handles both primitive and object arrays.
         return clazz.isArray();
     }
 
     @Override
     public final Object toList(Object array) {
-        // A primitive array such as int[] fails this cast with ClassCastException.
-        Object[] values = (Object[]) array;
+        // Reflective access also covers primitive arrays such as int[], boxing each element.
+        int length = Array.getLength(array);
         List list = new ArrayList();
 
-        for (Object value : values) {
-            list.add(JsonConverter.toJsonValue(value));
+        for (int i = 0; i < length; ++i) {
+            list.add(JsonConverter.toJsonValue(Array.get(array, i)));
         }
 
         return list;
