@@ -93,6 +93,8 @@ public final class ColorStateListCompat {
             return ColorStateListInflaterCompat.createFromXml(resources, parser, context.getTheme());
         } catch (Exception e) {
             return null;
+        } finally {
+            parser.close();
         }
     }
 
