@@ -307,7 +307,7 @@ public class SeniorTaskFragment extends BaseFragment implements View.OnClickList
                  */
                 Intent intent = new Intent(getActivity(), LongTaskActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 Bundle bundle = new Bundle();
                 // The task goes to LongTaskActivity as JSON under the key "longtask".
                 String str_longtask = JsonUtils.toJson(listBean);

@@ -846,7 +846,7 @@ public class GoodsDetailsActivity extends com.nk.huzhushe.Immersionbar.activity.
                 goodsBean.setGoodsLowestnum(mNumberAddSubView.getValue());
                 Intent i = new Intent(this, CreateOrderActivity.class);//开启CreateOrderActivity界面
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                i.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);//不需要切换动画
+                i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);//不需要切换动画
                 Bundle bundle = new Bundle();
                 String taskstr = JsonUtils.toJson(goodsBean);
                 bundle.putString("itemClickGoods", taskstr);
@@ -859,7 +859,7 @@ public class GoodsDetailsActivity extends com.nk.huzhushe.Immersionbar.activity.
                 // key.
                 Intent intent = new Intent(this, GoodsFreeGetActivity.class);//开启GoodsFreeGetActivity界面
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);//不需要切换动画
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);//不需要切换动画
                 Bundle bundle2 = new Bundle();
                 String taskstr2 = JsonUtils.toJson(goodsBean);
                 bundle2.putString("itemClickGoods", taskstr2);

@@ -831,7 +831,7 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
                         case 1:
                             Intent intent = new Intent(LongTaskPostActivity.this, BannerWebShowOneImageActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             Bundle bd=new Bundle();
                             String activityInfo=JsonUtils.toJson(data_act.get(0));
                             bd.putString("activity",activityInfo);

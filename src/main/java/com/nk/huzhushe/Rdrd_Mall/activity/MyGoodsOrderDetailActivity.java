@@ -187,7 +187,7 @@ public class MyGoodsOrderDetailActivity extends com.nk.huzhushe.Immersionbar.act
                 // and closes this order screen.
                 Intent intent = new Intent(MyGoodsOrderDetailActivity.this, GoodsDetailsActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
                 Bundle bundle = new Bundle();
                 String taskstr = JsonUtils.toJson(goods);
@@ -229,7 +229,7 @@ public class MyGoodsOrderDetailActivity extends com.nk.huzhushe.Immersionbar.act
                     /*确认收货成功，开始跳转评论界面*/
                     Intent intent = new Intent(MyGoodsOrderDetailActivity.this, MyOrderCommentActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
                     Bundle bundle = new Bundle();
                     String taskstr = JsonUtils.toJson(goodsorder);
@@ -537,7 +537,7 @@ public class MyGoodsOrderDetailActivity extends com.nk.huzhushe.Immersionbar.act
                 }else {
                     Intent intent = new Intent(MyGoodsOrderDetailActivity.this, MyOrderCommentActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
                     Bundle bundle = new Bundle();
                     String taskstr = JsonUtils.toJson(goodsorder);

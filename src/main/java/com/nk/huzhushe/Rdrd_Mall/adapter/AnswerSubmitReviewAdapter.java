@@ -402,7 +402,7 @@ public class AnswerSubmitReviewAdapter extends RecyclerView.Adapter<RecyclerView
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, NormalUserHomeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 Bundle extras = new Bundle();
                 // The profile screen receives the masked nickname from getHideAccount, not the raw
                 // account.

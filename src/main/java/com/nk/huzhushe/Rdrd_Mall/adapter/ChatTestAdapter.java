@@ -135,7 +135,7 @@ public class ChatTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     } else {
                         Intent intent = new Intent(mContext, NormalUserHomeActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         Bundle bundle = new Bundle();
                         // The row string itself is passed as the username to the home screen.
                         bundle.putString("username", data);

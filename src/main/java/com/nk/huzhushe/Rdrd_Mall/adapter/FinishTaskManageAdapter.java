@@ -668,7 +668,7 @@ public class FinishTaskManageAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     // account.
                                     Intent intent = new Intent(mContext, NormalUserHomeActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                         Bundle bundle =new Bundle();
                                         bundle.putString("username", finalNickname);
                                         intent.putExtras(bundle);
@@ -904,7 +904,7 @@ public class FinishTaskManageAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                     bundle.putString("task",JsonUtils.toJson(finalTcla));
                                             }
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                             intent.putExtras(bundle);
                                             mContext.startActivity(intent);
                             }
@@ -1087,7 +1087,7 @@ public class FinishTaskManageAdapter extends RecyclerView.Adapter<RecyclerView.V
                                             final TaskCenterLong tcl = JsonUtils.fromJson(response, TaskCenterLong.class);
                                             Intent intent = new Intent(mContext, LongTaskActivity.class);
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                             Bundle bundle  = new Bundle();
                                             String longtask = JsonUtils.toJson(tcl);
                                             bundle.putString("longtask",longtask);

@@ -190,7 +190,7 @@ public class GoodsManageAdapter extends RecyclerView.Adapter<GoodsManageAdapter.
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, GoodsRePushActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     Bundle bundle=new Bundle();
                     // The goods travel as JSON under the key "itemClickGoods". GoodsRePushActivity
                     // must read that same key.

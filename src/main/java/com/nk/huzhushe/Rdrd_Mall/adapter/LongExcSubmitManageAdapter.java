@@ -354,7 +354,7 @@ public class LongExcSubmitManageAdapter extends RecyclerView.Adapter<LongExcSubm
                             } else {
                                 Intent intent = new Intent(mContext, MyFinishLongTaskDetailActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                 Bundle bundle = new Bundle();
                                 // The details screen gets the whole answer as JSON under the
                                 // "task" key.

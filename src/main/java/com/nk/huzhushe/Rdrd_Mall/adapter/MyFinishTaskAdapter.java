@@ -295,7 +295,7 @@ public class MyFinishTaskAdapter extends RecyclerView.Adapter<MyFinishTaskAdapte
 				}
 				Intent millNeedIntent = new Intent(mContext, MyFinishTaskDetailActivity.class);
 				millNeedIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				millNeedIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+				millNeedIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				Bundle extras = new Bundle();
 				// The whole answer is passed as JSON in the "task" extra, so the detail screen
 				// needs nothing fetched by position.

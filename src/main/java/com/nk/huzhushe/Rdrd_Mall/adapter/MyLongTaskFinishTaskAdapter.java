@@ -322,7 +322,7 @@ public class MyLongTaskFinishTaskAdapter extends RecyclerView.Adapter<MyLongTask
                 }
                 Intent intent = new Intent(mContext, MyFinishLongTaskDetailActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 Bundle bundle = new Bundle();
                 // The detail screen gets the whole answer as JSON under the key "task", and must
                 // read the same key.
@@ -550,7 +550,7 @@ public class MyLongTaskFinishTaskAdapter extends RecyclerView.Adapter<MyLongTask
 
                 Intent intent = new Intent(mContext, LongTaskActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 Bundle bundle=new Bundle();
                 String str= JsonUtils.toJson(tcl);
                 // The parsed task is serialized again and passed under the key "longtask", which

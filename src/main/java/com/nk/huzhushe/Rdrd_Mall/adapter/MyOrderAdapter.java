@@ -130,10 +130,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             // 跳转到评价页面
                             Intent intent = new Intent(mContext, MyOrderCommentActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            // setFlags replaces all earlier flags rather than adding to them, so
-                            // after this line only FLAG_ACTIVITY_NO_ANIMATION is set on the
-                            // intent.
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             Bundle bundle = new Bundle();
                             // The whole order object is passed as JSON under "itemClickGoods".
                             // RequestGoods uses the same key for a goods object, so the receiving
@@ -176,7 +173,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         BaiChuangHuiGoods task = JsonUtils.fromJson(response, BaiChuangHuiGoods.class);
                         Intent intent = new Intent(mContext, GoodsDetailsActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         Bundle bundle = new Bundle();
                         String taskstr =  JsonUtils.toJson(task);
                         bundle.putString("itemClickGoods", taskstr);
@@ -443,7 +440,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // 跳转到评价页面
                         Intent intent = new Intent(mContext, MyOrderCommentActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         Bundle bundle = new Bundle();
                         String taskstr =  JsonUtils.toJson(data);
                         bundle.putString("itemClickGoods", taskstr);

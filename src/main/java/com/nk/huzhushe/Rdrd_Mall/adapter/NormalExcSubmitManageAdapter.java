@@ -374,7 +374,7 @@ public class NormalExcSubmitManageAdapter extends RecyclerView.Adapter<NormalExc
                 else {
                     Intent intent = new Intent(mContext, MyFinishTaskDetailActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
                     Bundle bundle = new Bundle();
                     // The detail screen gets the whole answer as the string from jq.s, under the
