@@ -140,6 +140,7 @@ public class IntegralConvertDialog extends BaseBottomSheetDialog {
                 LogUtil.d(logTag, "requestUserData onResponse response:" + response, true);
                 // userInfo is replaced on the callback thread, while the view updates are posted
                 // to the UI thread.
+                if ("fail".equals(response.trim())) return;
                 userInfo = JSON.parseObject(response, Sys_login.class);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override

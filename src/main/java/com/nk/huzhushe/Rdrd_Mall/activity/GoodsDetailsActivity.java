@@ -449,6 +449,7 @@ public class GoodsDetailsActivity extends com.nk.huzhushe.Immersionbar.activity.
             @Override
             public void onResponse(String response, int id) {
                 LogUtil.d(TAG, "requestUserData onResponse response:" + response, true);
+                if ("fail".equals(response.trim())) return;
                 sl = JsonUtils.parseObject(response, Sys_login.class);
                 // View work for this reply is posted to the UI thread.
                 GoodsDetailsActivity.this.runOnUiThread(new Runnable() {

@@ -264,6 +264,7 @@ public class GoodsFreeGetExchangeActivity extends BaseActivity implements View.O
                              @Override
                              public void onResponse(String response, int id) {
                                  LogUtil.d(TAG, "requestUserData onResponse response:"+response, true);
+                                 if ("fail".equals(response.trim())) return;
                                  Sys_login parsed = JsonUtils.parseObject(response, Sys_login.class);
                                  if (parsed != null) {
                                      sysLogin = parsed;

@@ -122,8 +122,9 @@ public class MasterRelationshipActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 LogUtil.d(TAG, "requestUserData onResponse response:"+response, isDebug);
-                // No "fail" check is made here. Whatever parses replaces sl wholesale, and sl is a
-                // public field.
+                // A "fail" reply leaves sl as it was. Whatever parses replaces sl wholesale, and sl
+                // is a public field.
+                if ("fail".equals(response.trim())) return;
                 sl = JsonUtils.parseObject(response, Sys_login.class);
 
                 // Label updates are posted with runOnUiThread.

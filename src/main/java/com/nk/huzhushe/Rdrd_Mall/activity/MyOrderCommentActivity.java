@@ -255,6 +255,7 @@ public class MyOrderCommentActivity extends com.nk.huzhushe.Immersionbar.activit
                     public void onResponse(String response, int id) {
 
                         LogUtil.d(TAG,"requestUserData onResponse response:"+ response, true);
+                        if ("fail".equals(response.trim())) return;
                         sl=JsonUtils.parseObject(response, Sys_login.class);
                     }
                 });

@@ -496,7 +496,10 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtil.d(TAG, "requestUserData onResponse response:" + response, true);
-
+                        if ("fail".equals(response.trim())) {
+                            onError(null, null, id);
+                            return;
+                        }
                         sl = JsonUtils.parseObject(response, Sys_login.class);
                         if (getActivity() == null) {
                             return;
