@@ -135,12 +135,14 @@ public class CommentDialog extends BaseBottomSheetDialog {
             @Override
             public void onError(Call request, Exception e, int id) {
                 LogUtil.d(logTag, "loadCommentData onError", true);
+                if (page > 0) --page;
             }
 
             @Override
             public void onResponse(String response, int id) {
                 LogUtil.d(logTag, "loadCommentData response:" + response, true);
                 if ("fail".equals(response.trim())) {
+                    if (page > 0) --page;
                     return;
                 }
                 List<BaiChuangHuiHallComment> list = JsonUtils.parseList(response.trim(), BaiChuangHuiHallComment.class);

@@ -263,9 +263,10 @@ public class MyPushTaskActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
                     @Override
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getData onError", true);
-                        // Only load-more has a spinner to stop here. A failed first load or tab
-                        // fetch changes nothing on screen.
+                        // Only load-more has a spinner to stop here, and its page is stepped back.
+                        // A failed first load or tab fetch changes nothing on screen.
                         if (state == STATE_MORE) {
+                            currPage--;
                             mRefreshLaout.finishRefreshLoadMore();
                         }
                     }
