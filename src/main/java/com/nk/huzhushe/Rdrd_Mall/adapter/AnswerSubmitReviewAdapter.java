@@ -173,7 +173,7 @@ public class AnswerSubmitReviewAdapter extends RecyclerView.Adapter<RecyclerView
             mNormalAnswerDatas.addAll(list);
             notifyItemRangeChanged(position,mNormalAnswerDatas.size());
         }else{
-            mNormalAnswerDatas.addAll(list);
+            if (list != null) mNormalAnswerDatas.addAll(list);
             notifyDataSetChanged();
         }
     }
@@ -183,7 +183,7 @@ public class AnswerSubmitReviewAdapter extends RecyclerView.Adapter<RecyclerView
             mLongTaskAnswerDatas.addAll(list);
             notifyItemRangeChanged(position,mLongTaskAnswerDatas.size());
         }else{
-            mLongTaskAnswerDatas.addAll(list);
+            if (list != null) mLongTaskAnswerDatas.addAll(list);
             notifyDataSetChanged();
         }
     }

@@ -209,7 +209,7 @@ public class ChatTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             mDatas.addAll(data);
             notifyItemRangeChanged(position, mDatas.size());
         } else {
-            mDatas.addAll(data);
+            if (data != null) mDatas.addAll(data);
             notifyDataSetChanged();
         }
     }

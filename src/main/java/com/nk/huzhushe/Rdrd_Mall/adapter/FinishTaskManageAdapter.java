@@ -153,7 +153,7 @@ public class FinishTaskManageAdapter extends RecyclerView.Adapter<RecyclerView.V
                             notifyItemRangeChanged(position, mNormalAnswerDatas.size());
                     }else{
                             if(list!=null) {
-                                    mNormalAnswerDatas.addAll(list);
+                                    if (list != null) mNormalAnswerDatas.addAll(list);
                             }
                             notifyDataSetChanged();
                     }

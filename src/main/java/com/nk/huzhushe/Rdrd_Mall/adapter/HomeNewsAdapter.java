@@ -93,7 +93,7 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             mDatas.addAll(datas);
             notifyItemRangeChanged(position, mDatas.size());
         } else {
-            mDatas.addAll(datas);
+            if (datas != null) mDatas.addAll(datas);
             notifyDataSetChanged();
         }
     }

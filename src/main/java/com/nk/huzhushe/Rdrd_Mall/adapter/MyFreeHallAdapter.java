@@ -155,7 +155,7 @@ public class MyFreeHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             mDatas.addAll(list);
             notifyItemRangeChanged(position, mDatas.size());
         } else {
-            mDatas.addAll(list);
+            if (list != null) mDatas.addAll(list);
             notifyDataSetChanged();
         }
     }

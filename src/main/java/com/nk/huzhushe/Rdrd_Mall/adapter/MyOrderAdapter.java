@@ -209,7 +209,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             notifyItemRangeChanged(position, mDatas.size());
         }else{
             // An empty list adds nothing and just triggers a full refresh.
-            mDatas.addAll(datas);
+            if (datas != null) mDatas.addAll(datas);
             notifyDataSetChanged();
         }
     }

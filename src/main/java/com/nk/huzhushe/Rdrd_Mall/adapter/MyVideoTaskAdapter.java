@@ -169,7 +169,7 @@ public class MyVideoTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             mDatas.addAll(list);
             notifyItemRangeChanged(position, mDatas.size());
         }else {
-            mDatas.addAll(list);
+            if (list != null) mDatas.addAll(list);
             notifyDataSetChanged();
         }
     }

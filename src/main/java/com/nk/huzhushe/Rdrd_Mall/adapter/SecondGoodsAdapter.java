@@ -238,7 +238,7 @@ public class SecondGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             mDatas.addAll(datas);
             notifyItemRangeChanged(position,mDatas.size());
         }else{
-            mDatas.addAll(datas);
+            if (datas != null) mDatas.addAll(datas);
             notifyDataSetChanged();
         }
     }

@@ -221,7 +221,7 @@ public class SecondGoodsAdapter_bakbak extends RecyclerView.Adapter<RecyclerView
             mDatas.addAll(datas);
             notifyItemRangeChanged(position, mDatas.size());
         } else {
-            mDatas.addAll(datas);
+            if (datas != null) mDatas.addAll(datas);
             notifyDataSetChanged();
         }
 

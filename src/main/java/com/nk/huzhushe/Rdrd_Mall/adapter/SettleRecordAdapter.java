@@ -199,7 +199,7 @@ public class SettleRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             mDatas.addAll(datas);
             notifyItemRangeChanged(position,mDatas.size());
         }else{
-            mDatas.addAll(datas);
+            if (datas != null) mDatas.addAll(datas);
             notifyDataSetChanged();
         }
     }
