@@ -88,6 +88,18 @@ public class ProfileTest extends AccountHost {
     }
 
     @Test
+    public void profileOfAUserTheServerNoLongerKnowsSaysSoAndStaysOpen() throws Exception {
+        signIn(PHONE);
+        MineFragment mine = mineTab();
+        run(1000);
+        StubServer.store().users.remove(PHONE);
+        mine.tvEditmaterials.performClick();
+        Activity edit = run(1500);
+        assertEquals("DataEditActivity", edit.getClass().getSimpleName());
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void birthdayPickedInTheDialogShowsOnItsRow() throws Exception {
         Activity edit = dataEdit();
         click(edit, R.id.ll_birthdate);

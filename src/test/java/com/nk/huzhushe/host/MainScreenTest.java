@@ -39,6 +39,14 @@ public class MainScreenTest extends AppHost {
     }
 
     @Test
+    public void aVersionReplyWithNoVersionInItStillOpensTheMainScreen() throws Exception {
+        StubServer.store().data.getAsJsonObject("apkVersion").addProperty("version", "");
+        StubServer.store().data.getAsJsonObject("apkVersion").addProperty("message", "");
+        launch();
+        assertEquals("FragmentThreeActivity", run(6000).getClass().getSimpleName());
+    }
+
+    @Test
     public void splashStaysAndSaysSoWhenTheServerIsDown() throws Exception {
         StubServer.stop();
         assertEquals("SplashActivity", launch().getClass().getSimpleName());

@@ -45,6 +45,10 @@ public class CartOrderTest extends ShopHost {
         assertTrue(shown(cart).contains("总：35.0"));
         clickIn(rv, 0, R.id.checkbox);
         assertTrue(shown(cart).matches("(?s).*总：(20|15)\\.0.*"));
+        // with one row unticked, select-all ticks every row again
+        run(100);
+        cart.findViewById(R.id.checkbox_all).performClick();
+        assertTrue(shown(cart).contains("总：35.0"));
         run(100);
         cart.findViewById(R.id.btn_order).performClick();
         Activity order = until(CreateOrderActivity.class);

@@ -90,6 +90,9 @@ public class GoodsDetailsTest extends ShopHost {
         until(() -> rv.getAdapter().getItemCount() == 25);
         clickIn(rv, 0, R.id.rl_like);
         until(() -> StubServer.store().table("goodscomments").get(24).get("commentLikenum").getAsInt() == 1);
+        // a like on another comment reaches the server too
+        clickIn(rv, 1, R.id.rl_like);
+        until(() -> StubServer.store().table("goodscomments").get(23).get("commentLikenum").getAsInt() == 1);
         sheet.dismiss();
         until(() -> a.getSupportFragmentManager().findFragmentByTag("") == null);
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +44,7 @@ public class OrdersTest extends ShopHost {
         until(() -> texts(rv).contains("电饭煲") && texts(rv).contains("待收货"));
         clickIn(rv, 0, 0);
         Activity detail = until(MyGoodsOrderDetailActivity.class);
+        assertEquals("9002", ((TextView) detail.findViewById(R.id.tv_orderid)).getText().toString());
         detail.findViewById(R.id.btn_goods_confim).performClick();
         confirm();
         Activity rate = until(MyOrderCommentActivity.class);
