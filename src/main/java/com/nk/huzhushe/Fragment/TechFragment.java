@@ -546,10 +546,7 @@ public class TechFragment extends BaseFragment {
                         } else {
                             ToastUtils.showSafeToast(getActivity(), "图片不存在，上传失败");
                             ld.dismiss();
-                            final Activity activity = getActivity();
-                            if (activity != null) {
-                                activity.runOnUiThread(() -> enableTaskButtons());
-                            }
+                            enableTaskButtonsOnUiThread();
                             return;
                         }
                     }
@@ -564,6 +561,14 @@ public class TechFragment extends BaseFragment {
         task_report_user.setEnabled(true);
         task_cancle_user.setEnabled(true);
         task_submit_user.setEnabled(true);
+    }
+
+    /** For a worker thread: the buttons come back once the fragment still has its activity. */
+    private void enableTaskButtonsOnUiThread() {
+        final Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(this::enableTaskButtons);
+        }
     }
 
     private void uploadFiles(List<String> filepaths, String mainid, String mainType, String url, String type) {
@@ -609,15 +614,7 @@ public class TechFragment extends BaseFragment {
                 ToastUtils.showSafeToast(getActivity(), "任务提交失败，请稍后重试");
                 ld.dismiss();
                 ImageUtil.remove_compressimg(filepaths);
-                final Activity activity = getActivity();
-                if (activity != null) {
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            enableTaskButtons();
-                        }
-                    });
-                }
+                enableTaskButtonsOnUiThread();
             }
 
             @Override

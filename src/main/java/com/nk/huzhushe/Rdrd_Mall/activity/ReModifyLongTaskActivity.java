@@ -194,18 +194,7 @@ public class ReModifyLongTaskActivity extends BaseActivity {
                     return;
                 }
 
-                // rechargepoint is the raw string from requestRechargePoint. If it has not arrived
-                // or does not hold an integer, the balance is requested again and submission waits.
-                long balance;
-                try {
-                    balance = Long.parseLong(rechargepoint);
-                } catch (NumberFormatException e) {
-                    ToastUtils.showSafeToast(ReModifyLongTaskActivity.this, "可用积分获取中，请稍后重试");
-                    requestRechargePoint();
-                    return;
-                }
-                if (total_jf > balance) {
-                    ToastUtils.showSafeToast(ReModifyLongTaskActivity.this, "充值账户积分不足，提交失败!");
+                if (!balanceCoversTotal()) {
                     return;
                 }
 
@@ -383,6 +372,27 @@ public class ReModifyLongTaskActivity extends BaseActivity {
     /**
      * The toolbar button repeats the same checks as task_submit and also disables task_submit.
      */
+    /**
+     * rechargepoint is the raw string from requestRechargePoint. If it has not arrived or does not
+     * hold an integer, the balance is requested again and submission waits; a total above the
+     * balance is refused. Each refusal shows its toast.
+     */
+    private boolean balanceCoversTotal() {
+        long balance;
+        try {
+            balance = Long.parseLong(rechargepoint);
+        } catch (NumberFormatException e) {
+            ToastUtils.showSafeToast(ReModifyLongTaskActivity.this, "可用积分获取中，请稍后重试");
+            requestRechargePoint();
+            return false;
+        }
+        if (total_jf > balance) {
+            ToastUtils.showSafeToast(ReModifyLongTaskActivity.this, "充值账户积分不足，提交失败!");
+            return false;
+        }
+        return true;
+    }
+
     private void initToolbar() {
         mToolBar.setRightButtonText("提交");
         mToolBar.setTitle("修改任务信息");
@@ -406,16 +416,7 @@ public class ReModifyLongTaskActivity extends BaseActivity {
                     ToastUtils.showSafeToast(ReModifyLongTaskActivity.this, "请输入追加积分或追加任务数量");
                     return;
                 }
-                long balance;
-                try {
-                    balance = Long.parseLong(rechargepoint);
-                } catch (NumberFormatException e) {
-                    ToastUtils.showSafeToast(ReModifyLongTaskActivity.this, "可用积分获取中，请稍后重试");
-                    requestRechargePoint();
-                    return;
-                }
-                if (total_jf > balance) {
-                    ToastUtils.showSafeToast(ReModifyLongTaskActivity.this, "充值账户积分不足，提交失败!");
+                if (!balanceCoversTotal()) {
                     return;
                 }
 

@@ -81,6 +81,19 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         return true;
     }
 
+    /** The ban check let the user on: jump now if the splash time has already run out. */
+    private void allowLogin() {
+        iscanLogin = true;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (duration < 2) {
+                    jumpActivity();
+                }
+            }
+        });
+    }
+
     //判断跳转到哪个activity
     private void jumpActivity() {
 
@@ -195,30 +208,14 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                                         }
                                     }
                                     if (!banned) {
-                                        iscanLogin = true;
-                                        runOnUiThread(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                if (duration < 2) {
-                                                    jumpActivity();
-                                                }
-                                            }
-                                        });
+                                        allowLogin();
                                     }
                                 }
 
                                 @Override
                                 public void onError(String msg) {
                                     // An unanswered check does not hold a user back.
-                                    iscanLogin = true;
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            if (duration < 2) {
-                                                jumpActivity();
-                                            }
-                                        }
-                                    });
+                                    allowLogin();
                                 }
                             });
 
