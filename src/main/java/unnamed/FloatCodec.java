@@ -73,7 +73,7 @@ public class FloatCodec implements ObjectSerializer, JsonDeserializer {
         JSONLexer lexer = parser.lexer;
 
         if (lexer.token() == 2) {
-            String val = lexer.stringVal();
+            String val = lexer.numberString();
             lexer.nextToken(16);
             return (T) Float.valueOf(Float.parseFloat(val));
         }
