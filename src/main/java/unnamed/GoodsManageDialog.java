@@ -51,6 +51,8 @@ public class GoodsManageDialog extends BaseBottomSheetDialog {
     public MineRecycleAdapter adapter;
     public List<HomeCampaignBean> items = new ArrayList<>();
 
+    public GoodsManageDialog() {}
+
     public GoodsManageDialog(String text, int number) {}
 
     @Override
