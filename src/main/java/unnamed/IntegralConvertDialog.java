@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -92,10 +93,10 @@ public class IntegralConvertDialog extends BaseBottomSheetDialog {
                     ToastUtils.showSafeToast(getContext(), "请重新输入待兑换积分");
                     return;
                 }
-                // Converting exactly the whole balance is allowed; only amounts above it are
-                // refused. Until the user info response arrives, userInfo is a fresh Sys_login, so
-                // its default balance applies.
-                if (point > userInfo.getCurrentpoint()) {
+                // Converting exactly the whole balance is allowed; negative amounts and amounts
+                // above it are refused. Until the user info response arrives, userInfo is a fresh
+                // Sys_login, so its default balance applies.
+                if (point < 0 || point > userInfo.getCurrentpoint()) {
                     ToastUtils.showSafeToast(getContext(), "请重新输入待兑换积分");
                     return;
                 }
@@ -142,7 +143,11 @@ public class IntegralConvertDialog extends BaseBottomSheetDialog {
                 // to the UI thread.
                 if ("fail".equals(response.trim())) return;
                 userInfo = JSON.parseObject(response, Sys_login.class);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         rechargePointView.setText(String.valueOf(userInfo.getRechargepoint()));
