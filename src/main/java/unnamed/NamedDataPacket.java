@@ -41,7 +41,7 @@ public class NamedDataPacket extends PayloadPacket {
 			throw new IOException("Invalid packet size: " + encodedSize);
 		}
 		data = new byte[dataLength];
-		dis.read(data);
+		dis.readFully(data);
 	}
 
 	@Override
