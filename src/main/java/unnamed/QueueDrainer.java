@@ -19,12 +19,17 @@ public final class QueueDrainer implements Runnable {
                 // skipped.
                 TaskQueue.getTasks(this.queue).remove(0);
                 if (runnable != null) {
-                    runnable.run();
+                    try {
+                        runnable.run();
+                    } catch (RuntimeException e) {
+                        android.util.Log.e("QueueDrainer", "Queued task failed", e);
+                    }
                 }
 
             }
         } catch (Exception e) {
-            // a failing task stops draining; the queue is released below
+            // an unexpected error stops draining; the queue is released below
+            android.util.Log.e("QueueDrainer", "Draining stopped", e);
         } finally {
             // Runs even when a task throws or the queue starts empty.
             TaskQueue.onDrained(this.queue);
