@@ -145,6 +145,7 @@ public class SendMoneyFragment extends BaseFragment implements View.OnClickListe
             // Saved before prompting, so a later onConfirmClick passes it to confirmPayment.
             moneyInfo.x = password;
             ConfirmDialog f = new ConfirmDialog(context);
+        f.setConfirmListener(this);
         f.setCancelListener(this);
         f.showPrompt(text);
     }
