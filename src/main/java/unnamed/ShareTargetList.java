@@ -29,6 +29,9 @@ public final class ShareTargetList {
                     this.primaryTarget = ipAddressInfoFilterResult.primary;
                     List<IpAddressInfo> streamISPNetworkAddressList = ipAddressInfoFilterResult.addresses;
                     this.label = ipAddressInfoFilterResult.label;
+                    if (streamISPNetworkAddressList == null) {
+                        streamISPNetworkAddressList = new ArrayList<>();
+                    }
                     // Caps the resolved list at maxTargets. For example, five addresses with
                     // maxTargets 2 keep the first two.
                     if (streamISPNetworkAddressList != null && streamISPNetworkAddressList.size() > sendRequest.maxTargets) {
