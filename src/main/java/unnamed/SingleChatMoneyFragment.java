@@ -31,7 +31,13 @@ public class SingleChatMoneyFragment extends SendMoneyFragment {
             showErrorTips(errorTipsView, errorTipsText, context.getString(RpStringIds.input_money_amount));
             return true;
         }
-        if (Double.valueOf(amount) <= 0.0) {
+        double value;
+        try {
+            value = Double.valueOf(amount);
+        } catch (NumberFormatException e) {
+            value = 0.0;
+        }
+        if (value <= 0.0) {
             showErrorTips(errorTipsView, errorTipsText, context.getString(RpStringIds.input_money_error));
             return true;
         }
