@@ -73,10 +73,10 @@ public class StickerResources {
                         // file
                         InputStream is = null;
                         FileOutputStream os = null;
+                        File file = null;
 
                         try {
                             is = am.open(dir + File.separator + name);
-                            File file;
                             // Only the first path segment is dropped. For dir "sticker/a/b" the
                             // target is rootDir/a/b/name. Files in "sticker" itself go straight
                             // into rootDir.
@@ -98,6 +98,9 @@ public class StickerResources {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (file != null) {
+                                file.delete();
+                            }
                         } finally {
                             if (is != null) {
                                 try {
@@ -115,7 +118,13 @@ public class StickerResources {
                             }
                         }
                     } else {
-                        File file = new File(StickerResources.getRootDir(), name);
+                        File file;
+                        if (dir.startsWith(StickerResources.getStickerDirName() + File.separator)) {
+                            String subDir = dir.substring(dir.indexOf(File.separator) + 1);
+                            file = new File(StickerResources.getRootDir(), subDir + File.separator + name);
+                        } else {
+                            file = new File(StickerResources.getRootDir(), name);
+                        }
                         if (!file.exists()) {
                             file.mkdirs();
                         }
