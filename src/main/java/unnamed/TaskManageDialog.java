@@ -41,6 +41,10 @@ public class TaskManageDialog extends BaseBottomSheetDialog {
 
     public Context context;
 
+    public TaskManageDialog() {
+        super();
+    }
+
     public TaskManageDialog(Context context) {
         super();
 
@@ -82,6 +86,9 @@ public class TaskManageDialog extends BaseBottomSheetDialog {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.dialog_task_manage, container);
+        if (context == null) {
+            context = getActivity();
+        }
         closeButton = (ImageView) rootView.findViewById(R.id.ivPopupWindowClose);
         normalRecycler = (RecyclerView) rootView.findViewById(R.id.recyclerview_minepage_01);
         longRecycler = (RecyclerView) rootView.findViewById(R.id.recyclerviewLongTask);
