@@ -48,26 +48,31 @@ public class TaskModelChooseAdapter extends BaseQuickAdapter<TaskCenterLongModel
         if ("".equals(item.getTaskTitle())) {
             tvTextTitle.setVisibility(View.GONE);
         } else {
+            tvTextTitle.setVisibility(View.VISIBLE);
             tvTextTitle.setText(item.getTaskTitle());
         }
         if ("".equals(item.getTaskType())) {
             tvTaskType.setVisibility(View.GONE);
         } else {
+            tvTaskType.setVisibility(View.VISIBLE);
             tvTaskType.setText(item.getTaskType());
         }
         if ("".equals(item.getTaskAppname())) {
             tvTaskApp.setVisibility(View.GONE);
         } else {
+            tvTaskApp.setVisibility(View.VISIBLE);
             tvTaskApp.setText(item.getTaskAppname());
         }
         if ("".equals(item.getTaskLink())) {
             tvTaskLink.setVisibility(View.GONE);
         } else {
+            tvTaskLink.setVisibility(View.VISIBLE);
             tvTaskLink.setText(item.getTaskLink());
         }
         if ("".equals(item.getTaskIntroduction())) {
             tvTaskIntro.setVisibility(View.GONE);
         } else {
+            tvTaskIntro.setVisibility(View.VISIBLE);
             tvTaskIntro.setText(item.getTaskIntroduction());
         }
         tvUnitPrice.setText("单价：" + String.valueOf(item.getTaskUnitprice()));
