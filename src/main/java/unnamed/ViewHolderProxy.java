@@ -44,6 +44,9 @@ public class ViewHolderProxy implements StatePageProvider {
         // addView throws if the view still has a parent, so it is detached first.
         final ViewGroup viewGroup = (ViewGroup)view.getParent();
         if (viewGroup != null) {
+            if (viewGroup == this.parent && viewGroup.indexOfChild(view) < this.index) {
+                --this.index;
+            }
             viewGroup.removeView(view);
         }
         this.parent.removeViewAt(this.index);
