@@ -42,6 +42,9 @@ public class OperationDialog extends BaseBottomSheetDialog {
         this.context = context;
     }
 
+    public OperationDialog() {
+    }
+
     public View rootView;
     public ImageView closeButton;
     public RecyclerView recyclerView;
@@ -54,6 +57,9 @@ public class OperationDialog extends BaseBottomSheetDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.dialog_longtask_manage, container);
+        if (context == null) {
+            context = getActivity();
+        }
         closeButton = (ImageView) rootView.findViewById(R.id.ivPopupWindowClose);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview_minepage_01);
         if (campaigns.size() != iconIds.length) {

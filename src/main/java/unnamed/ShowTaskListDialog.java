@@ -47,6 +47,9 @@ public class ShowTaskListDialog extends BaseBottomSheetDialog {
         this.context = context;
     }
 
+    public ShowTaskListDialog() {
+    }
+
 
     public View rootView;
     public ImageView closeButton;
@@ -77,6 +80,9 @@ public class ShowTaskListDialog extends BaseBottomSheetDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.dialog_longtask_manage,container);
+        if (context == null) {
+            context = getActivity();
+        }
 
         TextView tvTitle = (TextView) rootView.findViewById(R.id.tv_title);
 

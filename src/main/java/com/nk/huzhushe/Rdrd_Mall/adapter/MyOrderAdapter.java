@@ -352,9 +352,9 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             Date dateTmp = new Date(data.getOrderdate().getTime());
             holder.orderdata.setText(dateFormat.format(dateTmp));
 
-            // The rights text is hidden when it is null or empty. Nothing in this method sets it
-            // visible again.
+            // The rights text is hidden when it is null or empty.
             if(data.getGoodsRights() != null && data.getGoodsRights().length()!= 0){
+                holder.goodsrights.setVisibility(View.VISIBLE);
                 holder.goodsrights.setText(String.valueOf(data.getGoodsRights()));
             }else{
                 holder.goodsrights.setVisibility(View.GONE);
