@@ -87,6 +87,12 @@ public abstract class AppHost {
         return a;
     }
 
+    /** Destroys the shown screen and makes it again from its saved state, as a rotation does. */
+    public Activity recreate() {
+        current.recreate();
+        return current.get();
+    }
+
     /** Every text shown under v, one per line. */
     public static String texts(View v) {
         StringBuilder s = new StringBuilder(v instanceof android.widget.TextView

@@ -2,6 +2,7 @@ package com.nk.huzhushe.mine;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +99,9 @@ public class WalletTest extends MineHost {
         type(d, R.id.etConvertpoint, "40000");
         d.findViewById(R.id.btnIntegralConvert).performClick();
         assertEquals("请重新输入待兑换积分", ShadowToast.getTextOfLatestToast());
+        type(d, R.id.etConvertpoint, "-100");
+        d.findViewById(R.id.btnIntegralConvert).performClick();
+        assertFalse("a negative amount is refused", ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         type(d, R.id.etConvertpoint, "10000");
         d.findViewById(R.id.btnIntegralConvert).performClick();
         latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

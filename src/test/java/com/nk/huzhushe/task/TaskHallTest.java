@@ -38,6 +38,10 @@ public class TaskHallTest extends TaskBase {
         main = open(intent(FragmentThreeActivity.class));
         main.findViewById(R.id.ll_home).performClick();
         run(1500);
+        return shown(c);
+    }
+
+    private Fragment shown(Class<? extends Fragment> c) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (c.isInstance(f)) return f;
             for (Fragment g : f.getChildFragmentManager().getFragments()) if (c.isInstance(g)) return g;
@@ -122,7 +126,9 @@ public class TaskHallTest extends TaskBase {
         signIn(ME);
         f.getView().findViewById(R.id.tvTaskManage).performClick();
         run(300);
-        BaseBottomSheetDialog d = sheet(f);
+        main = (FragmentActivity) recreate();
+        run(300);
+        BaseBottomSheetDialog d = sheet(shown(TaskFragment.class));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         String[] want = {"MyPushTaskActivity ", "FinishTaskManageActivity normal", "LongTaskPostActivity ",
                 "LongTaskManageActivity ", "FinishTaskManageActivity long", "ExceptionSubmitManageActivity "};
