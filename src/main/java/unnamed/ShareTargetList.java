@@ -34,7 +34,7 @@ public final class ShareTargetList {
                     }
                     // Caps the resolved list at maxTargets. For example, five addresses with
                     // maxTargets 2 keep the first two.
-                    if (streamISPNetworkAddressList != null && streamISPNetworkAddressList.size() > sendRequest.maxTargets) {
+                    if (streamISPNetworkAddressList.size() > sendRequest.maxTargets) {
                         streamISPNetworkAddressList = streamISPNetworkAddressList.subList(0, sendRequest.maxTargets);
                     }
                     // The primary target is added separately only when the resolved list lacks it,

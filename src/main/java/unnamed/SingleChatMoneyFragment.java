@@ -41,7 +41,7 @@ public class SingleChatMoneyFragment extends SendMoneyFragment {
             showErrorTips(errorTipsView, errorTipsText, context.getString(RpStringIds.input_money_error));
             return true;
         }
-        if (Double.valueOf(amount) > maxAmount) {
+        if (value > maxAmount) {
             String limitTips = String.format(context.getResources().getString(RpStringIds.input_money_limited), formatMoney(maxAmount));
             showErrorTips(errorTipsView, errorTipsText, limitTips);
             return true;

@@ -77,15 +77,7 @@ public class StickerResources {
 
                         try {
                             is = am.open(dir + File.separator + name);
-                            // Only the first path segment is dropped. For dir "sticker/a/b" the
-                            // target is rootDir/a/b/name. Files in "sticker" itself go straight
-                            // into rootDir.
-                            if (dir.startsWith(StickerResources.getStickerDirName() + File.separator)) {
-                                String subDir = dir.substring(dir.indexOf(File.separator) + 1);
-                                file = new File(StickerResources.getRootDir(), subDir + File.separator + name);
-                            } else {
-                                file = new File(StickerResources.getRootDir(), name);
-                            }
+                            file = StickerResources.targetFile(dir, name);
 
                             // Overwrites an existing file. The parent directory has to exist
                             // already; the directory branch creates it before recursing.
@@ -118,13 +110,7 @@ public class StickerResources {
                             }
                         }
                     } else {
-                        File file;
-                        if (dir.startsWith(StickerResources.getStickerDirName() + File.separator)) {
-                            String subDir = dir.substring(dir.indexOf(File.separator) + 1);
-                            file = new File(StickerResources.getRootDir(), subDir + File.separator + name);
-                        } else {
-                            file = new File(StickerResources.getRootDir(), name);
-                        }
+                        File file = StickerResources.targetFile(dir, name);
                         if (!file.exists()) {
                             file.mkdirs();
                         }
@@ -134,6 +120,18 @@ public class StickerResources {
             }
         }).start();
 
+    }
+
+    /**
+     * Only the first path segment is dropped. For dir "sticker/a/b" the target is
+     * rootDir/a/b/name. Names in "sticker" itself go straight into rootDir.
+     */
+    public static File targetFile(String dir, String name) {
+        if (dir.startsWith(getStickerDirName() + File.separator)) {
+            String subDir = dir.substring(dir.indexOf(File.separator) + 1);
+            return new File(getRootDir(), subDir + File.separator + name);
+        }
+        return new File(getRootDir(), name);
     }
 
     /**
