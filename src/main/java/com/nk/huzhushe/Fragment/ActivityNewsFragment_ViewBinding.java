@@ -5,12 +5,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cjj.MaterialRefreshLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.nk.huzhushe.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Looks up the list, the refresh layout and the floating button in the fragment's view by id, and
@@ -21,9 +20,9 @@ public class ActivityNewsFragment_ViewBinding implements Unbinder {
 
   public ActivityNewsFragment_ViewBinding(ActivityNewsFragment target, View view) {
     this.target = target;
-    target.rvActivityNewsGet = ViewFinder.find(view, R.id.rvActivityNewsGet, "field 'rvActivityNewsGet'", RecyclerView.class);
-    target.mRefreshLaout = ViewFinder.find(view, R.id.refresh_layout, "field 'mRefreshLaout'", MaterialRefreshLayout.class);
-    target.mFloatingActionButton = ViewFinder.find(view, R.id.float_btn_edit, "field 'mFloatingActionButton'", FloatingActionButton.class);
+    target.rvActivityNewsGet = Utils.findRequiredViewAsType(view, R.id.rvActivityNewsGet, "field 'rvActivityNewsGet'", RecyclerView.class);
+    target.mRefreshLaout = Utils.findRequiredViewAsType(view, R.id.refresh_layout, "field 'mRefreshLaout'", MaterialRefreshLayout.class);
+    target.mFloatingActionButton = Utils.findRequiredViewAsType(view, R.id.float_btn_edit, "field 'mFloatingActionButton'", FloatingActionButton.class);
   }
 
   @Override

@@ -8,11 +8,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.nk.huzhushe.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Fills the fragment's view fields from the inflated layout. Each lookup requires the view to
@@ -24,12 +23,12 @@ public class FreeHallFragment_ViewBinding implements Unbinder {
   public FreeHallFragment_ViewBinding(FreeHallFragment target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.rvWeChat = ViewFinder.findRequiredViewAsType(source, R.id.rvWeChat, "field 'rvWeChat'", RecyclerView.class);
-    target.etSearchLink = ViewFinder.findRequiredViewAsType(source, R.id.etSearchLink, "field 'etSearchLink'", EditText.class);
-    target.ivSearchLink = ViewFinder.findRequiredViewAsType(source, R.id.ivSearchLink, "field 'ivSearchLink'", ImageView.class);
-    target.rvFreeHallGet = ViewFinder.findRequiredViewAsType(source, R.id.rvFreeHallGet, "field 'rvFreeHallGet'", RecyclerView.class);
-    target.mFloatingActionButton = ViewFinder.findRequiredViewAsType(source, R.id.float_btn_edit, "field 'mFloatingActionButton'", FloatingActionButton.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rvWeChat = Utils.findRequiredViewAsType(source, R.id.rvWeChat, "field 'rvWeChat'", RecyclerView.class);
+    target.etSearchLink = Utils.findRequiredViewAsType(source, R.id.etSearchLink, "field 'etSearchLink'", EditText.class);
+    target.ivSearchLink = Utils.findRequiredViewAsType(source, R.id.ivSearchLink, "field 'ivSearchLink'", ImageView.class);
+    target.rvFreeHallGet = Utils.findRequiredViewAsType(source, R.id.rvFreeHallGet, "field 'rvFreeHallGet'", RecyclerView.class);
+    target.mFloatingActionButton = Utils.findRequiredViewAsType(source, R.id.float_btn_edit, "field 'mFloatingActionButton'", FloatingActionButton.class);
   }
 
   @Override

@@ -6,11 +6,10 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cjj.MaterialRefreshLayout;
 import com.nk.huzhushe.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds the fragment's three required views into its public fields.
@@ -20,9 +19,9 @@ public class LongExceptionSubmitManageFragment_ViewBinding implements Unbinder {
 
     public LongExceptionSubmitManageFragment_ViewBinding(LongExceptionSubmitManageFragment target, View source) {
         this.target = target;
-        target.mRefreshLaout = ViewFinder.findRequiredView(source, R.id.refresh_view, "field 'mRefreshLaout'", MaterialRefreshLayout.class);
-        target.mytusun_listview = ViewFinder.findRequiredView(source, R.id.mytusun_list, "field 'mytusun_listview'", RecyclerView.class);
-        target.mytusun_null = ViewFinder.findRequiredView(source, R.id.mytusun_null, "field 'mytusun_null'", LinearLayout.class);
+        target.mRefreshLaout = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'mRefreshLaout'", MaterialRefreshLayout.class);
+        target.mytusun_listview = Utils.findRequiredViewAsType(source, R.id.mytusun_list, "field 'mytusun_listview'", RecyclerView.class);
+        target.mytusun_null = Utils.findRequiredViewAsType(source, R.id.mytusun_null, "field 'mytusun_null'", LinearLayout.class);
     }
 
     @Override

@@ -5,12 +5,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cjj.MaterialRefreshLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.nk.huzhushe.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Copies the four views found by id into the fragment's public fields; unbind nulls them again.
@@ -21,10 +20,10 @@ public class SeniorTaskFragment_ViewBinding implements Unbinder {
   public SeniorTaskFragment_ViewBinding(SeniorTaskFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.find(source, R.id.recyclerview_category_seniortask, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRecyclerviewWares = ViewFinder.find(source, R.id.recyclerview_wares_seniortask, "field 'mRecyclerviewWares'", RecyclerView.class);
-    target.mRefreshLaout = ViewFinder.find(source, R.id.refresh_layout, "field 'mRefreshLaout'", MaterialRefreshLayout.class);
-    target.mFloatingActionButton = ViewFinder.find(source, R.id.float_btn_longtask, "field 'mFloatingActionButton'", FloatingActionButton.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview_category_seniortask, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerviewWares = Utils.findRequiredViewAsType(source, R.id.recyclerview_wares_seniortask, "field 'mRecyclerviewWares'", RecyclerView.class);
+    target.mRefreshLaout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLaout'", MaterialRefreshLayout.class);
+    target.mFloatingActionButton = Utils.findRequiredViewAsType(source, R.id.float_btn_longtask, "field 'mFloatingActionButton'", FloatingActionButton.class);
   }
 
   @Override

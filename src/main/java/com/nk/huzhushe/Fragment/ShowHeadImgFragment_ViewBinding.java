@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds headimgtext by its id; unbind nulls it so the fragment no longer holds the view.
@@ -18,7 +17,7 @@ public class ShowHeadImgFragment_ViewBinding implements Unbinder {
   public ShowHeadImgFragment_ViewBinding(ShowHeadImgFragment target, View source) {
     this.target = target;
 
-    target.headimgtext = ViewFinder.find(source, R.id.headimgtext, "field 'headimgtext'", TextView.class);
+    target.headimgtext = Utils.findRequiredViewAsType(source, R.id.headimgtext, "field 'headimgtext'", TextView.class);
   }
 
   @Override

@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.nk.huzhushe.R;
-
-import unnamed.ViewFinder;
 
 public class TaskFragment_ViewBinding implements Unbinder {
   private TaskFragment target;
@@ -18,10 +17,10 @@ public class TaskFragment_ViewBinding implements Unbinder {
   public TaskFragment_ViewBinding(TaskFragment target, View source) {
     this.target = target;
 
-    target.mStatus_bar_view = ViewFinder.findRequiredView(source, R.id.status_bar_view, "field 'mStatus_bar_view'");
-    target.tabTitle = ViewFinder.findRequiredViewAsType(source, R.id.tab_title_task, "field 'tabTitle'", XTabLayout.class);
-    target.tvTaskManage = ViewFinder.findRequiredViewAsType(source, R.id.tvTaskManage, "field 'tvTaskManage'", TextView.class);
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager_task, "field 'viewPager'", ViewPager.class);
+    target.mStatus_bar_view = Utils.findRequiredView(source, R.id.status_bar_view, "field 'mStatus_bar_view'");
+    target.tabTitle = Utils.findRequiredViewAsType(source, R.id.tab_title_task, "field 'tabTitle'", XTabLayout.class);
+    target.tvTaskManage = Utils.findRequiredViewAsType(source, R.id.tvTaskManage, "field 'tvTaskManage'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager_task, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Fills 28 TechFragment fields from the layout. Every lookup is required, so the layout must hold
@@ -28,34 +27,34 @@ public class TechFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted text names the target field the view is assigned to.
-    target.task_title_rec = ViewFinder.findRequiredViewAsType(source, R.id.task_title_rec, "field 'task_title_rec'", TextView.class);
-    target.taskcomlpletednum = ViewFinder.findRequiredViewAsType(source, R.id.taskcomlpletednum, "field 'taskcomlpletednum'", TextView.class);
-    target.tasknopassednum = ViewFinder.findRequiredViewAsType(source, R.id.tasknopassednum, "field 'tasknopassednum'", TextView.class);
-    target.task_compensation_me = ViewFinder.findRequiredViewAsType(source, R.id.task_compensation_me, "field 'task_compensation_me'", TextView.class);
-    target.task_link = ViewFinder.findRequiredViewAsType(source, R.id.task_link, "field 'task_link'", TextView.class);
-    target.task_brief_detail = ViewFinder.findRequiredViewAsType(source, R.id.task_brief_detail, "field 'task_brief_detail'", TextView.class);
-    target.task_link_copy = ViewFinder.findRequiredViewAsType(source, R.id.task_link_copy, "field 'task_link_copy'", Button.class);
-    target.task_link_layout = ViewFinder.findRequiredViewAsType(source, R.id.task_link_layout, "field 'task_link_layout'", LinearLayout.class);
-    target.qrimg_linearlayout = ViewFinder.findRequiredViewAsType(source, R.id.qrimg_linearlayout, "field 'qrimg_linearlayout'", LinearLayout.class);
-    target.task_shareqrimg = ViewFinder.findRequiredViewAsType(source, R.id.task_shareqrimg, "field 'task_shareqrimg'", Button.class);
-    target.gv_img_qr = ViewFinder.findRequiredViewAsType(source, R.id.gv_img_qr, "field 'gv_img_qr'", GridView.class);
-    target.gv_img_sample = ViewFinder.findRequiredViewAsType(source, R.id.gv_img_sample, "field 'gv_img_sample'", GridView.class);
-    target.gv_img_push = ViewFinder.findRequiredViewAsType(source, R.id.gv_img_push, "field 'gv_img_push'", GridView.class);
-    target.task_userid = ViewFinder.findRequiredViewAsType(source, R.id.task_userid, "field 'task_userid'", EditText.class);
-    target.ll_userid_info = ViewFinder.findRequiredViewAsType(source, R.id.ll_userid_info, "field 'll_userid_info'", LinearLayout.class);
-    target.task_start_user = ViewFinder.findRequiredViewAsType(source, R.id.task_start_user, "field 'task_start_user'", Button.class);
-    target.task_submit_user = ViewFinder.findRequiredViewAsType(source, R.id.task_submit_user, "field 'task_submit_user'", Button.class);
-    target.task_cancle_user = ViewFinder.findRequiredViewAsType(source, R.id.task_cancle_user, "field 'task_cancle_user'", Button.class);
-    target.task_report_user = ViewFinder.findRequiredViewAsType(source, R.id.task_report_user, "field 'task_report_user'", Button.class);
-    target.task_visiable = ViewFinder.findRequiredViewAsType(source, R.id.task_visiable, "field 'task_visiable'", LinearLayout.class);
-    target.ll_empty_task = ViewFinder.findRequiredViewAsType(source, R.id.ll_empty_task, "field 'll_empty_task'", LinearLayout.class);
-    target.mHours_Tv = ViewFinder.findRequiredViewAsType(source, R.id.hours_tv, "field 'mHours_Tv'", TextView.class);
-    target.mMinutes_Tv = ViewFinder.findRequiredViewAsType(source, R.id.minutes_tv, "field 'mMinutes_Tv'", TextView.class);
-    target.mSeconds_Tv = ViewFinder.findRequiredViewAsType(source, R.id.seconds_tv, "field 'mSeconds_Tv'", TextView.class);
-    target.ll_bottom = ViewFinder.findRequiredViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
-    target.ll_bottom_signup = ViewFinder.findRequiredViewAsType(source, R.id.ll_bottom_signup, "field 'll_bottom_signup'", LinearLayout.class);
-    target.btnTaskSignup = ViewFinder.findRequiredViewAsType(source, R.id.btnTaskSignup, "field 'btnTaskSignup'", Button.class);
-    target.mHistorySearchView = ViewFinder.findRequiredViewAsType(source, R.id.history_search_ry, "field 'mHistorySearchView'", RecyclerView.class);
+    target.task_title_rec = Utils.findRequiredViewAsType(source, R.id.task_title_rec, "field 'task_title_rec'", TextView.class);
+    target.taskcomlpletednum = Utils.findRequiredViewAsType(source, R.id.taskcomlpletednum, "field 'taskcomlpletednum'", TextView.class);
+    target.tasknopassednum = Utils.findRequiredViewAsType(source, R.id.tasknopassednum, "field 'tasknopassednum'", TextView.class);
+    target.task_compensation_me = Utils.findRequiredViewAsType(source, R.id.task_compensation_me, "field 'task_compensation_me'", TextView.class);
+    target.task_link = Utils.findRequiredViewAsType(source, R.id.task_link, "field 'task_link'", TextView.class);
+    target.task_brief_detail = Utils.findRequiredViewAsType(source, R.id.task_brief_detail, "field 'task_brief_detail'", TextView.class);
+    target.task_link_copy = Utils.findRequiredViewAsType(source, R.id.task_link_copy, "field 'task_link_copy'", Button.class);
+    target.task_link_layout = Utils.findRequiredViewAsType(source, R.id.task_link_layout, "field 'task_link_layout'", LinearLayout.class);
+    target.qrimg_linearlayout = Utils.findRequiredViewAsType(source, R.id.qrimg_linearlayout, "field 'qrimg_linearlayout'", LinearLayout.class);
+    target.task_shareqrimg = Utils.findRequiredViewAsType(source, R.id.task_shareqrimg, "field 'task_shareqrimg'", Button.class);
+    target.gv_img_qr = Utils.findRequiredViewAsType(source, R.id.gv_img_qr, "field 'gv_img_qr'", GridView.class);
+    target.gv_img_sample = Utils.findRequiredViewAsType(source, R.id.gv_img_sample, "field 'gv_img_sample'", GridView.class);
+    target.gv_img_push = Utils.findRequiredViewAsType(source, R.id.gv_img_push, "field 'gv_img_push'", GridView.class);
+    target.task_userid = Utils.findRequiredViewAsType(source, R.id.task_userid, "field 'task_userid'", EditText.class);
+    target.ll_userid_info = Utils.findRequiredViewAsType(source, R.id.ll_userid_info, "field 'll_userid_info'", LinearLayout.class);
+    target.task_start_user = Utils.findRequiredViewAsType(source, R.id.task_start_user, "field 'task_start_user'", Button.class);
+    target.task_submit_user = Utils.findRequiredViewAsType(source, R.id.task_submit_user, "field 'task_submit_user'", Button.class);
+    target.task_cancle_user = Utils.findRequiredViewAsType(source, R.id.task_cancle_user, "field 'task_cancle_user'", Button.class);
+    target.task_report_user = Utils.findRequiredViewAsType(source, R.id.task_report_user, "field 'task_report_user'", Button.class);
+    target.task_visiable = Utils.findRequiredViewAsType(source, R.id.task_visiable, "field 'task_visiable'", LinearLayout.class);
+    target.ll_empty_task = Utils.findRequiredViewAsType(source, R.id.ll_empty_task, "field 'll_empty_task'", LinearLayout.class);
+    target.mHours_Tv = Utils.findRequiredViewAsType(source, R.id.hours_tv, "field 'mHours_Tv'", TextView.class);
+    target.mMinutes_Tv = Utils.findRequiredViewAsType(source, R.id.minutes_tv, "field 'mMinutes_Tv'", TextView.class);
+    target.mSeconds_Tv = Utils.findRequiredViewAsType(source, R.id.seconds_tv, "field 'mSeconds_Tv'", TextView.class);
+    target.ll_bottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
+    target.ll_bottom_signup = Utils.findRequiredViewAsType(source, R.id.ll_bottom_signup, "field 'll_bottom_signup'", LinearLayout.class);
+    target.btnTaskSignup = Utils.findRequiredViewAsType(source, R.id.btnTaskSignup, "field 'btnTaskSignup'", Button.class);
+    target.mHistorySearchView = Utils.findRequiredViewAsType(source, R.id.history_search_ry, "field 'mHistorySearchView'", RecyclerView.class);
   }
 
   @Override

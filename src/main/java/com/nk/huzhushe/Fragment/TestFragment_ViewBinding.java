@@ -5,11 +5,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cjj.MaterialRefreshLayout;
 import com.nk.huzhushe.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Copies views from the inflated root into TestFragment's fields; unbind clears them again.
@@ -20,8 +19,8 @@ public class TestFragment_ViewBinding implements Unbinder {
   public TestFragment_ViewBinding(TestFragment target, View source) {
     this.target = target;
 
-    target.rvOnLineUser = ViewFinder.findRequiredViewAsType(source, R.id.rvOnLineUser, "field 'rvOnLineUser'", RecyclerView.class);
-    target.mRefreshLaout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLaout'", MaterialRefreshLayout.class);
+    target.rvOnLineUser = Utils.findRequiredViewAsType(source, R.id.rvOnLineUser, "field 'rvOnLineUser'", RecyclerView.class);
+    target.mRefreshLaout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLaout'", MaterialRefreshLayout.class);
   }
 
   @Override

@@ -6,11 +6,10 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cjj.MaterialRefreshLayout;
 import com.nk.huzhushe.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds TuDiFragment's refresh layout, list and empty-state view from the inflated root; unbind
@@ -22,9 +21,9 @@ public class TuDiFragment_ViewBinding implements Unbinder {
   public TuDiFragment_ViewBinding(TuDiFragment target, View source) {
     this.target = target;
 
-    target.mRefreshLaout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_view, "field 'mRefreshLaout'", MaterialRefreshLayout.class);
-    target.mytudi_listview = ViewFinder.findRequiredViewAsType(source, R.id.mytudi_list, "field 'mytudi_listview'", RecyclerView.class);
-    target.mytudi_null = ViewFinder.findRequiredViewAsType(source, R.id.mytudi_null, "field 'mytudi_null'", LinearLayout.class);
+    target.mRefreshLaout = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'mRefreshLaout'", MaterialRefreshLayout.class);
+    target.mytudi_listview = Utils.findRequiredViewAsType(source, R.id.mytudi_list, "field 'mytudi_listview'", RecyclerView.class);
+    target.mytudi_null = Utils.findRequiredViewAsType(source, R.id.mytudi_null, "field 'mytudi_null'", LinearLayout.class);
   }
 
   @Override

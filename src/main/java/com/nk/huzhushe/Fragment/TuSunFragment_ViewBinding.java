@@ -6,11 +6,10 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cjj.MaterialRefreshLayout;
 import com.nk.huzhushe.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds TuSunFragment's refresh layout, list and empty-state view from the inflated root; unbind
@@ -22,9 +21,9 @@ public class TuSunFragment_ViewBinding implements Unbinder {
   public TuSunFragment_ViewBinding(TuSunFragment target, View source) {
     this.target = target;
 
-    target.mRefreshLaout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_view_tusun, "field 'mRefreshLaout'", MaterialRefreshLayout.class);
-    target.mytusun_listview = ViewFinder.findRequiredViewAsType(source, R.id.mytusun_list, "field 'mytusun_listview'", RecyclerView.class);
-    target.mytusun_null = ViewFinder.findRequiredViewAsType(source, R.id.mytusun_null, "field 'mytusun_null'", LinearLayout.class);
+    target.mRefreshLaout = Utils.findRequiredViewAsType(source, R.id.refresh_view_tusun, "field 'mRefreshLaout'", MaterialRefreshLayout.class);
+    target.mytusun_listview = Utils.findRequiredViewAsType(source, R.id.mytusun_list, "field 'mytusun_listview'", RecyclerView.class);
+    target.mytusun_null = Utils.findRequiredViewAsType(source, R.id.mytusun_null, "field 'mytusun_null'", LinearLayout.class);
   }
 
   @Override

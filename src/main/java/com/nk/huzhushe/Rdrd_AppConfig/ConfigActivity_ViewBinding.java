@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.ViewFinder;
 
 public class ConfigActivity_ViewBinding implements Unbinder {
   private ConfigActivity target;
@@ -26,18 +25,18 @@ public class ConfigActivity_ViewBinding implements Unbinder {
 
     // Every view here is looked up as required, so each id must exist in the layout with the
     // listed type.
-    target.mToolBar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
-    target.mUp = ViewFinder.findRequiredViewAsType(source, R.id.up, "field 'mUp'", TextView.class);
-    target.mDown = ViewFinder.findRequiredViewAsType(source, R.id.down, "field 'mDown'", TextView.class);
-    target.mLeft = ViewFinder.findRequiredViewAsType(source, R.id.left, "field 'mLeft'", TextView.class);
-    target.mRight = ViewFinder.findRequiredViewAsType(source, R.id.right, "field 'mRight'", TextView.class);
-    target.mMenu_1 = ViewFinder.findRequiredViewAsType(source, R.id.menu_1, "field 'mMenu_1'", TextView.class);
-    target.mMenu_2 = ViewFinder.findRequiredViewAsType(source, R.id.menu_2, "field 'mMenu_2'", TextView.class);
-    target.mMenu_3 = ViewFinder.findRequiredViewAsType(source, R.id.menu_3, "field 'mMenu_3'", TextView.class);
-    target.mMenu_4 = ViewFinder.findRequiredViewAsType(source, R.id.menu_4, "field 'mMenu_4'", TextView.class);
-    target.mMenu_5 = ViewFinder.findRequiredViewAsType(source, R.id.menu_5, "field 'mMenu_5'", TextView.class);
-    target.mOverLay = ViewFinder.findRequiredViewAsType(source, R.id.over_lay, "field 'mOverLay'", TextView.class);
-    target.mActive = ViewFinder.findRequiredViewAsType(source, R.id.active, "field 'mActive'", TextView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+    target.mUp = Utils.findRequiredViewAsType(source, R.id.up, "field 'mUp'", TextView.class);
+    target.mDown = Utils.findRequiredViewAsType(source, R.id.down, "field 'mDown'", TextView.class);
+    target.mLeft = Utils.findRequiredViewAsType(source, R.id.left, "field 'mLeft'", TextView.class);
+    target.mRight = Utils.findRequiredViewAsType(source, R.id.right, "field 'mRight'", TextView.class);
+    target.mMenu_1 = Utils.findRequiredViewAsType(source, R.id.menu_1, "field 'mMenu_1'", TextView.class);
+    target.mMenu_2 = Utils.findRequiredViewAsType(source, R.id.menu_2, "field 'mMenu_2'", TextView.class);
+    target.mMenu_3 = Utils.findRequiredViewAsType(source, R.id.menu_3, "field 'mMenu_3'", TextView.class);
+    target.mMenu_4 = Utils.findRequiredViewAsType(source, R.id.menu_4, "field 'mMenu_4'", TextView.class);
+    target.mMenu_5 = Utils.findRequiredViewAsType(source, R.id.menu_5, "field 'mMenu_5'", TextView.class);
+    target.mOverLay = Utils.findRequiredViewAsType(source, R.id.over_lay, "field 'mOverLay'", TextView.class);
+    target.mActive = Utils.findRequiredViewAsType(source, R.id.active, "field 'mActive'", TextView.class);
   }
 
   @Override

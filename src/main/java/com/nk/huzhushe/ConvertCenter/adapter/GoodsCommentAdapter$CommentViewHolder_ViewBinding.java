@@ -5,13 +5,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.rdrdtiktop.view.CircleImageView;
 import com.nk.huzhushe.rdrdtiktop.view.IconFontTextView;
-
-import unnamed.ViewFinder;
 
 /**
  * Fills each holder field from its view id in the row, and clears them all again on unbind.
@@ -25,13 +24,13 @@ public class GoodsCommentAdapter$CommentViewHolder_ViewBinding implements Unbind
 
     // Every lookup is required; the quoted text names the field in the error raised when that view
     // is missing.
-    target.ivHead = ViewFinder.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", CircleImageView.class);
-    target.tvNickname = ViewFinder.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.rl_like = ViewFinder.findRequiredViewAsType(source, R.id.rl_like, "field 'rl_like'", RelativeLayout.class);
-    target.ivLike = ViewFinder.findRequiredViewAsType(source, R.id.iv_like, "field 'ivLike'", IconFontTextView.class);
-    target.animationView = ViewFinder.findRequiredViewAsType(source, R.id.lottie_anim, "field 'animationView'", LottieAnimationView.class);
-    target.tvLikecount = ViewFinder.findRequiredViewAsType(source, R.id.tv_likecount, "field 'tvLikecount'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", CircleImageView.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.rl_like = Utils.findRequiredViewAsType(source, R.id.rl_like, "field 'rl_like'", RelativeLayout.class);
+    target.ivLike = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'ivLike'", IconFontTextView.class);
+    target.animationView = Utils.findRequiredViewAsType(source, R.id.lottie_anim, "field 'animationView'", LottieAnimationView.class);
+    target.tvLikecount = Utils.findRequiredViewAsType(source, R.id.tv_likecount, "field 'tvLikecount'", TextView.class);
   }
 
   @Override

@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.rdrdtiktop.view.CircleImageView;
-
-import unnamed.ViewFinder;
 
 /**
  * Maps ivHead, tvNickname and tvContent to iv_rightshead, tv_rightsname and tv_rightscontent in
@@ -20,9 +19,9 @@ public class GoodsRightsAdapter$CommentViewHolder_ViewBinding implements Unbinde
   public GoodsRightsAdapter$CommentViewHolder_ViewBinding(GoodsRightsAdapter.CommentViewHolder target, View source) {
     this.target = target;
 
-    target.ivHead = ViewFinder.findRequiredViewAsType(source, R.id.iv_rightshead, "field 'ivHead'", CircleImageView.class);
-    target.tvNickname = ViewFinder.findRequiredViewAsType(source, R.id.tv_rightsname, "field 'tvNickname'", TextView.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_rightscontent, "field 'tvContent'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_rightshead, "field 'ivHead'", CircleImageView.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_rightsname, "field 'tvNickname'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_rightscontent, "field 'tvContent'", TextView.class);
   }
 
   @Override

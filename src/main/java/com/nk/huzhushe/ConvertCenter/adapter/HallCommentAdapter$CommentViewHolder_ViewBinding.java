@@ -5,13 +5,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.rdrdtiktop.view.CircleImageView;
 import com.nk.huzhushe.rdrdtiktop.view.IconFontTextView;
-
-import unnamed.ViewFinder;
 
 /**
  * Same as the goods binding plus tvCommentTime. Its id, R.id.tvCommentTime, is camel case, unlike
@@ -24,14 +23,14 @@ public class HallCommentAdapter$CommentViewHolder_ViewBinding implements Unbinde
     this.target = target;
 
     // Required lookups: a missing id or a view of another type fails when the holder is built.
-    target.ivHead = ViewFinder.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", CircleImageView.class);
-    target.tvNickname = ViewFinder.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvCommentTime = ViewFinder.findRequiredViewAsType(source, R.id.tvCommentTime, "field 'tvCommentTime'", TextView.class);
-    target.rl_like = ViewFinder.findRequiredViewAsType(source, R.id.rl_like, "field 'rl_like'", RelativeLayout.class);
-    target.ivLike = ViewFinder.findRequiredViewAsType(source, R.id.iv_like, "field 'ivLike'", IconFontTextView.class);
-    target.animationView = ViewFinder.findRequiredViewAsType(source, R.id.lottie_anim, "field 'animationView'", LottieAnimationView.class);
-    target.tvLikecount = ViewFinder.findRequiredViewAsType(source, R.id.tv_likecount, "field 'tvLikecount'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", CircleImageView.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvCommentTime = Utils.findRequiredViewAsType(source, R.id.tvCommentTime, "field 'tvCommentTime'", TextView.class);
+    target.rl_like = Utils.findRequiredViewAsType(source, R.id.rl_like, "field 'rl_like'", RelativeLayout.class);
+    target.ivLike = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'ivLike'", IconFontTextView.class);
+    target.animationView = Utils.findRequiredViewAsType(source, R.id.lottie_anim, "field 'animationView'", LottieAnimationView.class);
+    target.tvLikecount = Utils.findRequiredViewAsType(source, R.id.tv_likecount, "field 'tvLikecount'", TextView.class);
   }
 
   @Override

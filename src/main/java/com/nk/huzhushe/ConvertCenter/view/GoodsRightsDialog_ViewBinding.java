@@ -5,10 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
-
-import unnamed.ViewFinder;
 
 public class GoodsRightsDialog_ViewBinding implements Unbinder {
   public GoodsRightsDialog target;
@@ -19,7 +18,7 @@ public class GoodsRightsDialog_ViewBinding implements Unbinder {
   public GoodsRightsDialog_ViewBinding(GoodsRightsDialog target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -5,11 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.rdrdtiktop.view.IconFontTextView;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds the four views of one grid holder by id and releases them in unbind. The quoted string
@@ -20,10 +19,10 @@ public class MethodGridVideoCourseAdapter$GridVideoViewHolder_ViewBinding implem
 
   public MethodGridVideoCourseAdapter$GridVideoViewHolder_ViewBinding(MethodGridVideoCourseAdapter$GridVideoViewHolder holder, View view) {
     this.target = holder;
-    holder.ivCover = ViewFinder.find(view, R.id.iv_cover, "field 'ivCover'", ImageView.class);
-    holder.tvContent = ViewFinder.find(view, R.id.tv_content, "field 'tvContent'", TextView.class);
-    holder.tvDistance = ViewFinder.find(view, R.id.tv_distance, "field 'tvDistance'", IconFontTextView.class);
-    holder.ivHead = ViewFinder.find(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    holder.ivCover = Utils.findRequiredViewAsType(view, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+    holder.tvContent = Utils.findRequiredViewAsType(view, R.id.tv_content, "field 'tvContent'", TextView.class);
+    holder.tvDistance = Utils.findRequiredViewAsType(view, R.id.tv_distance, "field 'tvDistance'", IconFontTextView.class);
+    holder.ivHead = Utils.findRequiredViewAsType(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
   }
 
   @Override

@@ -5,11 +5,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.Immersionbar.view.CustomViewPager;
 import com.nk.huzhushe.R;
-
-import unnamed.ViewFinder;
 
 public class FragmentThreeActivity_ViewBinding implements Unbinder {
   private FragmentThreeActivity target;
@@ -21,12 +20,12 @@ public class FragmentThreeActivity_ViewBinding implements Unbinder {
   public FragmentThreeActivity_ViewBinding(FragmentThreeActivity target, View source) {
     this.target = target;
 
-    target.viewPager = ViewFinder.findViewAsType(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
-    target.llCategory = ViewFinder.findViewAsType(source, R.id.ll_category, "field 'llCategory'", LinearLayout.class);
-    target.llHome = ViewFinder.findViewAsType(source, R.id.ll_home, "field 'llHome'", LinearLayout.class);
-    target.llService = ViewFinder.findViewAsType(source, R.id.ll_service, "field 'llService'", LinearLayout.class);
-    target.llMine = ViewFinder.findViewAsType(source, R.id.ll_mine, "field 'llMine'", LinearLayout.class);
-    target.tvCount = ViewFinder.findViewAsType(source, R.id.tvCount, "field 'tvCount'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
+    target.llCategory = Utils.findRequiredViewAsType(source, R.id.ll_category, "field 'llCategory'", LinearLayout.class);
+    target.llHome = Utils.findRequiredViewAsType(source, R.id.ll_home, "field 'llHome'", LinearLayout.class);
+    target.llService = Utils.findRequiredViewAsType(source, R.id.ll_service, "field 'llService'", LinearLayout.class);
+    target.llMine = Utils.findRequiredViewAsType(source, R.id.ll_mine, "field 'llMine'", LinearLayout.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tvCount, "field 'tvCount'", TextView.class);
   }
 
   @Override

@@ -6,13 +6,12 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.ClearEditText;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Finds the activity's views, assigns its fields and wires clicks. unbind() reverses all of this.
@@ -33,15 +32,15 @@ public class AddressAddActivity_ViewBinding implements Unbinder {
     public AddressAddActivity_ViewBinding(final AddressAddActivity target, View source) {
         this.target = target;
         View view;
-        target.mEditConsignee = ViewFinder.findRequiredViewAsType(source, R.id.edittxt_consignee, "field 'mEditConsignee'", ClearEditText.class);
-        target.mEditPhone = ViewFinder.findRequiredViewAsType(source, R.id.edittxt_phone, "field 'mEditPhone'", ClearEditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.txt_address, "field 'mTxtAddress' and method 'viewClick'");
-        target.mTxtAddress = ViewFinder.castView(view, R.id.txt_address, "field 'mTxtAddress'", TextView.class);
+        target.mEditConsignee = Utils.findRequiredViewAsType(source, R.id.edittxt_consignee, "field 'mEditConsignee'", ClearEditText.class);
+        target.mEditPhone = Utils.findRequiredViewAsType(source, R.id.edittxt_phone, "field 'mEditPhone'", ClearEditText.class);
+        view = Utils.findRequiredView(source, R.id.txt_address, "field 'mTxtAddress' and method 'viewClick'");
+        target.mTxtAddress = Utils.castView(view, R.id.txt_address, "field 'mTxtAddress'", TextView.class);
         // The view is kept so unbind can detach its click listener.
         viewTxtAddress = view;
 
         // Both clickable views route to viewClick, which dispatches on the view id.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View clickedView) {
@@ -49,12 +48,12 @@ public class AddressAddActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.mEditAddr = ViewFinder.findRequiredViewAsType(source, R.id.edittxt_add, "field 'mEditAddr'", ClearEditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.address_add, "field 'address_add' and method 'viewClick'");
-        target.address_add = ViewFinder.castView(view, R.id.address_add, "field 'address_add'", Button.class);
+        target.mEditAddr = Utils.findRequiredViewAsType(source, R.id.edittxt_add, "field 'mEditAddr'", ClearEditText.class);
+        view = Utils.findRequiredView(source, R.id.address_add, "field 'address_add' and method 'viewClick'");
+        target.address_add = Utils.castView(view, R.id.address_add, "field 'address_add'", Button.class);
         viewAddressAdd = view;
 
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View clickedView) {
@@ -63,8 +62,8 @@ public class AddressAddActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.switchMsg = ViewFinder.findRequiredViewAsType(source, R.id.switchMsg, "field 'switchMsg'", Switch.class);
-        target.mToolBar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+        target.switchMsg = Utils.findRequiredViewAsType(source, R.id.switchMsg, "field 'switchMsg'", Switch.class);
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
     }
 
     @Override

@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.ViewFinder;
 
 /**
  * Looks up the toolbar, the three counter TextViews and the RecyclerView by id. unbind nulls them
@@ -27,11 +26,11 @@ public class AnswerSubmitReviewActivity_ViewBinding implements Unbinder {
   public AnswerSubmitReviewActivity_ViewBinding(AnswerSubmitReviewActivity target, View source) {
     this.target = target;
 
-    target.mToolBar = ViewFinder.find(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
-    target.tvTotalSubmit = ViewFinder.find(source, R.id.tvTotalSubmit, "field 'tvTotalSubmit'", TextView.class);
-    target.tvRemainReview = ViewFinder.find(source, R.id.tvRemainReview, "field 'tvRemainReview'", TextView.class);
-    target.tvTotalReview = ViewFinder.find(source, R.id.tvTotalReview, "field 'tvTotalReview'", TextView.class);
-    target.rvReviewAnswer = ViewFinder.find(source, R.id.rvReviewAnswer, "field 'rvReviewAnswer'", RecyclerView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+    target.tvTotalSubmit = Utils.findRequiredViewAsType(source, R.id.tvTotalSubmit, "field 'tvTotalSubmit'", TextView.class);
+    target.tvRemainReview = Utils.findRequiredViewAsType(source, R.id.tvRemainReview, "field 'tvRemainReview'", TextView.class);
+    target.tvTotalReview = Utils.findRequiredViewAsType(source, R.id.tvTotalReview, "field 'tvTotalReview'", TextView.class);
+    target.rvReviewAnswer = Utils.findRequiredViewAsType(source, R.id.rvReviewAnswer, "field 'rvReviewAnswer'", RecyclerView.class);
   }
 
   @Override

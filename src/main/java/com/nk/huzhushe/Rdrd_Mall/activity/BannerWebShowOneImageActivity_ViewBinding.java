@@ -3,11 +3,10 @@ package com.nk.huzhushe.Rdrd_Mall.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.ViewFinder;
 
 public class BannerWebShowOneImageActivity_ViewBinding implements Unbinder {
 
@@ -24,7 +23,7 @@ public class BannerWebShowOneImageActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mToolBar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
   }
 
   @Override

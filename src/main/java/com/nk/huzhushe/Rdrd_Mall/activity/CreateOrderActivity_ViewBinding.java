@@ -9,12 +9,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds CreateOrderActivity's views by id and sends all five clickable views to its single
@@ -49,67 +48,67 @@ public class CreateOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.rl_addr, "field 'rl_addr' and method 'onClick'");
-    target.rl_addr = ViewFinder.castView(view, R.id.rl_addr, "field 'rl_addr'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_addr, "field 'rl_addr' and method 'onClick'");
+    target.rl_addr = Utils.castView(view, R.id.rl_addr, "field 'rl_addr'", LinearLayout.class);
     rlAddrClickView = view;
     // All clickable views share target.onClick, so that method must tell the address row, the
     // payment rows and the create-order button apart by v's id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.username_order = ViewFinder.findRequiredViewAsType(source, R.id.username_order, "field 'username_order'", TextView.class);
-    target.userphone_order = ViewFinder.findRequiredViewAsType(source, R.id.userphone_order, "field 'userphone_order'", TextView.class);
-    target.bigaddress_order = ViewFinder.findRequiredViewAsType(source, R.id.bigaddress_order, "field 'bigaddress_order'", TextView.class);
-    target.smalladdress_order = ViewFinder.findRequiredViewAsType(source, R.id.smalladdress_order, "field 'smalladdress_order'", TextView.class);
-    target.txtOrder = ViewFinder.findRequiredViewAsType(source, R.id.txt_order, "field 'txtOrder'", TextView.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_alipay, "field 'mLayoutAlipay' and method 'onClick'");
-    target.mLayoutAlipay = ViewFinder.castView(view, R.id.rl_alipay, "field 'mLayoutAlipay'", RelativeLayout.class);
+    target.username_order = Utils.findRequiredViewAsType(source, R.id.username_order, "field 'username_order'", TextView.class);
+    target.userphone_order = Utils.findRequiredViewAsType(source, R.id.userphone_order, "field 'userphone_order'", TextView.class);
+    target.bigaddress_order = Utils.findRequiredViewAsType(source, R.id.bigaddress_order, "field 'bigaddress_order'", TextView.class);
+    target.smalladdress_order = Utils.findRequiredViewAsType(source, R.id.smalladdress_order, "field 'smalladdress_order'", TextView.class);
+    target.txtOrder = Utils.findRequiredViewAsType(source, R.id.txt_order, "field 'txtOrder'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.rl_alipay, "field 'mLayoutAlipay' and method 'onClick'");
+    target.mLayoutAlipay = Utils.castView(view, R.id.rl_alipay, "field 'mLayoutAlipay'", RelativeLayout.class);
     rlAlipayClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_wechat, "field 'mLayoutWechat' and method 'onClick'");
-    target.mLayoutWechat = ViewFinder.castView(view, R.id.rl_wechat, "field 'mLayoutWechat'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_wechat, "field 'mLayoutWechat' and method 'onClick'");
+    target.mLayoutWechat = Utils.castView(view, R.id.rl_wechat, "field 'mLayoutWechat'", RelativeLayout.class);
     rlWechatClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_bd, "field 'mLayoutBd' and method 'onClick'");
-    target.mLayoutBd = ViewFinder.castView(view, R.id.rl_bd, "field 'mLayoutBd'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_bd, "field 'mLayoutBd' and method 'onClick'");
+    target.mLayoutBd = Utils.castView(view, R.id.rl_bd, "field 'mLayoutBd'", RelativeLayout.class);
     rlBdClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // These three are bound as plain views, with no type check and no click handler.
-    target.mRbAlipay = ViewFinder.findRequiredView(source, R.id.rb_alipay, "field 'mRbAlipay'");
-    target.mRbWechat = ViewFinder.findRequiredView(source, R.id.rb_webchat, "field 'mRbWechat'");
-    target.mRbBd = ViewFinder.findRequiredView(source, R.id.rb_bd, "field 'mRbBd'");
-    view = ViewFinder.findRequiredView(source, R.id.btn_createOrder, "field 'mBtnCreateOrder' and method 'onClick'");
-    target.mBtnCreateOrder = ViewFinder.castView(view, R.id.btn_createOrder, "field 'mBtnCreateOrder'", Button.class);
+    target.mRbAlipay = Utils.findRequiredView(source, R.id.rb_alipay, "field 'mRbAlipay'");
+    target.mRbWechat = Utils.findRequiredView(source, R.id.rb_webchat, "field 'mRbWechat'");
+    target.mRbBd = Utils.findRequiredView(source, R.id.rb_bd, "field 'mRbBd'");
+    view = Utils.findRequiredView(source, R.id.btn_createOrder, "field 'mBtnCreateOrder' and method 'onClick'");
+    target.mBtnCreateOrder = Utils.castView(view, R.id.btn_createOrder, "field 'mBtnCreateOrder'", Button.class);
     btnCreateOrderClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mTxtTotal = ViewFinder.findRequiredViewAsType(source, R.id.txt_total, "field 'mTxtTotal'", TextView.class);
-    target.txt_totalorigin = ViewFinder.findRequiredViewAsType(source, R.id.txt_totalorigin, "field 'txt_totalorigin'", TextView.class);
-    target.txt_discount = ViewFinder.findRequiredViewAsType(source, R.id.txt_discount, "field 'txt_discount'", TextView.class);
-    target.mToolBar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+    target.mTxtTotal = Utils.findRequiredViewAsType(source, R.id.txt_total, "field 'mTxtTotal'", TextView.class);
+    target.txt_totalorigin = Utils.findRequiredViewAsType(source, R.id.txt_totalorigin, "field 'txt_totalorigin'", TextView.class);
+    target.txt_discount = Utils.findRequiredViewAsType(source, R.id.txt_discount, "field 'txt_discount'", TextView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
   }
 
   @Override

@@ -6,10 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds the popup's ten views. All are required, so the layout must contain every id or binding
@@ -29,16 +28,16 @@ public class CustomPopupWindowMainPageActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivDialogImage = ViewFinder.findRequiredViewAsType(source, R.id.ivDialogImage, "field 'ivDialogImage'", ImageView.class);
-    target.llLocalTaskLayout = ViewFinder.findRequiredViewAsType(source, R.id.llLocalTaskLayout, "field 'llLocalTaskLayout'", LinearLayout.class);
-    target.tvTaskTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTaskTitle, "field 'tvTaskTitle'", TextView.class);
-    target.tvTaskCentent = ViewFinder.findRequiredViewAsType(source, R.id.tvTaskCentent, "field 'tvTaskCentent'", TextView.class);
-    target.tvLocalTaskEnsure = ViewFinder.findRequiredViewAsType(source, R.id.tvLocalTaskEnsure, "field 'tvLocalTaskEnsure'", TextView.class);
-    target.llHelpLayout = ViewFinder.findRequiredViewAsType(source, R.id.llHelpLayout, "field 'llHelpLayout'", LinearLayout.class);
-    target.tvTaskPassword = ViewFinder.findRequiredViewAsType(source, R.id.tvTaskPassword, "field 'tvTaskPassword'", TextView.class);
-    target.tvTaskPasswordDetail = ViewFinder.findRequiredViewAsType(source, R.id.tvTaskPasswordDetail, "field 'tvTaskPasswordDetail'", TextView.class);
-    target.tvWatchCancle = ViewFinder.findRequiredViewAsType(source, R.id.tvWatchCancle, "field 'tvWatchCancle'", TextView.class);
-    target.tvWatchNow = ViewFinder.findRequiredViewAsType(source, R.id.tvWatchNow, "field 'tvWatchNow'", TextView.class);
+    target.ivDialogImage = Utils.findRequiredViewAsType(source, R.id.ivDialogImage, "field 'ivDialogImage'", ImageView.class);
+    target.llLocalTaskLayout = Utils.findRequiredViewAsType(source, R.id.llLocalTaskLayout, "field 'llLocalTaskLayout'", LinearLayout.class);
+    target.tvTaskTitle = Utils.findRequiredViewAsType(source, R.id.tvTaskTitle, "field 'tvTaskTitle'", TextView.class);
+    target.tvTaskCentent = Utils.findRequiredViewAsType(source, R.id.tvTaskCentent, "field 'tvTaskCentent'", TextView.class);
+    target.tvLocalTaskEnsure = Utils.findRequiredViewAsType(source, R.id.tvLocalTaskEnsure, "field 'tvLocalTaskEnsure'", TextView.class);
+    target.llHelpLayout = Utils.findRequiredViewAsType(source, R.id.llHelpLayout, "field 'llHelpLayout'", LinearLayout.class);
+    target.tvTaskPassword = Utils.findRequiredViewAsType(source, R.id.tvTaskPassword, "field 'tvTaskPassword'", TextView.class);
+    target.tvTaskPasswordDetail = Utils.findRequiredViewAsType(source, R.id.tvTaskPasswordDetail, "field 'tvTaskPasswordDetail'", TextView.class);
+    target.tvWatchCancle = Utils.findRequiredViewAsType(source, R.id.tvWatchCancle, "field 'tvWatchCancle'", TextView.class);
+    target.tvWatchNow = Utils.findRequiredViewAsType(source, R.id.tvWatchNow, "field 'tvWatchNow'", TextView.class);
   }
 
   @Override

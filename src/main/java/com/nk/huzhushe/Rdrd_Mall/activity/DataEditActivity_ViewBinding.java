@@ -3,13 +3,12 @@ package com.nk.huzhushe.Rdrd_Mall.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
 import com.nk.huzhushe.rdrdtiktop.view.CircleImageView;
-
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 /**
  * ButterKnife binding for DataEditActivity. It sets the toolbar and avatar fields and routes
@@ -49,94 +48,94 @@ public class DataEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted label names the field or method each lookup serves.
-    target.mToolBar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
-    target.img_head = ViewFinder.findRequiredViewAsType(source, R.id.img_head, "field 'img_head'", CircleImageView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+    target.img_head = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'img_head'", CircleImageView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.img_head_view, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.img_head_view, "method 'onclick'");
     viewImgHead = view;
     // All rows share onclick, which switches on the view id. account_view and gender_view have no
     // case there, so their clicks only record mCurPosition.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.about_app, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.about_app, "method 'onclick'");
     viewAboutApp = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.clean_cache, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.clean_cache, "method 'onclick'");
     viewCleanCache = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.pushsuggentions, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.pushsuggentions, "method 'onclick'");
     viewPushSuggestions = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_graduateschool, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.ll_graduateschool, "method 'onclick'");
     viewGraduateSchool = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_birthdate, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.ll_birthdate, "method 'onclick'");
     viewBirthdate = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.nickname_view, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.nickname_view, "method 'onclick'");
     viewNickname = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.account_view, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.account_view, "method 'onclick'");
     viewAccount = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.gender_view, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.gender_view, "method 'onclick'");
     viewGender = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.customer, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.customer, "method 'onclick'");
     viewCustomer = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.Passwd_Modification, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.Passwd_Modification, "method 'onclick'");
     viewPasswdModification = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);

@@ -5,11 +5,10 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.nk.huzhushe.R;
-
-import unnamed.ViewFinder;
 
 public class ExceptionSubmitManageActivity_ViewBinding implements Unbinder {
   private ExceptionSubmitManageActivity target;
@@ -24,8 +23,8 @@ public class ExceptionSubmitManageActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_mentorship, "field 'viewPager'", ViewPager.class);
-    target.tabTitle = ViewFinder.findRequiredViewAsType(source, R.id.tab_mentorship, "field 'tabTitle'", XTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_mentorship, "field 'viewPager'", ViewPager.class);
+    target.tabTitle = Utils.findRequiredViewAsType(source, R.id.tab_mentorship, "field 'tabTitle'", XTabLayout.class);
   }
 
   @Override

@@ -6,13 +6,12 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cjj.MaterialRefreshLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.ViewFinder;
 
 public class FinishTaskManageActivity_ViewBinding implements Unbinder {
     private FinishTaskManageActivity target;
@@ -25,11 +24,11 @@ public class FinishTaskManageActivity_ViewBinding implements Unbinder {
     public FinishTaskManageActivity_ViewBinding(FinishTaskManageActivity target, View source) {
         this.target = target;
 
-        target.mToolBar = ViewFinder.c(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
-        target.tabLayout = ViewFinder.c(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.mytask_list = ViewFinder.c(source, R.id.mytask_list, "field 'mytask_list'", RecyclerView.class);
-        target.mRefreshLaout = ViewFinder.c(source, R.id.refresh_view, "field 'mRefreshLaout'", MaterialRefreshLayout.class);
-        target.mytask_null = ViewFinder.c(source, R.id.mytask_null, "field 'mytask_null'", LinearLayout.class);
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.mytask_list = Utils.findRequiredViewAsType(source, R.id.mytask_list, "field 'mytask_list'", RecyclerView.class);
+        target.mRefreshLaout = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'mRefreshLaout'", MaterialRefreshLayout.class);
+        target.mytask_null = Utils.findRequiredViewAsType(source, R.id.mytask_null, "field 'mytask_null'", LinearLayout.class);
 
 
     }

@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.ClearEditText;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.ViewFinder;
 
 /**
  * Copies the four bound views into the activity's public fields and clears them again on unbind.
@@ -26,10 +25,10 @@ public class ForgetPasswdActivity_ViewBinding implements Unbinder {
   public ForgetPasswdActivity_ViewBinding(ForgetPasswdActivity target, View source) {
     this.target = target;
 
-    target.mBtn_forgetpasswd = ViewFinder.findRequiredViewAsType(source, R.id.btn_forgetpasswd, "field 'mBtn_forgetpasswd'", Button.class);
-    target.mEtxtAccount = ViewFinder.findRequiredViewAsType(source, R.id.edittxt_account, "field 'mEtxtAccount'", ClearEditText.class);
-    target.mEtxtMail = ViewFinder.findRequiredViewAsType(source, R.id.edittxt_mail, "field 'mEtxtMail'", ClearEditText.class);
-    target.mToolBar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+    target.mBtn_forgetpasswd = Utils.findRequiredViewAsType(source, R.id.btn_forgetpasswd, "field 'mBtn_forgetpasswd'", Button.class);
+    target.mEtxtAccount = Utils.findRequiredViewAsType(source, R.id.edittxt_account, "field 'mEtxtAccount'", ClearEditText.class);
+    target.mEtxtMail = Utils.findRequiredViewAsType(source, R.id.edittxt_mail, "field 'mEtxtMail'", ClearEditText.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
   }
 
   @Override

@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
-
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 public class GoodsFreeGetDetailActivity_ViewBinding implements Unbinder {
 	private GoodsFreeGetDetailActivity target;
@@ -24,32 +23,32 @@ public class GoodsFreeGetDetailActivity_ViewBinding implements Unbinder {
 	public GoodsFreeGetDetailActivity_ViewBinding(GoodsFreeGetDetailActivity target, View source) {
 		this.target = target;
 		
-		target.goodsimg = ViewFinder.findRequiredViewAsType(source, R.id.goodsimg, "field 'goodsimg'", ImageView.class);
-		target.goodsprice = ViewFinder.findRequiredViewAsType(source, R.id.goodsprice, "field 'goodsprice'", TextView.class);
-		target.bargainprice_already = ViewFinder.findRequiredViewAsType(source, R.id.bargainprice_already, "field 'bargainprice_already'", TextView.class);
-		target.bargainprice_progress = ViewFinder.findRequiredViewAsType(source, R.id.bargainprice_progress, "field 'bargainprice_progress'", TextView.class);
-		View view = ViewFinder.findRequiredView(source, R.id.mianfeinabtn, "field 'mianfeinabtn' and method 'onClick'");
-		target.mianfeinabtn = ViewFinder.castView(view, R.id.mianfeinabtn, "field 'mianfeinabtn'", ImageView.class);
+		target.goodsimg = Utils.findRequiredViewAsType(source, R.id.goodsimg, "field 'goodsimg'", ImageView.class);
+		target.goodsprice = Utils.findRequiredViewAsType(source, R.id.goodsprice, "field 'goodsprice'", TextView.class);
+		target.bargainprice_already = Utils.findRequiredViewAsType(source, R.id.bargainprice_already, "field 'bargainprice_already'", TextView.class);
+		target.bargainprice_progress = Utils.findRequiredViewAsType(source, R.id.bargainprice_progress, "field 'bargainprice_progress'", TextView.class);
+		View view = Utils.findRequiredView(source, R.id.mianfeinabtn, "field 'mianfeinabtn' and method 'onClick'");
+		target.mianfeinabtn = Utils.castView(view, R.id.mianfeinabtn, "field 'mianfeinabtn'", ImageView.class);
 		view7f0903e9 = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(android.view.View v) {
 				target.onClick(v);
 			}
 		});
 		
-		view = ViewFinder.findRequiredView(source, R.id.iv_creatorder, "field 'iv_creatorder' and method 'onClick'");
-		target.iv_creatorder = ViewFinder.castView(view, R.id.iv_creatorder, "field 'iv_creatorder'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.iv_creatorder, "field 'iv_creatorder' and method 'onClick'");
+		target.iv_creatorder = Utils.castView(view, R.id.iv_creatorder, "field 'iv_creatorder'", ImageView.class);
 		view7f0902db = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(android.view.View v) {
 				target.onClick(v);
 			}
 		});
 		
-		target.ll_kanjia_record = ViewFinder.findRequiredViewAsType(source, R.id.ll_kanjia_record, "field 'll_kanjia_record'", LinearLayout.class);
-		target.mRv = ViewFinder.findRequiredViewAsType(source, R.id.mRv, "field 'mRv'", RecyclerView.class);
+		target.ll_kanjia_record = Utils.findRequiredViewAsType(source, R.id.ll_kanjia_record, "field 'll_kanjia_record'", LinearLayout.class);
+		target.mRv = Utils.findRequiredViewAsType(source, R.id.mRv, "field 'mRv'", RecyclerView.class);
 	}
 	
 	@Override

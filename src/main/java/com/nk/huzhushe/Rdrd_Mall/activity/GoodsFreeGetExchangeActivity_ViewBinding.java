@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
-
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 public class GoodsFreeGetExchangeActivity_ViewBinding implements Unbinder {
   private GoodsFreeGetExchangeActivity target;
@@ -29,30 +28,30 @@ public class GoodsFreeGetExchangeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.goodsimg = ViewFinder.findRequiredViewAsType(source, R.id.goodsimg, "field 'goodsimg'", ImageView.class);
-    target.goodsprice = ViewFinder.findRequiredViewAsType(source, R.id.goodsprice, "field 'goodsprice'", TextView.class);
-    target.bargainprice_already = ViewFinder.findRequiredViewAsType(source, R.id.bargainprice_already, "field 'bargainprice_already'", TextView.class);
-    target.bargainprice_progress = ViewFinder.findRequiredViewAsType(source, R.id.bargainprice_progress, "field 'bargainprice_progress'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.jifenjiasukanbtn, "field 'jifenjiasukanbtn' and method 'onClick'");
-    target.jifenjiasukanbtn = ViewFinder.castView(view, R.id.jifenjiasukanbtn, "field 'jifenjiasukanbtn'", ImageView.class);
+    target.goodsimg = Utils.findRequiredViewAsType(source, R.id.goodsimg, "field 'goodsimg'", ImageView.class);
+    target.goodsprice = Utils.findRequiredViewAsType(source, R.id.goodsprice, "field 'goodsprice'", TextView.class);
+    target.bargainprice_already = Utils.findRequiredViewAsType(source, R.id.bargainprice_already, "field 'bargainprice_already'", TextView.class);
+    target.bargainprice_progress = Utils.findRequiredViewAsType(source, R.id.bargainprice_progress, "field 'bargainprice_progress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.jifenjiasukanbtn, "field 'jifenjiasukanbtn' and method 'onClick'");
+    target.jifenjiasukanbtn = Utils.castView(view, R.id.jifenjiasukanbtn, "field 'jifenjiasukanbtn'", ImageView.class);
     jifenjiasukanbtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_creatorder, "field 'iv_creatorder' and method 'onClick'");
-    target.iv_creatorder = ViewFinder.castView(view, R.id.iv_creatorder, "field 'iv_creatorder'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_creatorder, "field 'iv_creatorder' and method 'onClick'");
+    target.iv_creatorder = Utils.castView(view, R.id.iv_creatorder, "field 'iv_creatorder'", ImageView.class);
     ivCreatorderView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ll_kanjia_record = ViewFinder.findRequiredViewAsType(source, R.id.ll_kanjia_record, "field 'll_kanjia_record'", LinearLayout.class);
-    target.mRv = ViewFinder.findRequiredViewAsType(source, R.id.mRv, "field 'mRv'", RecyclerView.class);
+    target.ll_kanjia_record = Utils.findRequiredViewAsType(source, R.id.ll_kanjia_record, "field 'll_kanjia_record'", LinearLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.mRv, "field 'mRv'", RecyclerView.class);
   }
 
   @Override

@@ -7,13 +7,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cjj.MaterialRefreshLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds the six view fields of GoodsListActivity and releases them again in unbind().
@@ -31,12 +30,12 @@ public class GoodsListActivity_ViewBinding implements Unbinder {
   public GoodsListActivity_ViewBinding(GoodsListActivity target, View source) {
     this.target = target;
 
-    target.mTablayout = ViewFinder.findRequiredView(source, R.id.tab_layout, "field 'mTablayout'", TabLayout.class);
-    target.mTxtSummary = ViewFinder.findRequiredView(source, R.id.txt_summary, "field 'mTxtSummary'", TextView.class);
-    target.mRecyclerview = ViewFinder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerview'", RecyclerView.class);
-    target.mRefreshLayout = ViewFinder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'", MaterialRefreshLayout.class);
-    target.mToolbar = ViewFinder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'", EnjoyshopToolBar.class);
-    target.mLlSummary = ViewFinder.findRequiredView(source, R.id.ll_summary, "field 'mLlSummary'", LinearLayout.class);
+    target.mTablayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTablayout'", TabLayout.class);
+    target.mTxtSummary = Utils.findRequiredViewAsType(source, R.id.txt_summary, "field 'mTxtSummary'", TextView.class);
+    target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerview'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", MaterialRefreshLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", EnjoyshopToolBar.class);
+    target.mLlSummary = Utils.findRequiredViewAsType(source, R.id.ll_summary, "field 'mLlSummary'", LinearLayout.class);
   }
 
   @Override

@@ -3,11 +3,10 @@ package com.nk.huzhushe.Rdrd_Mall.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.ViewFinder;
 
 /**
  * This binding covers only mToolBar. The activity finds its other views with findViewById.
@@ -22,7 +21,7 @@ public class GoodsManageActivity_ViewBinding implements Unbinder {
   public GoodsManageActivity_ViewBinding(GoodsManageActivity target, View source) {
     this.target = target;
 
-    target.mToolBar = ViewFinder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
   }
 
   @Override

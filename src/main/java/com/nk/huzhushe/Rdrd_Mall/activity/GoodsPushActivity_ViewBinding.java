@@ -3,11 +3,10 @@ package com.nk.huzhushe.Rdrd_Mall.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds and releases only the toolbar field of GoodsPushActivity.
@@ -22,7 +21,7 @@ public class GoodsPushActivity_ViewBinding implements Unbinder {
   public GoodsPushActivity_ViewBinding(GoodsPushActivity target, View source) {
     this.target = target;
 
-    target.mToolBar = ViewFinder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
   }
 
   @Override

@@ -3,11 +3,10 @@ package com.nk.huzhushe.Rdrd_Mall.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds and releases only the toolbar field of GoodsSaledManageActivity.
@@ -22,7 +21,7 @@ public class GoodsSaledManageActivity_ViewBinding implements Unbinder {
   public GoodsSaledManageActivity_ViewBinding(GoodsSaledManageActivity target, View source) {
     this.target = target;
 
-    target.mToolBar = ViewFinder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
   }
 
   @Override

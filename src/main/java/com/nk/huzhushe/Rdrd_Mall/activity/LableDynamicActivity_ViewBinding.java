@@ -6,12 +6,11 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cjj.MaterialRefreshLayout;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.ViewFinder;
 
 public class LableDynamicActivity_ViewBinding implements Unbinder {
   private LableDynamicActivity target;
@@ -23,10 +22,10 @@ public class LableDynamicActivity_ViewBinding implements Unbinder {
   public LableDynamicActivity_ViewBinding(LableDynamicActivity target, View source) {
     this.target = target;
 
-    target.rvFreeHallGet = ViewFinder.find(source, R.id.rvFreeHallGet, "field 'rvFreeHallGet'", RecyclerView.class);
-    target.mRefreshLaout = ViewFinder.find(source, R.id.refresh_layout, "field 'mRefreshLaout'", MaterialRefreshLayout.class);
-    target.mToolBar = ViewFinder.find(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
-    target.llEmptyLayout = ViewFinder.find(source, R.id.llEmptyLayout, "field 'llEmptyLayout'", LinearLayout.class);
+    target.rvFreeHallGet = Utils.findRequiredViewAsType(source, R.id.rvFreeHallGet, "field 'rvFreeHallGet'", RecyclerView.class);
+    target.mRefreshLaout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLaout'", MaterialRefreshLayout.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+    target.llEmptyLayout = Utils.findRequiredViewAsType(source, R.id.llEmptyLayout, "field 'llEmptyLayout'", LinearLayout.class);
   }
 
   @Override

@@ -4,13 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.ClearEditText;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds LoginActivity's views and sends five views' clicks to viewclick. unbind() reverses this
@@ -34,55 +33,55 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     public LoginActivity_ViewBinding(final LoginActivity target, View source) {
         this.target = target;
-        target.mEtxtPhone = ViewFinder.findViewAsType(source, R.id.etxt_phone, "field 'mEtxtPhone'", ClearEditText.class);
-        target.mEtxtPwd = ViewFinder.findViewAsType(source, R.id.etxt_pwd, "field 'mEtxtPwd'", ClearEditText.class);
-        View b = ViewFinder.findView(source, R.id.txt_toReg, "field 'mTxtToReg' and method 'viewclick'");
-        target.mTxtToReg = ViewFinder.castView(b, R.id.txt_toReg, "field 'mTxtToReg'", TextView.class);
+        target.mEtxtPhone = Utils.findRequiredViewAsType(source, R.id.etxt_phone, "field 'mEtxtPhone'", ClearEditText.class);
+        target.mEtxtPwd = Utils.findRequiredViewAsType(source, R.id.etxt_pwd, "field 'mEtxtPwd'", ClearEditText.class);
+        View b = Utils.findRequiredView(source, R.id.txt_toReg, "field 'mTxtToReg' and method 'viewclick'");
+        target.mTxtToReg = Utils.castView(b, R.id.txt_toReg, "field 'mTxtToReg'", TextView.class);
         // The view is also kept here, so unbind() can still remove its listener after the target's
         // field has been set to null.
         this.view7f090791 = b;
         // All five click handlers call the same viewclick method, so viewclick must tell them
-        // apart by the view it receives. Clicks pass through DebouncingClickListener before
+        // apart by the view it receives. Clicks pass through DebouncingOnClickListener before
         // reaching it.
-        b.setOnClickListener(new DebouncingClickListener() {
-            @Override // unnamed.DebouncingClickListener
+        b.setOnClickListener(new DebouncingOnClickListener() {
+            @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View v) {
                 target.viewclick(v);
             }
         });
-        View b2 = ViewFinder.findView(source, R.id.txt_forgetpasswd, "field 'mTxtforgetpasswd' and method 'viewclick'");
-        target.mTxtforgetpasswd = ViewFinder.castView(b2, R.id.txt_forgetpasswd, "field 'mTxtforgetpasswd'", TextView.class);
+        View b2 = Utils.findRequiredView(source, R.id.txt_forgetpasswd, "field 'mTxtforgetpasswd' and method 'viewclick'");
+        target.mTxtforgetpasswd = Utils.castView(b2, R.id.txt_forgetpasswd, "field 'mTxtforgetpasswd'", TextView.class);
         this.view7f09078a = b2;
-        b2.setOnClickListener(new DebouncingClickListener() {
-            @Override // unnamed.DebouncingClickListener
+        b2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View v) {
                 target.viewclick(v);
             }
         });
-        View b3 = ViewFinder.findView(source, R.id.reg_agreement, "field 'reg_agreement' and method 'viewclick'");
-        target.reg_agreement = ViewFinder.castView(b3, R.id.reg_agreement, "field 'reg_agreement'", TextView.class);
+        View b3 = Utils.findRequiredView(source, R.id.reg_agreement, "field 'reg_agreement' and method 'viewclick'");
+        target.reg_agreement = Utils.castView(b3, R.id.reg_agreement, "field 'reg_agreement'", TextView.class);
         this.view7f0904e4 = b3;
-        b3.setOnClickListener(new DebouncingClickListener() {
-            @Override // unnamed.DebouncingClickListener
+        b3.setOnClickListener(new DebouncingOnClickListener() {
+            @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View v) {
                 target.viewclick(v);
             }
         });
-        target.mToolBar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
         // The btn_login and tvCodeLogin views have no field on the target, so this binding holds
         // the only reference used to detach their listeners.
-        View b4 = ViewFinder.findView(source, R.id.btn_login, "method 'viewclick'");
+        View b4 = Utils.findRequiredView(source, R.id.btn_login, "method 'viewclick'");
         this.view7f0900f5 = b4;
-        b4.setOnClickListener(new DebouncingClickListener() {
-            @Override // unnamed.DebouncingClickListener
+        b4.setOnClickListener(new DebouncingOnClickListener() {
+            @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View v) {
                 target.viewclick(v);
             }
         });
-        View b5 = ViewFinder.findView(source, R.id.tvCodeLogin, "method 'viewclick'");
+        View b5 = Utils.findRequiredView(source, R.id.tvCodeLogin, "method 'viewclick'");
         this.view7f090666 = b5;
-        b5.setOnClickListener(new DebouncingClickListener() {
-            @Override // unnamed.DebouncingClickListener
+        b5.setOnClickListener(new DebouncingOnClickListener() {
+            @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View v) {
                 target.viewclick(v);
             }

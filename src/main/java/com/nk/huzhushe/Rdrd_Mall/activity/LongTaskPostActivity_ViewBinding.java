@@ -10,11 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds LongTaskPostActivity's view fields from its layout. unbind drops those references again.
@@ -31,38 +30,38 @@ public class LongTaskPostActivity_ViewBinding implements Unbinder {
   public LongTaskPostActivity_ViewBinding(LongTaskPostActivity target, View source) {
     this.target = target;
 
-    // Required lookups. The quoted field name is the label given to ViewFinder for that view. Each
+    // Required lookups. The quoted field name is the label given to Utils for that view. Each
     // id must exist in the layout shown by LongTaskPostActivity.
-    target.llLongTaskType = ViewFinder.findRequiredView(source, R.id.llLongTaskType, "field 'llLongTaskType'", LinearLayout.class);
-    target.tvLongTaskType = ViewFinder.findRequiredView(source, R.id.tvLongTaskType, "field 'tvLongTaskType'", TextView.class);
-    target.mToolBar = ViewFinder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
-    // This is the only optional lookup and the only one without a type. The layout may omit
+    target.llLongTaskType = Utils.findRequiredViewAsType(source, R.id.llLongTaskType, "field 'llLongTaskType'", LinearLayout.class);
+    target.tvLongTaskType = Utils.findRequiredViewAsType(source, R.id.tvLongTaskType, "field 'tvLongTaskType'", TextView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+    // This is the only optional lookup, typed only as View. The layout may omit
     // status_bar_view, so the activity should not assume this field is set.
-    target.mStatus_bar_view = ViewFinder.findOptionalView(source, R.id.status_bar_view, "field 'mStatus_bar_view'");
-    target.estimated_cost_jf = ViewFinder.findRequiredView(source, R.id.estimated_cost_jf, "field 'estimated_cost_jf'", TextView.class);
-    target.rechargepoint_jf = ViewFinder.findRequiredView(source, R.id.rechargepoint_jf, "field 'rechargepoint_jf'", TextView.class);
-    target.task_title_user = ViewFinder.findRequiredView(source, R.id.task_title_user, "field 'task_title_user'", EditText.class);
-    target.task_link_user = ViewFinder.findRequiredView(source, R.id.task_link_user, "field 'task_link_user'", EditText.class);
-    target.task_content_user = ViewFinder.findRequiredView(source, R.id.task_content_user, "field 'task_content_user'", EditText.class);
-    target.task_price_user = ViewFinder.findRequiredView(source, R.id.task_price_user, "field 'task_price_user'", EditText.class);
-    target.task_nums_user = ViewFinder.findRequiredView(source, R.id.task_nums_user, "field 'task_nums_user'", EditText.class);
-    target.task_valide_time = ViewFinder.findRequiredView(source, R.id.task_valide_time, "field 'task_valide_time'", EditText.class);
-    target.contract_checkbox = ViewFinder.findRequiredView(source, R.id.contract_checkbox, "field 'contract_checkbox'", CheckBox.class);
-    target.gw = ViewFinder.findRequiredView(source, R.id.gw, "field 'gw'", GridView.class);
-    target.gv_qrimg = ViewFinder.findRequiredView(source, R.id.gv_qrimg, "field 'gv_qrimg'", GridView.class);
-    target.task_submit = ViewFinder.findRequiredView(source, R.id.task_submit, "field 'task_submit'", Button.class);
-    target.task_generatemodel = ViewFinder.findRequiredView(source, R.id.task_generatemodel, "field 'task_generatemodel'", Button.class);
-    target.task_noun_explain = ViewFinder.findRequiredView(source, R.id.task_noun_explain, "field 'task_noun_explain'", Button.class);
-    target.etTaskAppName = ViewFinder.findRequiredView(source, R.id.etTaskAppName, "field 'etTaskAppName'", EditText.class);
-    target.ivPriceReduce = ViewFinder.findRequiredView(source, R.id.ivPriceReduce, "field 'ivPriceReduce'", ImageView.class);
-    target.ivPricePlus = ViewFinder.findRequiredView(source, R.id.ivPricePlus, "field 'ivPricePlus'", ImageView.class);
-    target.ivNumReduce = ViewFinder.findRequiredView(source, R.id.ivNumReduce, "field 'ivNumReduce'", ImageView.class);
-    target.ivNumPlus = ViewFinder.findRequiredView(source, R.id.ivNumPlus, "field 'ivNumPlus'", ImageView.class);
-    target.llLongTaskDoTaskLimit = ViewFinder.findRequiredView(source, R.id.llLongTaskDoTaskLimit, "field 'llLongTaskDoTaskLimit'", LinearLayout.class);
-    target.tvLongTaskDoTaskLimit = ViewFinder.findRequiredView(source, R.id.tvLongTaskDoTaskLimit, "field 'tvLongTaskDoTaskLimit'", TextView.class);
-    target.llLongTaskActiveTime = ViewFinder.findRequiredView(source, R.id.llLongTaskActiveTime, "field 'llLongTaskActiveTime'", LinearLayout.class);
-    target.tvLongTaskActiveTime = ViewFinder.findRequiredView(source, R.id.tvLongTaskActiveTime, "field 'tvLongTaskActiveTime'", TextView.class);
-    target.ly_search = ViewFinder.findRequiredView(source, R.id.ly_search, "field 'ly_search'", LinearLayout.class);
+    target.mStatus_bar_view = Utils.findOptionalViewAsType(source, R.id.status_bar_view, "field 'mStatus_bar_view'", View.class);
+    target.estimated_cost_jf = Utils.findRequiredViewAsType(source, R.id.estimated_cost_jf, "field 'estimated_cost_jf'", TextView.class);
+    target.rechargepoint_jf = Utils.findRequiredViewAsType(source, R.id.rechargepoint_jf, "field 'rechargepoint_jf'", TextView.class);
+    target.task_title_user = Utils.findRequiredViewAsType(source, R.id.task_title_user, "field 'task_title_user'", EditText.class);
+    target.task_link_user = Utils.findRequiredViewAsType(source, R.id.task_link_user, "field 'task_link_user'", EditText.class);
+    target.task_content_user = Utils.findRequiredViewAsType(source, R.id.task_content_user, "field 'task_content_user'", EditText.class);
+    target.task_price_user = Utils.findRequiredViewAsType(source, R.id.task_price_user, "field 'task_price_user'", EditText.class);
+    target.task_nums_user = Utils.findRequiredViewAsType(source, R.id.task_nums_user, "field 'task_nums_user'", EditText.class);
+    target.task_valide_time = Utils.findRequiredViewAsType(source, R.id.task_valide_time, "field 'task_valide_time'", EditText.class);
+    target.contract_checkbox = Utils.findRequiredViewAsType(source, R.id.contract_checkbox, "field 'contract_checkbox'", CheckBox.class);
+    target.gw = Utils.findRequiredViewAsType(source, R.id.gw, "field 'gw'", GridView.class);
+    target.gv_qrimg = Utils.findRequiredViewAsType(source, R.id.gv_qrimg, "field 'gv_qrimg'", GridView.class);
+    target.task_submit = Utils.findRequiredViewAsType(source, R.id.task_submit, "field 'task_submit'", Button.class);
+    target.task_generatemodel = Utils.findRequiredViewAsType(source, R.id.task_generatemodel, "field 'task_generatemodel'", Button.class);
+    target.task_noun_explain = Utils.findRequiredViewAsType(source, R.id.task_noun_explain, "field 'task_noun_explain'", Button.class);
+    target.etTaskAppName = Utils.findRequiredViewAsType(source, R.id.etTaskAppName, "field 'etTaskAppName'", EditText.class);
+    target.ivPriceReduce = Utils.findRequiredViewAsType(source, R.id.ivPriceReduce, "field 'ivPriceReduce'", ImageView.class);
+    target.ivPricePlus = Utils.findRequiredViewAsType(source, R.id.ivPricePlus, "field 'ivPricePlus'", ImageView.class);
+    target.ivNumReduce = Utils.findRequiredViewAsType(source, R.id.ivNumReduce, "field 'ivNumReduce'", ImageView.class);
+    target.ivNumPlus = Utils.findRequiredViewAsType(source, R.id.ivNumPlus, "field 'ivNumPlus'", ImageView.class);
+    target.llLongTaskDoTaskLimit = Utils.findRequiredViewAsType(source, R.id.llLongTaskDoTaskLimit, "field 'llLongTaskDoTaskLimit'", LinearLayout.class);
+    target.tvLongTaskDoTaskLimit = Utils.findRequiredViewAsType(source, R.id.tvLongTaskDoTaskLimit, "field 'tvLongTaskDoTaskLimit'", TextView.class);
+    target.llLongTaskActiveTime = Utils.findRequiredViewAsType(source, R.id.llLongTaskActiveTime, "field 'llLongTaskActiveTime'", LinearLayout.class);
+    target.tvLongTaskActiveTime = Utils.findRequiredViewAsType(source, R.id.tvLongTaskActiveTime, "field 'tvLongTaskActiveTime'", TextView.class);
+    target.ly_search = Utils.findRequiredViewAsType(source, R.id.ly_search, "field 'ly_search'", LinearLayout.class);
   }
 
   @Override

@@ -7,10 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
-
-import unnamed.ViewFinder;
 
 public class LongTaskToppingActivity_ViewBinding implements Unbinder {
 	private LongTaskToppingActivity target;
@@ -22,12 +21,12 @@ public class LongTaskToppingActivity_ViewBinding implements Unbinder {
 	public LongTaskToppingActivity_ViewBinding(LongTaskToppingActivity target, View source) {
 		this.target = target;
 
-		target.ly_search = ViewFinder.findRequiredView(source, R.id.ly_search, "field 'ly_search'", LinearLayout.class);
-		target.llLongTaskType = ViewFinder.findRequiredView(source, R.id.llLongTaskType, "field 'llLongTaskType'", LinearLayout.class);
-		target.tvLongTaskType = ViewFinder.findRequiredView(source, R.id.tvLongTaskType, "field 'tvLongTaskType'", TextView.class);
-		target.ivPriceReduce = ViewFinder.findRequiredView(source, R.id.ivPriceReduce, "field 'ivPriceReduce'", ImageView.class);
-		target.ivPricePlus = ViewFinder.findRequiredView(source, R.id.ivPricePlus, "field 'ivPricePlus'", ImageView.class);
-		target.etLongTaskValid = ViewFinder.findRequiredView(source, R.id.etLongTaskValid, "field 'etLongTaskValid'", EditText.class);
+		target.ly_search = Utils.findRequiredViewAsType(source, R.id.ly_search, "field 'ly_search'", LinearLayout.class);
+		target.llLongTaskType = Utils.findRequiredViewAsType(source, R.id.llLongTaskType, "field 'llLongTaskType'", LinearLayout.class);
+		target.tvLongTaskType = Utils.findRequiredViewAsType(source, R.id.tvLongTaskType, "field 'tvLongTaskType'", TextView.class);
+		target.ivPriceReduce = Utils.findRequiredViewAsType(source, R.id.ivPriceReduce, "field 'ivPriceReduce'", ImageView.class);
+		target.ivPricePlus = Utils.findRequiredViewAsType(source, R.id.ivPricePlus, "field 'ivPricePlus'", ImageView.class);
+		target.etLongTaskValid = Utils.findRequiredViewAsType(source, R.id.etLongTaskValid, "field 'etLongTaskValid'", EditText.class);
 	}
 
 	@Override

@@ -5,12 +5,11 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.ViewFinder;
 
 public class MentorShipActivity_ViewBinding implements Unbinder {
     private MentorShipActivity target;
@@ -23,9 +22,9 @@ public class MentorShipActivity_ViewBinding implements Unbinder {
     public MentorShipActivity_ViewBinding(MentorShipActivity target, View source) {
         this.target = target;
 
-        target.viewPager = ViewFinder.findViewAsType(source, R.id.view_mentorship, "field 'viewPager'", ViewPager.class);
-        target.tabTitle = ViewFinder.findViewAsType(source, R.id.tab_mentorship, "field 'tabTitle'", XTabLayout.class);
-        target.mToolBar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_mentorship, "field 'viewPager'", ViewPager.class);
+        target.tabTitle = Utils.findRequiredViewAsType(source, R.id.tab_mentorship, "field 'tabTitle'", XTabLayout.class);
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
     }
 
     @Override

@@ -3,11 +3,10 @@ package com.nk.huzhushe.Rdrd_Mall.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.ViewFinder;
 
 public class MyFavoriteActivity_ViewBinding implements Unbinder {
   private MyFavoriteActivity target;
@@ -21,7 +20,7 @@ public class MyFavoriteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Finds R.id.toolbar under source and casts it to EnjoyshopToolBar for the field.
-    target.mToolBar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
   }
 
   @Override

@@ -7,11 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.ViewFinder;
 
 public class MyFinishLongTaskDetailActivity_ViewBinding implements Unbinder {
     private MyFinishLongTaskDetailActivity target;
@@ -26,18 +25,18 @@ public class MyFinishLongTaskDetailActivity_ViewBinding implements Unbinder {
 
         // The quoted text names the field in the failure raised when the view is missing or has
         // another type.
-        target.task_title_rec = ViewFinder.findRequiredViewAsType(source, R.id.task_title_rec, "field 'task_title_rec'", TextView.class);
-        target.task_compensation_me = ViewFinder.findRequiredViewAsType(source, R.id.task_compensation_me, "field 'task_compensation_me'", TextView.class);
-        target.task_link = ViewFinder.findRequiredViewAsType(source, R.id.task_link, "field 'task_link'", TextView.class);
-        target.task_brief_detail = ViewFinder.findRequiredViewAsType(source, R.id.task_brief_detail, "field 'task_brief_detail'", TextView.class);
-        target.task_link_copy = ViewFinder.findRequiredViewAsType(source, R.id.task_link_copy, "field 'task_link_copy'", Button.class);
-        target.task_link_layout = ViewFinder.findRequiredViewAsType(source, R.id.task_link_layout, "field 'task_link_layout'", LinearLayout.class);
-        target.qrimg_linearlayout = ViewFinder.findRequiredViewAsType(source, R.id.qrimg_linearlayout, "field 'qrimg_linearlayout'", LinearLayout.class);
-        target.gv_img_qr = ViewFinder.findRequiredViewAsType(source, R.id.gv_img_qr, "field 'gv_img_qr'", GridView.class);
-        target.gv_img_sample = ViewFinder.findRequiredViewAsType(source, R.id.gv_img_sample, "field 'gv_img_sample'", GridView.class);
-        target.task_visiable = ViewFinder.findRequiredViewAsType(source, R.id.task_visiable, "field 'task_visiable'", LinearLayout.class);
+        target.task_title_rec = Utils.findRequiredViewAsType(source, R.id.task_title_rec, "field 'task_title_rec'", TextView.class);
+        target.task_compensation_me = Utils.findRequiredViewAsType(source, R.id.task_compensation_me, "field 'task_compensation_me'", TextView.class);
+        target.task_link = Utils.findRequiredViewAsType(source, R.id.task_link, "field 'task_link'", TextView.class);
+        target.task_brief_detail = Utils.findRequiredViewAsType(source, R.id.task_brief_detail, "field 'task_brief_detail'", TextView.class);
+        target.task_link_copy = Utils.findRequiredViewAsType(source, R.id.task_link_copy, "field 'task_link_copy'", Button.class);
+        target.task_link_layout = Utils.findRequiredViewAsType(source, R.id.task_link_layout, "field 'task_link_layout'", LinearLayout.class);
+        target.qrimg_linearlayout = Utils.findRequiredViewAsType(source, R.id.qrimg_linearlayout, "field 'qrimg_linearlayout'", LinearLayout.class);
+        target.gv_img_qr = Utils.findRequiredViewAsType(source, R.id.gv_img_qr, "field 'gv_img_qr'", GridView.class);
+        target.gv_img_sample = Utils.findRequiredViewAsType(source, R.id.gv_img_sample, "field 'gv_img_sample'", GridView.class);
+        target.task_visiable = Utils.findRequiredViewAsType(source, R.id.task_visiable, "field 'task_visiable'", LinearLayout.class);
 
-        target.mToolBar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
     }
 
     @Override

@@ -8,12 +8,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the order-detail layout's views into the activity's fields and routes five buttons to the
@@ -46,27 +45,27 @@ public class MyGoodsOrderDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.iv_view = ViewFinder.findRequiredViewAsType(source, R.id.iv_view, "field 'iv_view'", ImageView.class);
-        target.text_title = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'text_title'", TextView.class);
-        target.orderdata = ViewFinder.findRequiredViewAsType(source, R.id.orderdata, "field 'orderdata'", TextView.class);
-        target.goodsrights = ViewFinder.findRequiredViewAsType(source, R.id.goodsrights, "field 'goodsrights'", TextView.class);
-        target.text_price = ViewFinder.findRequiredViewAsType(source, R.id.text_price, "field 'text_price'", TextView.class);
-        target.goods_num = ViewFinder.findRequiredViewAsType(source, R.id.goods_num, "field 'goods_num'", TextView.class);
-        target.ll_address_info = ViewFinder.findRequiredViewAsType(source, R.id.ll_address_info, "field 'll_address_info'", LinearLayout.class);
-        target.txt_name = ViewFinder.findRequiredViewAsType(source, R.id.txt_name, "field 'txt_name'", TextView.class);
-        target.txt_phone = ViewFinder.findRequiredViewAsType(source, R.id.txt_phone, "field 'txt_phone'", TextView.class);
-        target.txt_address = ViewFinder.findRequiredViewAsType(source, R.id.txt_address, "field 'txt_address'", TextView.class);
-        target.txt_address_small = ViewFinder.findRequiredViewAsType(source, R.id.txt_address_small, "field 'txt_address_small'", TextView.class);
-        target.tv_logistics_company = ViewFinder.findRequiredViewAsType(source, R.id.tv_logistics_company, "field 'tv_logistics_company'", TextView.class);
-        target.tv_courier_num = ViewFinder.findRequiredViewAsType(source, R.id.tv_courier_num, "field 'tv_courier_num'", TextView.class);
+        target.iv_view = Utils.findRequiredViewAsType(source, R.id.iv_view, "field 'iv_view'", ImageView.class);
+        target.text_title = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'text_title'", TextView.class);
+        target.orderdata = Utils.findRequiredViewAsType(source, R.id.orderdata, "field 'orderdata'", TextView.class);
+        target.goodsrights = Utils.findRequiredViewAsType(source, R.id.goodsrights, "field 'goodsrights'", TextView.class);
+        target.text_price = Utils.findRequiredViewAsType(source, R.id.text_price, "field 'text_price'", TextView.class);
+        target.goods_num = Utils.findRequiredViewAsType(source, R.id.goods_num, "field 'goods_num'", TextView.class);
+        target.ll_address_info = Utils.findRequiredViewAsType(source, R.id.ll_address_info, "field 'll_address_info'", LinearLayout.class);
+        target.txt_name = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txt_name'", TextView.class);
+        target.txt_phone = Utils.findRequiredViewAsType(source, R.id.txt_phone, "field 'txt_phone'", TextView.class);
+        target.txt_address = Utils.findRequiredViewAsType(source, R.id.txt_address, "field 'txt_address'", TextView.class);
+        target.txt_address_small = Utils.findRequiredViewAsType(source, R.id.txt_address_small, "field 'txt_address_small'", TextView.class);
+        target.tv_logistics_company = Utils.findRequiredViewAsType(source, R.id.tv_logistics_company, "field 'tv_logistics_company'", TextView.class);
+        target.tv_courier_num = Utils.findRequiredViewAsType(source, R.id.tv_courier_num, "field 'tv_courier_num'", TextView.class);
         // Clickable views are fetched as plain View first and then cast. The same instance gets
         // the listener, is kept for unbind(), and is assigned to the field.
-        view = ViewFinder.findRequiredView(source, R.id.btn_couriernum_copy, "field 'btn_couriernum_copy' and method 'onClick'");
-        target.btn_couriernum_copy = ViewFinder.castView(view, R.id.btn_couriernum_copy, "field 'btn_couriernum_copy'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_couriernum_copy, "field 'btn_couriernum_copy' and method 'onClick'");
+        target.btn_couriernum_copy = Utils.castView(view, R.id.btn_couriernum_copy, "field 'btn_couriernum_copy'", TextView.class);
         viewCouriernumCopy = view;
         // All five buttons call the same target.onClick, so onClick has to tell them apart by the
         // clicked view's id.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 // The anonymous listener captures target, so the view holds the activity until
@@ -74,51 +73,51 @@ public class MyGoodsOrderDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        target.txt_no_data = ViewFinder.findRequiredViewAsType(source, R.id.txt_no_data, "field 'txt_no_data'", TextView.class);
-        target.listView = ViewFinder.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
-        target.tv_orderid = ViewFinder.findRequiredViewAsType(source, R.id.tv_orderid, "field 'tv_orderid'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_orderid_copy, "field 'btn_orderid_copy' and method 'onClick'");
-        target.btn_orderid_copy = ViewFinder.castView(view, R.id.btn_orderid_copy, "field 'btn_orderid_copy'", TextView.class);
+        target.txt_no_data = Utils.findRequiredViewAsType(source, R.id.txt_no_data, "field 'txt_no_data'", TextView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
+        target.tv_orderid = Utils.findRequiredViewAsType(source, R.id.tv_orderid, "field 'tv_orderid'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_orderid_copy, "field 'btn_orderid_copy' and method 'onClick'");
+        target.btn_orderid_copy = Utils.castView(view, R.id.btn_orderid_copy, "field 'btn_orderid_copy'", TextView.class);
         viewOrderidCopy = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        target.tv_paytype = ViewFinder.findRequiredViewAsType(source, R.id.tv_paytype, "field 'tv_paytype'", TextView.class);
-        target.tv_paytime = ViewFinder.findRequiredViewAsType(source, R.id.tv_paytime, "field 'tv_paytime'", TextView.class);
-        target.tv_deliverytime = ViewFinder.findRequiredViewAsType(source, R.id.tv_deliverytime, "field 'tv_deliverytime'", TextView.class);
-        target.tv_receiv_time = ViewFinder.findRequiredViewAsType(source, R.id.tv_receiv_time, "field 'tv_receiv_time'", TextView.class);
-        target.ll_bottom = ViewFinder.findRequiredViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_goods_comment, "field 'btn_goods_comment' and method 'onClick'");
-        target.btn_goods_comment = ViewFinder.castView(view, R.id.btn_goods_comment, "field 'btn_goods_comment'", Button.class);
+        target.tv_paytype = Utils.findRequiredViewAsType(source, R.id.tv_paytype, "field 'tv_paytype'", TextView.class);
+        target.tv_paytime = Utils.findRequiredViewAsType(source, R.id.tv_paytime, "field 'tv_paytime'", TextView.class);
+        target.tv_deliverytime = Utils.findRequiredViewAsType(source, R.id.tv_deliverytime, "field 'tv_deliverytime'", TextView.class);
+        target.tv_receiv_time = Utils.findRequiredViewAsType(source, R.id.tv_receiv_time, "field 'tv_receiv_time'", TextView.class);
+        target.ll_bottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_goods_comment, "field 'btn_goods_comment' and method 'onClick'");
+        target.btn_goods_comment = Utils.castView(view, R.id.btn_goods_comment, "field 'btn_goods_comment'", Button.class);
         viewGoodsComment = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_goods_bugagain, "field 'btn_goods_bugagain' and method 'onClick'");
-        target.btn_goods_bugagain = ViewFinder.castView(view, R.id.btn_goods_bugagain, "field 'btn_goods_bugagain'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_goods_bugagain, "field 'btn_goods_bugagain' and method 'onClick'");
+        target.btn_goods_bugagain = Utils.castView(view, R.id.btn_goods_bugagain, "field 'btn_goods_bugagain'", Button.class);
         viewGoodsBugagain = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_goods_confim, "field 'btn_goods_confim' and method 'onClick'");
-        target.btn_goods_confim = ViewFinder.castView(view, R.id.btn_goods_confim, "field 'btn_goods_confim'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_goods_confim, "field 'btn_goods_confim' and method 'onClick'");
+        target.btn_goods_confim = Utils.castView(view, R.id.btn_goods_confim, "field 'btn_goods_confim'", Button.class);
         viewGoodsConfim = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        target.mToolBar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
     }
 
     @Override

@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds the invitation overview layout's six views into the activity's fields. unbind() clears
@@ -29,12 +28,12 @@ public class MyInvitationOverviewActivity_ViewBinding implements Unbinder {
     public MyInvitationOverviewActivity_ViewBinding(MyInvitationOverviewActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.my_rv, "field 'mRecyclerView'", RecyclerView.class);
-        target.tVAvitenum30 = ViewFinder.findRequiredViewAsType(source, R.id.tVAvitenum30, "field 'tVAvitenum30'", TextView.class);
-        target.tVUnsettled = ViewFinder.findRequiredViewAsType(source, R.id.tVUnsettled, "field 'tVUnsettled'", TextView.class);
-        target.tVEstimatedIncome = ViewFinder.findRequiredViewAsType(source, R.id.tVEstimatedIncome, "field 'tVEstimatedIncome'", TextView.class);
-        target.mToolBar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
-        target.ll_empty_task = ViewFinder.findRequiredViewAsType(source, R.id.ll_empty_task, "field 'll_empty_task'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_rv, "field 'mRecyclerView'", RecyclerView.class);
+        target.tVAvitenum30 = Utils.findRequiredViewAsType(source, R.id.tVAvitenum30, "field 'tVAvitenum30'", TextView.class);
+        target.tVUnsettled = Utils.findRequiredViewAsType(source, R.id.tVUnsettled, "field 'tVUnsettled'", TextView.class);
+        target.tVEstimatedIncome = Utils.findRequiredViewAsType(source, R.id.tVEstimatedIncome, "field 'tVEstimatedIncome'", TextView.class);
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+        target.ll_empty_task = Utils.findRequiredViewAsType(source, R.id.ll_empty_task, "field 'll_empty_task'", LinearLayout.class);
     }
 
     @Override

@@ -7,11 +7,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.TagFlowLayout;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds the five views by id. Each one must exist in the layout with the given type.
@@ -27,11 +26,11 @@ public class MyOrderCommentActivity_ViewBinding implements Unbinder {
     public MyOrderCommentActivity_ViewBinding(MyOrderCommentActivity target, View source) {
         this.target = target;
 
-        target.iv_view = ViewFinder.findRequiredViewAsType(source, R.id.iv_view, "field 'iv_view'", ImageView.class);
-        target.text_title = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'text_title'", TextView.class);
-        target.et_goodscomment = ViewFinder.findRequiredViewAsType(source, R.id.et_goodscomment, "field 'et_goodscomment'", EditText.class);
-        target.mSingleTagFlowLayout = ViewFinder.findRequiredViewAsType(source, R.id.single_flow_layout, "field 'mSingleTagFlowLayout'", TagFlowLayout.class);
-        target.submit_comment = ViewFinder.findRequiredViewAsType(source, R.id.submit_comment, "field 'submit_comment'", Button.class);
+        target.iv_view = Utils.findRequiredViewAsType(source, R.id.iv_view, "field 'iv_view'", ImageView.class);
+        target.text_title = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'text_title'", TextView.class);
+        target.et_goodscomment = Utils.findRequiredViewAsType(source, R.id.et_goodscomment, "field 'et_goodscomment'", EditText.class);
+        target.mSingleTagFlowLayout = Utils.findRequiredViewAsType(source, R.id.single_flow_layout, "field 'mSingleTagFlowLayout'", TagFlowLayout.class);
+        target.submit_comment = Utils.findRequiredViewAsType(source, R.id.submit_comment, "field 'submit_comment'", Button.class);
     }
 
     @Override

@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.rdrdtiktop.view.CircleImageView;
-
-import unnamed.ViewFinder;
 
 public class NormalUserHomeActivity_ViewBinding implements Unbinder {
   private NormalUserHomeActivity target;
@@ -26,18 +25,18 @@ public class NormalUserHomeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted string names the target field for that lookup.
-    target.ivHead = ViewFinder.find(source, R.id.iv_head, "field 'ivHead'", CircleImageView.class);
-    target.rlDropdown = ViewFinder.find(source, R.id.rl_dropdown, "field 'rlDropdown'", RelativeLayout.class);
-    target.tvNickname = ViewFinder.find(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-    target.tvAccount = ViewFinder.find(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
-    target.llUserAgeLocationSchool = ViewFinder.find(source, R.id.llUserAgeLocationSchool, "field 'llUserAgeLocationSchool'", LinearLayout.class);
-    target.tvAge = ViewFinder.find(source, R.id.tv_age, "field 'tvAge'", TextView.class);
-    target.tvLocation = ViewFinder.find(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
-    target.tvGraduateschool = ViewFinder.find(source, R.id.tv_graduateschool, "field 'tvGraduateschool'", TextView.class);
-    target.tvActivityPoint = ViewFinder.find(source, R.id.tv_ActivityPoint, "field 'tvActivityPoint'", TextView.class);
-    target.tvCreditPoint = ViewFinder.find(source, R.id.tv_CreditPoint, "field 'tvCreditPoint'", TextView.class);
-    target.tvSign = ViewFinder.find(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
-    target.rvFreeHallGet = ViewFinder.find(source, R.id.rvFreeHallGet, "field 'rvFreeHallGet'", RecyclerView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", CircleImageView.class);
+    target.rlDropdown = Utils.findRequiredViewAsType(source, R.id.rl_dropdown, "field 'rlDropdown'", RelativeLayout.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
+    target.llUserAgeLocationSchool = Utils.findRequiredViewAsType(source, R.id.llUserAgeLocationSchool, "field 'llUserAgeLocationSchool'", LinearLayout.class);
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+    target.tvGraduateschool = Utils.findRequiredViewAsType(source, R.id.tv_graduateschool, "field 'tvGraduateschool'", TextView.class);
+    target.tvActivityPoint = Utils.findRequiredViewAsType(source, R.id.tv_ActivityPoint, "field 'tvActivityPoint'", TextView.class);
+    target.tvCreditPoint = Utils.findRequiredViewAsType(source, R.id.tv_CreditPoint, "field 'tvCreditPoint'", TextView.class);
+    target.tvSign = Utils.findRequiredViewAsType(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
+    target.rvFreeHallGet = Utils.findRequiredViewAsType(source, R.id.rvFreeHallGet, "field 'rvFreeHallGet'", RecyclerView.class);
   }
 
   @Override

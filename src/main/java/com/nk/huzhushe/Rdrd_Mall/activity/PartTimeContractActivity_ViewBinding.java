@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds btn_creat_contract from the given root view. unbind() clears the field and throws if
@@ -24,7 +23,7 @@ public class PartTimeContractActivity_ViewBinding implements Unbinder {
     public PartTimeContractActivity_ViewBinding(PartTimeContractActivity target, View source) {
         this.target = target;
 
-        target.btn_creat_contract = ViewFinder.findView(source, R.id.btn_creat_contract, "field 'btn_creat_contract'", Button.class);
+        target.btn_creat_contract = Utils.findRequiredViewAsType(source, R.id.btn_creat_contract, "field 'btn_creat_contract'", Button.class);
     }
 
     @Override

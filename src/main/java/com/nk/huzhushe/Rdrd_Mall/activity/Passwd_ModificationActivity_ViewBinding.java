@@ -3,12 +3,11 @@ package com.nk.huzhushe.Rdrd_Mall.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.ClearEditText;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.ViewFinder;
 
 public class Passwd_ModificationActivity_ViewBinding implements Unbinder {
     private Passwd_ModificationActivity target;
@@ -20,11 +19,11 @@ public class Passwd_ModificationActivity_ViewBinding implements Unbinder {
     public Passwd_ModificationActivity_ViewBinding(Passwd_ModificationActivity target, View source) {
         this.target = target;
 
-        target.mToolBar = ViewFinder.find(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
-        target.mEtxtAccount = ViewFinder.find(source, R.id.edittxt_account, "field 'mEtxtAccount'", ClearEditText.class);
-        target.mEtxtPasswd_old = ViewFinder.find(source, R.id.edittxt_passwd_old, "field 'mEtxtPasswd_old'", ClearEditText.class);
-        target.mEtxtPasswd_New = ViewFinder.find(source, R.id.edittxt_passwd_new, "field 'mEtxtPasswd_New'", ClearEditText.class);
-        target.mEtxtPasswd_Newchk = ViewFinder.find(source, R.id.edittxt_passwd_newchk, "field 'mEtxtPasswd_Newchk'", ClearEditText.class);
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+        target.mEtxtAccount = Utils.findRequiredViewAsType(source, R.id.edittxt_account, "field 'mEtxtAccount'", ClearEditText.class);
+        target.mEtxtPasswd_old = Utils.findRequiredViewAsType(source, R.id.edittxt_passwd_old, "field 'mEtxtPasswd_old'", ClearEditText.class);
+        target.mEtxtPasswd_New = Utils.findRequiredViewAsType(source, R.id.edittxt_passwd_new, "field 'mEtxtPasswd_New'", ClearEditText.class);
+        target.mEtxtPasswd_Newchk = Utils.findRequiredViewAsType(source, R.id.edittxt_passwd_newchk, "field 'mEtxtPasswd_Newchk'", ClearEditText.class);
     }
 
     @Override

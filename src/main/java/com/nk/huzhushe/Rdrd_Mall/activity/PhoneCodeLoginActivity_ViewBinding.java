@@ -5,14 +5,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.ClearEditText;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
 import com.xuexiang.xui.widget.edittext.verify.VerifyCodeEditText;
-
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 public class PhoneCodeLoginActivity_ViewBinding implements Unbinder {
   private PhoneCodeLoginActivity target;
@@ -27,21 +26,21 @@ public class PhoneCodeLoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolBar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
-    target.ll_getcode = ViewFinder.findRequiredViewAsType(source, R.id.ll_getcode, "field 'll_getcode'", LinearLayout.class);
-    target.mEtxtPhone = ViewFinder.findRequiredViewAsType(source, R.id.edittxt_phone, "field 'mEtxtPhone'", ClearEditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.tvGetPhoneCode, "field 'tvGetPhoneCode' and method 'onClick'");
-    target.tvGetPhoneCode = ViewFinder.castView(view, R.id.tvGetPhoneCode, "field 'tvGetPhoneCode'", TextView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+    target.ll_getcode = Utils.findRequiredViewAsType(source, R.id.ll_getcode, "field 'll_getcode'", LinearLayout.class);
+    target.mEtxtPhone = Utils.findRequiredViewAsType(source, R.id.edittxt_phone, "field 'mEtxtPhone'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.tvGetPhoneCode, "field 'tvGetPhoneCode' and method 'onClick'");
+    target.tvGetPhoneCode = Utils.castView(view, R.id.tvGetPhoneCode, "field 'tvGetPhoneCode'", TextView.class);
     viewTvGetPhoneCode = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ll_codelogin = ViewFinder.findRequiredViewAsType(source, R.id.ll_codelogin, "field 'll_codelogin'", LinearLayout.class);
-    target.phoneNumberStr = ViewFinder.findRequiredViewAsType(source, R.id.phone_number_str, "field 'phoneNumberStr'", TextView.class);
-    target.phone_code_input = ViewFinder.findRequiredViewAsType(source, R.id.phone_code_input, "field 'phone_code_input'", VerifyCodeEditText.class);
+    target.ll_codelogin = Utils.findRequiredViewAsType(source, R.id.ll_codelogin, "field 'll_codelogin'", LinearLayout.class);
+    target.phoneNumberStr = Utils.findRequiredViewAsType(source, R.id.phone_number_str, "field 'phoneNumberStr'", TextView.class);
+    target.phone_code_input = Utils.findRequiredViewAsType(source, R.id.phone_code_input, "field 'phone_code_input'", VerifyCodeEditText.class);
   }
 
   @Override

@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
 import com.xuexiang.xui.widget.edittext.verify.VerifyCodeEditText;
-
-import unnamed.ViewFinder;
 
 public class PhoneCodeLoginSecondActivity_ViewBinding implements Unbinder {
   private PhoneCodeLoginSecondActivity target;
@@ -22,11 +21,11 @@ public class PhoneCodeLoginSecondActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mToolBar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
-    target.phoneNumberStr = ViewFinder.findRequiredViewAsType(source, R.id.phone_number_str, "field 'phoneNumberStr'", TextView.class);
-    target.phone_code_input = ViewFinder.findRequiredViewAsType(source, R.id.phone_code_input, "field 'phone_code_input'", VerifyCodeEditText.class);
-    target.reGetCode = ViewFinder.findRequiredViewAsType(source, R.id.re_get_code, "field 'reGetCode'", TextView.class);
-    target.codeCountDown = ViewFinder.findRequiredViewAsType(source, R.id.codeCountDown, "field 'codeCountDown'", TextView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+    target.phoneNumberStr = Utils.findRequiredViewAsType(source, R.id.phone_number_str, "field 'phoneNumberStr'", TextView.class);
+    target.phone_code_input = Utils.findRequiredViewAsType(source, R.id.phone_code_input, "field 'phone_code_input'", VerifyCodeEditText.class);
+    target.reGetCode = Utils.findRequiredViewAsType(source, R.id.re_get_code, "field 'reGetCode'", TextView.class);
+    target.codeCountDown = Utils.findRequiredViewAsType(source, R.id.codeCountDown, "field 'codeCountDown'", TextView.class);
   }
 
   @Override

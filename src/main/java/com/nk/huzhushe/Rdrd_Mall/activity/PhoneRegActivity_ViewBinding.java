@@ -4,13 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.ClearEditText;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds PhoneRegActivity's view fields and click handlers, and clears them again in unbind().
@@ -33,28 +32,28 @@ public class PhoneRegActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEtxtPhone = ViewFinder.findRequiredViewAsType(source, R.id.edittxt_phone, "field 'mEtxtPhone'", ClearEditText.class);
-    target.mEtxtPwd = ViewFinder.findRequiredViewAsType(source, R.id.edittxt_pwd, "field 'mEtxtPwd'", ClearEditText.class);
-    target.mEtxtPwd_check = ViewFinder.findRequiredViewAsType(source, R.id.edittxt_pwd_check, "field 'mEtxtPwd_check'", ClearEditText.class);
-    target.mEtxtCode = ViewFinder.findRequiredViewAsType(source, R.id.edittxt_code, "field 'mEtxtCode'", ClearEditText.class);
-    target.mEtxtMasterAccount = ViewFinder.findRequiredViewAsType(source, R.id.edittxt_masteraccount, "field 'mEtxtMasterAccount'", ClearEditText.class);
+    target.mEtxtPhone = Utils.findRequiredViewAsType(source, R.id.edittxt_phone, "field 'mEtxtPhone'", ClearEditText.class);
+    target.mEtxtPwd = Utils.findRequiredViewAsType(source, R.id.edittxt_pwd, "field 'mEtxtPwd'", ClearEditText.class);
+    target.mEtxtPwd_check = Utils.findRequiredViewAsType(source, R.id.edittxt_pwd_check, "field 'mEtxtPwd_check'", ClearEditText.class);
+    target.mEtxtCode = Utils.findRequiredViewAsType(source, R.id.edittxt_code, "field 'mEtxtCode'", ClearEditText.class);
+    target.mEtxtMasterAccount = Utils.findRequiredViewAsType(source, R.id.edittxt_masteraccount, "field 'mEtxtMasterAccount'", ClearEditText.class);
     // The same view is both stored in a field and given a click handler, so it is kept in
     // viewTvGetPhoneCode for unbind().
-    view = ViewFinder.findRequiredView(source, R.id.tvGetPhoneCode, "field 'tvGetPhoneCode' and method 'onclick'");
-    target.tvGetPhoneCode = ViewFinder.castView(view, R.id.tvGetPhoneCode, "field 'tvGetPhoneCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvGetPhoneCode, "field 'tvGetPhoneCode' and method 'onclick'");
+    target.tvGetPhoneCode = Utils.castView(view, R.id.tvGetPhoneCode, "field 'tvGetPhoneCode'", TextView.class);
     viewTvGetPhoneCode = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    target.mToolBar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
     // Both click handlers call the same target.onclick(v), so onclick has to tell them apart by
     // the clicked view.
-    view = ViewFinder.findRequiredView(source, R.id.reg_agreement, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.reg_agreement, "method 'onclick'");
     viewRegAgreement = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);

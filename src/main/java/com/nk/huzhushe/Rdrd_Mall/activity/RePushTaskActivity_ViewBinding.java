@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.TagFlowLayout;
-
-import unnamed.ViewFinder;
 
 public class RePushTaskActivity_ViewBinding implements Unbinder {
   private RePushTaskActivity target;
@@ -21,8 +20,8 @@ public class RePushTaskActivity_ViewBinding implements Unbinder {
   public RePushTaskActivity_ViewBinding(RePushTaskActivity target, View source) {
     this.target = target;
 
-    target.bidding_ranking = ViewFinder.findRequiredViewAsType(source, R.id.bidding_ranking, "field 'bidding_ranking'", LinearLayout.class);
-    target.mSingleTagFlowLayout = ViewFinder.findRequiredViewAsType(source, R.id.single_flow_layout, "field 'mSingleTagFlowLayout'", TagFlowLayout.class);
+    target.bidding_ranking = Utils.findRequiredViewAsType(source, R.id.bidding_ranking, "field 'bidding_ranking'", LinearLayout.class);
+    target.mSingleTagFlowLayout = Utils.findRequiredViewAsType(source, R.id.single_flow_layout, "field 'mSingleTagFlowLayout'", TagFlowLayout.class);
   }
 
   @Override

@@ -5,13 +5,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.ClearEditText;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Connects RegActivity's fields to views by id and routes two clicks to its onclick. unbind undoes
@@ -33,34 +32,34 @@ public class RegActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTxtCountry = ViewFinder.findRequiredViewAsType(source, R.id.txtCountry, "field 'mTxtCountry'", TextView.class);
-    target.mEtxtPhone = ViewFinder.findRequiredViewAsType(source, R.id.edittxt_phone, "field 'mEtxtPhone'", ClearEditText.class);
-    target.mEtxtPwd = ViewFinder.findRequiredViewAsType(source, R.id.edittxt_pwd, "field 'mEtxtPwd'", ClearEditText.class);
-    target.mEtxtPwd_check = ViewFinder.findRequiredViewAsType(source, R.id.edittxt_pwd_check, "field 'mEtxtPwd_check'", ClearEditText.class);
-    target.mEtxtMail = ViewFinder.findRequiredViewAsType(source, R.id.edittxt_mail, "field 'mEtxtMail'", ClearEditText.class);
-    target.mEtxtMasterAccount = ViewFinder.findRequiredViewAsType(source, R.id.edittxt_masteraccount, "field 'mEtxtMasterAccount'", ClearEditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.reg_agreement, "field 'mreg_agreement' and method 'onclick'");
-    target.mreg_agreement = ViewFinder.castView(view, R.id.reg_agreement, "field 'mreg_agreement'", TextView.class);
+    target.mTxtCountry = Utils.findRequiredViewAsType(source, R.id.txtCountry, "field 'mTxtCountry'", TextView.class);
+    target.mEtxtPhone = Utils.findRequiredViewAsType(source, R.id.edittxt_phone, "field 'mEtxtPhone'", ClearEditText.class);
+    target.mEtxtPwd = Utils.findRequiredViewAsType(source, R.id.edittxt_pwd, "field 'mEtxtPwd'", ClearEditText.class);
+    target.mEtxtPwd_check = Utils.findRequiredViewAsType(source, R.id.edittxt_pwd_check, "field 'mEtxtPwd_check'", ClearEditText.class);
+    target.mEtxtMail = Utils.findRequiredViewAsType(source, R.id.edittxt_mail, "field 'mEtxtMail'", ClearEditText.class);
+    target.mEtxtMasterAccount = Utils.findRequiredViewAsType(source, R.id.edittxt_masteraccount, "field 'mEtxtMasterAccount'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.reg_agreement, "field 'mreg_agreement' and method 'onclick'");
+    target.mreg_agreement = Utils.castView(view, R.id.reg_agreement, "field 'mreg_agreement'", TextView.class);
     // Kept so unbind can detach the listener.
     viewRegAgreement = view;
     // Both the agreement text and the register button call the same onclick, which must tell them
     // apart by the view passed in.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_regaccount, "field 'btn_regaccount' and method 'onclick'");
-    target.btn_regaccount = ViewFinder.castView(view, R.id.btn_regaccount, "field 'btn_regaccount'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_regaccount, "field 'btn_regaccount' and method 'onclick'");
+    target.btn_regaccount = Utils.castView(view, R.id.btn_regaccount, "field 'btn_regaccount'", Button.class);
     viewBtnRegaccount = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    target.mToolBar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
   }
 
   @Override

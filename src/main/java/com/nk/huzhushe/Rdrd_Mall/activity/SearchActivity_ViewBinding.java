@@ -5,13 +5,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.ClearEditText;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds SearchActivity's views and the gosearch click handler, and clears them again.
@@ -31,13 +30,13 @@ public class SearchActivity_ViewBinding implements Unbinder {
 
     // Each required lookup fails at once if the id is missing or has another type, rather than
     // leaving a null field.
-    target.mToolBar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
-    target.mEditText = ViewFinder.findRequiredViewAsType(source, R.id.edittxt_phone, "field 'mEditText'", ClearEditText.class);
-    target.mHotSearchView = ViewFinder.findRequiredViewAsType(source, R.id.hot_search_ry, "field 'mHotSearchView'", RecyclerView.class);
-    target.mHistorySearchView = ViewFinder.findRequiredViewAsType(source, R.id.history_search_ry, "field 'mHistorySearchView'", RecyclerView.class);
-    gosearchView = ViewFinder.findRequiredView(source, R.id.gosearch, "method 'onViewClicked'");
-    // Clicks on gosearch go through DebouncingClickListener before onViewClicked runs.
-    gosearchView.setOnClickListener(new DebouncingClickListener() {
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.edittxt_phone, "field 'mEditText'", ClearEditText.class);
+    target.mHotSearchView = Utils.findRequiredViewAsType(source, R.id.hot_search_ry, "field 'mHotSearchView'", RecyclerView.class);
+    target.mHistorySearchView = Utils.findRequiredViewAsType(source, R.id.history_search_ry, "field 'mHistorySearchView'", RecyclerView.class);
+    gosearchView = Utils.findRequiredView(source, R.id.gosearch, "method 'onViewClicked'");
+    // Clicks on gosearch go through DebouncingOnClickListener before onViewClicked runs.
+    gosearchView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

@@ -5,12 +5,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.ClearEditText;
-
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the same search views as the SearchActivity binding, but has no toolbar field.
@@ -28,12 +27,12 @@ public class SearchLinkActivity_ViewBinding implements Unbinder {
   public SearchLinkActivity_ViewBinding(final SearchLinkActivity target, View source) {
     this.target = target;
 
-    target.mEditText = ViewFinder.findRequiredViewAsType(source, R.id.edittxt_phone, "field 'mEditText'", ClearEditText.class);
-    target.mHotSearchView = ViewFinder.findRequiredViewAsType(source, R.id.hot_search_ry, "field 'mHotSearchView'", RecyclerView.class);
-    target.mHistorySearchView = ViewFinder.findRequiredViewAsType(source, R.id.history_search_ry, "field 'mHistorySearchView'", RecyclerView.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.edittxt_phone, "field 'mEditText'", ClearEditText.class);
+    target.mHotSearchView = Utils.findRequiredViewAsType(source, R.id.hot_search_ry, "field 'mHotSearchView'", RecyclerView.class);
+    target.mHistorySearchView = Utils.findRequiredViewAsType(source, R.id.history_search_ry, "field 'mHistorySearchView'", RecyclerView.class);
     // The button is kept in a field so unbind can remove its listener.
-    gosearchView = ViewFinder.findRequiredView(source, R.id.gosearch, "method 'onViewClicked'");
-    gosearchView.setOnClickListener(new DebouncingClickListener() {
+    gosearchView = Utils.findRequiredView(source, R.id.gosearch, "method 'onViewClicked'");
+    gosearchView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

@@ -5,12 +5,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cjj.MaterialRefreshLayout;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.ViewFinder;
 
 /**
  * Finds the four bound views in the activity's window and assigns them to its public fields.
@@ -26,10 +25,10 @@ public class ShopGoodsListActivity_ViewBinding implements Unbinder {
   public ShopGoodsListActivity_ViewBinding(ShopGoodsListActivity target, View source) {
     this.target = target;
 
-    target.mStatus_bar_view = ViewFinder.findRequiredView(source, R.id.status_bar_view, "field 'mStatus_bar_view'");
-    target.mToolBar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
-    target.mRecyclerviewWares = ViewFinder.findRequiredViewAsType(source, R.id.recyclerview_wares, "field 'mRecyclerviewWares'", RecyclerView.class);
-    target.mRefreshLaout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLaout'", MaterialRefreshLayout.class);
+    target.mStatus_bar_view = Utils.findRequiredView(source, R.id.status_bar_view, "field 'mStatus_bar_view'");
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+    target.mRecyclerviewWares = Utils.findRequiredViewAsType(source, R.id.recyclerview_wares, "field 'mRecyclerviewWares'", RecyclerView.class);
+    target.mRefreshLaout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLaout'", MaterialRefreshLayout.class);
   }
 
   @Override

@@ -5,11 +5,10 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.nk.huzhushe.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds the pager and tab layout from the activity's window. unbind() clears them.
@@ -24,8 +23,8 @@ public class ShowImgActivity_ViewBinding implements Unbinder {
   public ShowImgActivity_ViewBinding(ShowImgActivity target, View source) {
     this.target = target;
 
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_upload_img, "field 'viewPager'", ViewPager.class);
-    target.tabTitle = ViewFinder.findRequiredViewAsType(source, R.id.tab_upload_img, "field 'tabTitle'", XTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_upload_img, "field 'viewPager'", ViewPager.class);
+    target.tabTitle = Utils.findRequiredViewAsType(source, R.id.tab_upload_img, "field 'tabTitle'", XTabLayout.class);
   }
 
   @Override

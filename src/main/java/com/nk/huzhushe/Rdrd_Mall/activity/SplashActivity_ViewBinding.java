@@ -3,14 +3,13 @@ package com.nk.huzhushe.Rdrd_Mall.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
-
 /**
- * Sends clicks on ll_time to SplashActivity.onClick through a DebouncingClickListener.
+ * Sends clicks on ll_time to SplashActivity.onClick through a DebouncingOnClickListener.
  */
 public class SplashActivity_ViewBinding implements Unbinder {
   private SplashActivity target;
@@ -25,10 +24,10 @@ public class SplashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.ll_time, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_time, "method 'onClick'");
     // Kept so that unbind can remove the click listener.
     llTimeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

@@ -10,14 +10,13 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cjj.MaterialRefreshLayout;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.rdrdtiktop.view.CircleImageView;
 import com.youth.banner.Banner;
-
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Connects MineFragment's view fields and click handlers to views found by id under the source
@@ -88,239 +87,239 @@ public class MineFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBg_nav = ViewFinder.findRequiredViewAsType(source, R.id.iv_bg_nav, "field 'ivBg_nav'", ImageView.class);
-    target.ivDrawerheadimage = ViewFinder.findRequiredViewAsType(source, R.id.drawer_headimage, "field 'ivDrawerheadimage'", ImageView.class);
-    target.tvDrawernickname = ViewFinder.findRequiredViewAsType(source, R.id.drawer_nickname, "field 'tvDrawernickname'", TextView.class);
-    target.tvVersion = ViewFinder.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+    target.ivBg_nav = Utils.findRequiredViewAsType(source, R.id.iv_bg_nav, "field 'ivBg_nav'", ImageView.class);
+    target.ivDrawerheadimage = Utils.findRequiredViewAsType(source, R.id.drawer_headimage, "field 'ivDrawerheadimage'", ImageView.class);
+    target.tvDrawernickname = Utils.findRequiredViewAsType(source, R.id.drawer_nickname, "field 'tvDrawernickname'", TextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
     // One lookup serves both the field and the click handler, so target.nav_logout and
     // viewNavLogout are the same view.
-    view = ViewFinder.findRequiredView(source, R.id.nav_logout, "field 'nav_logout' and method 'onClick'");
-    target.nav_logout = ViewFinder.castView(view, R.id.nav_logout, "field 'nav_logout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.nav_logout, "field 'nav_logout' and method 'onClick'");
+    target.nav_logout = Utils.castView(view, R.id.nav_logout, "field 'nav_logout'", LinearLayout.class);
     viewNavLogout = view;
     // The anonymous listener captures target, so this view keeps the fragment reachable until
     // unbind() clears the listener. All handlers call the single onClick(View), which has to tell
     // the sources apart by view id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.nav_cancleaccount, "field 'nav_cancleaccount' and method 'onClick'");
-    target.nav_cancleaccount = ViewFinder.castView(view, R.id.nav_cancleaccount, "field 'nav_cancleaccount'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.nav_cancleaccount, "field 'nav_cancleaccount' and method 'onClick'");
+    target.nav_cancleaccount = Utils.castView(view, R.id.nav_cancleaccount, "field 'nav_cancleaccount'", LinearLayout.class);
     viewNavCancleaccount = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mDrawerLayout = ViewFinder.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
+    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
     // Bound as a TextView despite the iv prefix; a view of another class under this id fails the
     // cast.
-    target.ivDrawableRight = ViewFinder.findRequiredViewAsType(source, R.id.ivDrawableRight, "field 'ivDrawableRight'", TextView.class);
-    target.mllHomebgimg = ViewFinder.findRequiredViewAsType(source, R.id.ll_homebgimg, "field 'mllHomebgimg'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.img_head, "field 'mImageHead' and method 'onClick'");
-    target.mImageHead = ViewFinder.castView(view, R.id.img_head, "field 'mImageHead'", CircleImageView.class);
+    target.ivDrawableRight = Utils.findRequiredViewAsType(source, R.id.ivDrawableRight, "field 'ivDrawableRight'", TextView.class);
+    target.mllHomebgimg = Utils.findRequiredViewAsType(source, R.id.ll_homebgimg, "field 'mllHomebgimg'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_head, "field 'mImageHead' and method 'onClick'");
+    target.mImageHead = Utils.castView(view, R.id.img_head, "field 'mImageHead'", CircleImageView.class);
     viewImgHead = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mTxtUserName = ViewFinder.findRequiredViewAsType(source, R.id.txt_nickname, "field 'mTxtUserName'", TextView.class);
-    target.tvHuzhuaccount = ViewFinder.findRequiredViewAsType(source, R.id.huzhu_account, "field 'tvHuzhuaccount'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.edit_materials, "field 'tvEditmaterials' and method 'onClick'");
-    target.tvEditmaterials = ViewFinder.castView(view, R.id.edit_materials, "field 'tvEditmaterials'", TextView.class);
+    target.mTxtUserName = Utils.findRequiredViewAsType(source, R.id.txt_nickname, "field 'mTxtUserName'", TextView.class);
+    target.tvHuzhuaccount = Utils.findRequiredViewAsType(source, R.id.huzhu_account, "field 'tvHuzhuaccount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.edit_materials, "field 'tvEditmaterials' and method 'onClick'");
+    target.tvEditmaterials = Utils.castView(view, R.id.edit_materials, "field 'tvEditmaterials'", TextView.class);
     viewEditMaterials = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.activitypoint = ViewFinder.findRequiredViewAsType(source, R.id.txt_activitypoint, "field 'activitypoint'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.txt_activityview, "field 'txt_activityview' and method 'onClick'");
-    target.txt_activityview = ViewFinder.castView(view, R.id.txt_activityview, "field 'txt_activityview'", TextView.class);
+    target.activitypoint = Utils.findRequiredViewAsType(source, R.id.txt_activitypoint, "field 'activitypoint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_activityview, "field 'txt_activityview' and method 'onClick'");
+    target.txt_activityview = Utils.castView(view, R.id.txt_activityview, "field 'txt_activityview'", TextView.class);
     viewTxtActivityview = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.creditpoint = ViewFinder.findRequiredViewAsType(source, R.id.txt_creditpoint, "field 'creditpoint'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.txt_creditview, "field 'txt_creditview' and method 'onClick'");
-    target.txt_creditview = ViewFinder.castView(view, R.id.txt_creditview, "field 'txt_creditview'", TextView.class);
+    target.creditpoint = Utils.findRequiredViewAsType(source, R.id.txt_creditpoint, "field 'creditpoint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_creditview, "field 'txt_creditview' and method 'onClick'");
+    target.txt_creditview = Utils.castView(view, R.id.txt_creditview, "field 'txt_creditview'", TextView.class);
     viewTxtCreditview = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rechargepoint = ViewFinder.findRequiredViewAsType(source, R.id.rechargepoint, "field 'rechargepoint'", TextView.class);
+    target.rechargepoint = Utils.findRequiredViewAsType(source, R.id.rechargepoint, "field 'rechargepoint'", TextView.class);
     // Same pattern as nav_logout: field and listener share one lookup, and the view is also kept
     // in viewRechargepointview for unbinding.
-    view = ViewFinder.findRequiredView(source, R.id.rechargepointview, "field 'rechargepointview' and method 'onClick'");
-    target.rechargepointview = ViewFinder.castView(view, R.id.rechargepointview, "field 'rechargepointview'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rechargepointview, "field 'rechargepointview' and method 'onClick'");
+    target.rechargepointview = Utils.castView(view, R.id.rechargepointview, "field 'rechargepointview'", TextView.class);
     viewRechargepointview = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.currentpoint = ViewFinder.findRequiredViewAsType(source, R.id.currentpoint, "field 'currentpoint'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.currentpointview, "field 'currentpointview' and method 'onClick'");
-    target.currentpointview = ViewFinder.castView(view, R.id.currentpointview, "field 'currentpointview'", TextView.class);
+    target.currentpoint = Utils.findRequiredViewAsType(source, R.id.currentpoint, "field 'currentpoint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.currentpointview, "field 'currentpointview' and method 'onClick'");
+    target.currentpointview = Utils.castView(view, R.id.currentpointview, "field 'currentpointview'", TextView.class);
     viewCurrentpointview = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mRecyclerView_minepage_01 = ViewFinder.findRequiredViewAsType(source, R.id.recyclerview_minepage_01, "field 'mRecyclerView_minepage_01'", RecyclerView.class);
-    target.mRecyclerView_order_manage = ViewFinder.findRequiredViewAsType(source, R.id.recyclerview_order_manage, "field 'mRecyclerView_order_manage'", RecyclerView.class);
-    target.mRecyclerView_basicservice = ViewFinder.findRequiredViewAsType(source, R.id.recyclerview_basicservice, "field 'mRecyclerView_basicservice'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.personal_home_logout, "field 'personal_home_logout' and method 'onClick'");
-    target.personal_home_logout = ViewFinder.castView(view, R.id.personal_home_logout, "field 'personal_home_logout'", Button.class);
+    target.mRecyclerView_minepage_01 = Utils.findRequiredViewAsType(source, R.id.recyclerview_minepage_01, "field 'mRecyclerView_minepage_01'", RecyclerView.class);
+    target.mRecyclerView_order_manage = Utils.findRequiredViewAsType(source, R.id.recyclerview_order_manage, "field 'mRecyclerView_order_manage'", RecyclerView.class);
+    target.mRecyclerView_basicservice = Utils.findRequiredViewAsType(source, R.id.recyclerview_basicservice, "field 'mRecyclerView_basicservice'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.personal_home_logout, "field 'personal_home_logout' and method 'onClick'");
+    target.personal_home_logout = Utils.castView(view, R.id.personal_home_logout, "field 'personal_home_logout'", Button.class);
     viewPersonalHomeLogout = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mBanner = ViewFinder.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
-    target.mRefreshLaout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLaout'", MaterialRefreshLayout.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
+    target.mRefreshLaout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLaout'", MaterialRefreshLayout.class);
     // From here on only the click is bound. These views are held in this binding but never stored
     // on MineFragment.
-    view = ViewFinder.findRequiredView(source, R.id.nav_UsefulTools, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.nav_UsefulTools, "method 'onClick'");
     viewNavUsefulTools = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.nav_CashDetail, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.nav_CashDetail, "method 'onClick'");
     viewNavCashDetail = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.nav_MyRecharge, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.nav_MyRecharge, "method 'onClick'");
     viewNavMyRecharge = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.nav_MyCashOut, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.nav_MyCashOut, "method 'onClick'");
     viewNavMyCashOut = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.nav_addressmanage, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.nav_addressmanage, "method 'onClick'");
     viewNavAddressmanage = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.nav_ExclusivePromotion, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.nav_ExclusivePromotion, "method 'onClick'");
     viewNavExclusivePromotion = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.nav_Passwd_Modification, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.nav_Passwd_Modification, "method 'onClick'");
     viewNavPasswdModification = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.nav_customer, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.nav_customer, "method 'onClick'");
     viewNavCustomer = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.nav_Version_details, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.nav_Version_details, "method 'onClick'");
     viewNavVersionDetails = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.nav_MessageNotification, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.nav_MessageNotification, "method 'onClick'");
     viewNavMessageNotification = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.nav_MasterRelationship, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.nav_MasterRelationship, "method 'onClick'");
     viewNavMasterRelationship = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.nav_addressadd, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.nav_addressadd, "method 'onClick'");
     viewNavAddressadd = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.nav_creatorder, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.nav_creatorder, "method 'onClick'");
     viewNavCreatorder = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.nav_shopcart, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.nav_shopcart, "method 'onClick'");
     viewNavShopcart = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_fans, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_fans, "method 'onClick'");
     viewLlFans = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_focus, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_focus, "method 'onClick'");
     viewLlFocus = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

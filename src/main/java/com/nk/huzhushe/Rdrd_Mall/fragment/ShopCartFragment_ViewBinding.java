@@ -10,12 +10,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the shop-cart fragment's views and click handlers onto target; unbind undoes exactly what
@@ -36,47 +35,47 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     // The checkbox view is also kept in checkBoxAllView so unbind can still reach it to remove its
     // listener after the target fields are nulled.
-    view = ViewFinder.findRequiredView(source, R.id.checkbox_all, "field 'mCheckBox' and method 'viewClick'");
-    target.mCheckBox = ViewFinder.castView(view, R.id.checkbox_all, "field 'mCheckBox'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.checkbox_all, "field 'mCheckBox' and method 'viewClick'");
+    target.mCheckBox = Utils.castView(view, R.id.checkbox_all, "field 'mCheckBox'", CheckBox.class);
     checkBoxAllView = view;
     // Every clickable view here calls the same target.viewClick, so that method has to tell the
     // sources apart by v.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.viewClick(v);
       }
     });
-    target.mTextTotal = ViewFinder.findRequiredViewAsType(source, R.id.txt_total, "field 'mTextTotal'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_order, "field 'mBtnOrder' and method 'viewClick'");
-    target.mBtnOrder = ViewFinder.castView(view, R.id.btn_order, "field 'mBtnOrder'", Button.class);
+    target.mTextTotal = Utils.findRequiredViewAsType(source, R.id.txt_total, "field 'mTextTotal'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_order, "field 'mBtnOrder' and method 'viewClick'");
+    target.mBtnOrder = Utils.castView(view, R.id.btn_order, "field 'mBtnOrder'", Button.class);
     btnOrderView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.viewClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_del, "field 'mBtnDel' and method 'viewClick'");
-    target.mBtnDel = ViewFinder.castView(view, R.id.btn_del, "field 'mBtnDel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_del, "field 'mBtnDel' and method 'viewClick'");
+    target.mBtnDel = Utils.castView(view, R.id.btn_del, "field 'mBtnDel'", Button.class);
     btnDelView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.viewClick(v);
       }
     });
-    target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", EnjoyshopToolBar.class);
-    target.mRvBottom = ViewFinder.findRequiredViewAsType(source, R.id.rv_bottom, "field 'mRvBottom'", RelativeLayout.class);
-    target.mLlEmpty = ViewFinder.findRequiredViewAsType(source, R.id.ll_empty, "field 'mLlEmpty'", LinearLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", EnjoyshopToolBar.class);
+    target.mRvBottom = Utils.findRequiredViewAsType(source, R.id.rv_bottom, "field 'mRvBottom'", RelativeLayout.class);
+    target.mLlEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'mLlEmpty'", LinearLayout.class);
     // tv_goshop binds only a click method and no field, so unbind clears its listener but has no
     // target field to null.
-    view = ViewFinder.findRequiredView(source, R.id.tv_goshop, "method 'viewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_goshop, "method 'viewClick'");
     tvGoshopView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.viewClick(v);

@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds ShowImageActivity's image view by id R.id.showimg; a missing view fails at bind time.
@@ -22,7 +21,7 @@ public class ShowImageActivity_ViewBinding implements Unbinder {
   public ShowImageActivity_ViewBinding(ShowImageActivity target, View source) {
     this.target = target;
 
-    target.ivHead = ViewFinder.findRequiredViewAsType(source, R.id.showimg, "field 'ivHead'", ImageView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.showimg, "field 'ivHead'", ImageView.class);
   }
 
   @Override

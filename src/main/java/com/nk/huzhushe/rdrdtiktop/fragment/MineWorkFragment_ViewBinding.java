@@ -6,11 +6,10 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cjj.MaterialRefreshLayout;
 import com.nk.huzhushe.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Assigns MineWorkFragment's bound views from the inflated layout source, and clears them on
@@ -22,9 +21,9 @@ public class MineWorkFragment_ViewBinding implements Unbinder {
   public MineWorkFragment_ViewBinding(MineWorkFragment target, View source) {
     this.target = target;
 
-    target.mRefreshLaout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_view, "field 'mRefreshLaout'", MaterialRefreshLayout.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.iv_null = ViewFinder.findRequiredViewAsType(source, R.id.iv_null, "field 'iv_null'", ImageView.class);
+    target.mRefreshLaout = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'mRefreshLaout'", MaterialRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.iv_null = Utils.findRequiredViewAsType(source, R.id.iv_null, "field 'iv_null'", ImageView.class);
   }
 
   @Override

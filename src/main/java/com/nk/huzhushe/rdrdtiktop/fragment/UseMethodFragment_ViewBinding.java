@@ -5,11 +5,10 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.nk.huzhushe.R;
-
-import unnamed.ViewFinder;
 
 public class UseMethodFragment_ViewBinding implements Unbinder {
   private UseMethodFragment target;
@@ -17,8 +16,8 @@ public class UseMethodFragment_ViewBinding implements Unbinder {
   public UseMethodFragment_ViewBinding(UseMethodFragment target, View source) {
     this.target = target;
 
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-    target.tabTitle = ViewFinder.findRequiredViewAsType(source, R.id.tab_title, "field 'tabTitle'", XTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.tabTitle = Utils.findRequiredViewAsType(source, R.id.tab_title, "field 'tabTitle'", XTabLayout.class);
   }
 
   @Override

@@ -6,10 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Assigns the dialog's annotated view fields from the inflated layout and clears them again on
@@ -25,19 +24,19 @@ public class PhotoManageDialog_ViewBinding implements Unbinder {
     public PhotoManageDialog_ViewBinding(PhotoManageDialog target, View source) {
         this.target = target;
 
-        target.photo_manage_img = ViewFinder.findRequiredView(source, R.id.photo_manage_img, "field 'photo_manage_img'", ImageView.class);
-        target.img_category = ViewFinder.findRequiredView(source, R.id.img_category, "field 'img_category'", TextView.class);
-        target.img_name = ViewFinder.findRequiredView(source, R.id.img_name, "field 'img_name'", TextView.class);
-        target.img_nowprice = ViewFinder.findRequiredView(source, R.id.img_nowprice, "field 'img_nowprice'", TextView.class);
-        target.img_collectionnum = ViewFinder.findRequiredView(source, R.id.img_collectionnum, "field 'img_collectionnum'", TextView.class);
-        target.img_starnum = ViewFinder.findRequiredView(source, R.id.img_starnum, "field 'img_starnum'", TextView.class);
-        target.img_sharenum = ViewFinder.findRequiredView(source, R.id.img_sharenum, "field 'img_sharenum'", TextView.class);
-        target.img_salenum = ViewFinder.findRequiredView(source, R.id.img_salenum, "field 'img_salenum'", TextView.class);
-        target.img_width = ViewFinder.findRequiredView(source, R.id.img_width, "field 'img_width'", TextView.class);
-        target.img_height = ViewFinder.findRequiredView(source, R.id.img_height, "field 'img_height'", TextView.class);
-        target.img_delete = ViewFinder.findRequiredView(source, R.id.img_delete, "field 'img_delete'", Button.class);
-        target.img_cancle = ViewFinder.findRequiredView(source, R.id.img_cancle, "field 'img_cancle'", Button.class);
-        target.img_enable = ViewFinder.findRequiredView(source, R.id.img_enable, "field 'img_enable'", Button.class);
+        target.photo_manage_img = Utils.findRequiredViewAsType(source, R.id.photo_manage_img, "field 'photo_manage_img'", ImageView.class);
+        target.img_category = Utils.findRequiredViewAsType(source, R.id.img_category, "field 'img_category'", TextView.class);
+        target.img_name = Utils.findRequiredViewAsType(source, R.id.img_name, "field 'img_name'", TextView.class);
+        target.img_nowprice = Utils.findRequiredViewAsType(source, R.id.img_nowprice, "field 'img_nowprice'", TextView.class);
+        target.img_collectionnum = Utils.findRequiredViewAsType(source, R.id.img_collectionnum, "field 'img_collectionnum'", TextView.class);
+        target.img_starnum = Utils.findRequiredViewAsType(source, R.id.img_starnum, "field 'img_starnum'", TextView.class);
+        target.img_sharenum = Utils.findRequiredViewAsType(source, R.id.img_sharenum, "field 'img_sharenum'", TextView.class);
+        target.img_salenum = Utils.findRequiredViewAsType(source, R.id.img_salenum, "field 'img_salenum'", TextView.class);
+        target.img_width = Utils.findRequiredViewAsType(source, R.id.img_width, "field 'img_width'", TextView.class);
+        target.img_height = Utils.findRequiredViewAsType(source, R.id.img_height, "field 'img_height'", TextView.class);
+        target.img_delete = Utils.findRequiredViewAsType(source, R.id.img_delete, "field 'img_delete'", Button.class);
+        target.img_cancle = Utils.findRequiredViewAsType(source, R.id.img_cancle, "field 'img_cancle'", Button.class);
+        target.img_enable = Utils.findRequiredViewAsType(source, R.id.img_enable, "field 'img_enable'", Button.class);
     }
 
     @Override

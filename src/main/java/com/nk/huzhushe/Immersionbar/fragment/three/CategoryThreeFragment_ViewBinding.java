@@ -8,11 +8,10 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.nk.huzhushe.R;
-
-import unnamed.ViewFinder;
 
 public class CategoryThreeFragment_ViewBinding implements Unbinder {
   private CategoryThreeFragment target;
@@ -23,10 +22,10 @@ public class CategoryThreeFragment_ViewBinding implements Unbinder {
 
     // Every field is required: a missing id or a wrong view type fails at bind time, not later on
     // first use.
-    target.mStatus_bar_view = ViewFinder.findRequiredView(source, R.id.status_bar_view, "field 'mStatus_bar_view'");
-    target.tabTitle = ViewFinder.findRequiredViewAsType(source, R.id.tab_title_task, "field 'tabTitle'", XTabLayout.class);
-    target.tvChatGroup = ViewFinder.findRequiredViewAsType(source, R.id.tvChatGroup, "field 'tvChatGroup'", TextView.class);
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.mStatus_bar_view = Utils.findRequiredView(source, R.id.status_bar_view, "field 'mStatus_bar_view'");
+    target.tabTitle = Utils.findRequiredViewAsType(source, R.id.tab_title_task, "field 'tabTitle'", XTabLayout.class);
+    target.tvChatGroup = Utils.findRequiredViewAsType(source, R.id.tvChatGroup, "field 'tvChatGroup'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

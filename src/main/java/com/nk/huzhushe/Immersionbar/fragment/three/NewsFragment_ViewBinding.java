@@ -7,10 +7,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
-
-import unnamed.ViewFinder;
 
 public class NewsFragment_ViewBinding implements Unbinder {
   private NewsFragment target;
@@ -20,7 +19,7 @@ public class NewsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The view must be a TextView with id tv_content, or binding fails.
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
   }
 
   @Override

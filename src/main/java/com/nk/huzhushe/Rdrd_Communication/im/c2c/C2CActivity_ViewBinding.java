@@ -6,11 +6,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.ViewFinder;
 
 public class C2CActivity_ViewBinding implements Unbinder {
   private C2CActivity target;
@@ -24,11 +23,11 @@ public class C2CActivity_ViewBinding implements Unbinder {
   public C2CActivity_ViewBinding(C2CActivity target, View source) {
     this.target = target;
 
-    target.mToolBar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
-    target.vEditText = ViewFinder.findViewAsType(source, R.id.id_input, "field 'vEditText'", EditText.class);
-    target.vMsgList = ViewFinder.findViewAsType(source, R.id.msg_list, "field 'vMsgList'", ListView.class);
-    target.vSendBtn = ViewFinder.findViewAsType(source, R.id.send_btn, "field 'vSendBtn'", TextView.class);
-    target.tVSelectImg = ViewFinder.findViewAsType(source, R.id.tVSelectImg, "field 'tVSelectImg'", TextView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
+    target.vEditText = Utils.findRequiredViewAsType(source, R.id.id_input, "field 'vEditText'", EditText.class);
+    target.vMsgList = Utils.findRequiredViewAsType(source, R.id.msg_list, "field 'vMsgList'", ListView.class);
+    target.vSendBtn = Utils.findRequiredViewAsType(source, R.id.send_btn, "field 'vSendBtn'", TextView.class);
+    target.tVSelectImg = Utils.findRequiredViewAsType(source, R.id.tVSelectImg, "field 'tVSelectImg'", TextView.class);
   }
 
   @Override

@@ -5,10 +5,9 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.nk.huzhushe.R;
-
-import unnamed.ViewFinder;
 
 public class GoodsExchangeActivity_ViewBinding implements Unbinder {
   private GoodsExchangeActivity target;
@@ -21,7 +20,7 @@ public class GoodsExchangeActivity_ViewBinding implements Unbinder {
   public GoodsExchangeActivity_ViewBinding(GoodsExchangeActivity target, View source) {
     this.target = target;
 
-    target.mVpContent = ViewFinder.findRequiredViewAsType(source, R.id.vpContent, "field 'mVpContent'", ViewPager.class);
+    target.mVpContent = Utils.findRequiredViewAsType(source, R.id.vpContent, "field 'mVpContent'", ViewPager.class);
   }
 
   @Override
