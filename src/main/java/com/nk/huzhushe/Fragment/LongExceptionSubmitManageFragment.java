@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import unnamed.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
 import unnamed.JsonUtils;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
@@ -186,7 +186,7 @@ public class LongExceptionSubmitManageFragment extends BaseFragment implements V
         mytusun_listview.setAdapter(mTaskAdapter);
         mytusun_listview.setLayoutManager(new LinearLayoutManager(getActivity()));
         mytusun_listview.setItemAnimator(new DefaultItemAnimator());
-        mytusun_listview.addItemDecoration(new ListDividerDecoration(getActivity(), 0));
+        mytusun_listview.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL));
         state = STATE_NORMAL;
         mTaskAdapter.clearLongTaskAnswerData();
         currPage = 0;

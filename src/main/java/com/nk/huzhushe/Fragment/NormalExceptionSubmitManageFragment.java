@@ -37,8 +37,8 @@ import java.util.Map;
 import okhttp3.Call;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
 import unnamed.JsonUtils;
-import unnamed.ListDividerDecoration;
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 public class NormalExceptionSubmitManageFragment extends BaseFragment implements View.OnClickListener {
     private String TAG="NormalExceptionSubmitManageFragment ";
@@ -217,8 +217,8 @@ public class NormalExceptionSubmitManageFragment extends BaseFragment implements
         mytask_list.setAdapter(mAnswerAdapter);
         mytask_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         mytask_list.setItemAnimator(new DefaultItemAnimator());
-        mytask_list.addItemDecoration(new ListDividerDecoration(
-                getActivity(),0));
+        mytask_list.addItemDecoration(new DividerItemDecoration(
+                getActivity(), DividerItemDecoration.HORIZONTAL));
 
         // The state and page are reset and the adapter emptied before the first fetch, so the
         // response is shown with the STATE_NORMAL branch.

@@ -30,8 +30,8 @@ import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ListDividerDecoration;
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import unnamed.JsonUtils;
 import unnamed.ShowTaskListDialog;
 import com.cjj.MaterialRefreshListener;
@@ -254,7 +254,7 @@ public class SeniorTaskFragment extends BaseFragment implements View.OnClickList
                     mRecyclerviewWares.setAdapter(mLongTaskAdapter);
                     mRecyclerviewWares.setLayoutManager(new LinearLayoutManager(getActivity()));
                     mRecyclerviewWares.setItemAnimator(new DefaultItemAnimator());
-                    mRecyclerviewWares.addItemDecoration(new ListDividerDecoration(getActivity(), LinearLayoutManager.HORIZONTAL));
+                    mRecyclerviewWares.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.HORIZONTAL));
                     iscreatAdapter = true;
                 }
                 break;
@@ -327,7 +327,7 @@ public class SeniorTaskFragment extends BaseFragment implements View.OnClickList
         mRecyclerviewWares.setAdapter(mLongTaskAdapter);
         mRecyclerviewWares.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerviewWares.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerviewWares.addItemDecoration(new ListDividerDecoration(getActivity(), LinearLayoutManager.HORIZONTAL));
+        mRecyclerviewWares.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.HORIZONTAL));
         iscreatAdapter = true;
         initFloatingButton();
         initRefreshLayout();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AddressAdapter;
-import unnamed.ListDividerDecoration;
 import com.alibaba.fastjson.JSON;
 import okhttp3.Call;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -80,7 +80,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
             mAdapter = new AddressAdapter(mAddressDataList);
             mRecyclerview.setAdapter(mAdapter);
             mRecyclerview.setLayoutManager(new LinearLayoutManager(this));
-            mRecyclerview.addItemDecoration(new ListDividerDecoration(this, 0));
+            mRecyclerview.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
 
             mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override

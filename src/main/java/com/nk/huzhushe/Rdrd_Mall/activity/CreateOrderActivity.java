@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +50,6 @@ import org.json.JSONObject;
 import unnamed.AddressChooseAdapter;
 import com.nk.huzhushe.Rdrd_Mall.adapter.AddressListAdapter;
 import unnamed.JsonUtils;
-import unnamed.ListDividerDecoration;
 import unnamed.OrderGoodsAdapter;
 import okhttp3.Call;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -596,8 +596,8 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         recyclerView.setAdapter(mAddressAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(
-                new ListDividerDecoration(
-                        this, 0));
+                new DividerItemDecoration(
+                        this, DividerItemDecoration.HORIZONTAL));
         mAddressAdapter.setOnItemChildClickListener(
                 new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override

@@ -31,7 +31,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import unnamed.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import unnamed.JsonUtils;
 import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
@@ -88,7 +88,7 @@ public class GoodsManageActivity extends com.nk.huzhushe.Immersionbar.activity.B
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         //添加分割线
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(this, 0));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
         initToolbar();
 
         // The tab listener is attached only after the four tabs exist, so adding them starts no

@@ -47,8 +47,8 @@ import java.util.List;
 import unnamed.AddressAdapter;
 import unnamed.BarHelper;
 import unnamed.JsonUtils;
-import unnamed.ListDividerDecoration;
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.bumptech.glide.request.RequestOptions;
 import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
@@ -625,7 +625,7 @@ public class GoodsSaledManageActivity extends com.nk.huzhushe.Immersionbar.activ
         mRecyclerView.setAdapter(mAdatper);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(this, 0));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
         initToolbar();
         // The first page for state "1" is loaded here. This matches the first tab, which TabLayout
         // selects automatically when it is added.

@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +39,6 @@ import java.util.Map;
 import unnamed.BarHelper;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.JsonUtils;
-import unnamed.ListDividerDecoration;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
 import okhttp3.Call;
 import androidx.activity.result.ActivityResultLauncher;
@@ -162,7 +162,7 @@ public class LableDynamicActivity extends com.nk.huzhushe.Immersionbar.activity.
                 rvFreeHallGet.setAdapter(myFreeHallAdapter);
                 rvFreeHallGet.setLayoutManager(new LinearLayoutManager(LableDynamicActivity.this));
                 rvFreeHallGet.setItemAnimator(new DefaultItemAnimator());
-                rvFreeHallGet.addItemDecoration(new ListDividerDecoration(LableDynamicActivity.this, 0));
+                rvFreeHallGet.addItemDecoration(new DividerItemDecoration(LableDynamicActivity.this, DividerItemDecoration.HORIZONTAL));
                 break;
             case STATE_REFREH:
                 if (myFreeHallAdapter == null) {
@@ -170,7 +170,7 @@ public class LableDynamicActivity extends com.nk.huzhushe.Immersionbar.activity.
                     rvFreeHallGet.setAdapter(myFreeHallAdapter);
                     rvFreeHallGet.setLayoutManager(new LinearLayoutManager(LableDynamicActivity.this));
                     rvFreeHallGet.setItemAnimator(new DefaultItemAnimator());
-                    rvFreeHallGet.addItemDecoration(new ListDividerDecoration(LableDynamicActivity.this, 0));
+                    rvFreeHallGet.addItemDecoration(new DividerItemDecoration(LableDynamicActivity.this, DividerItemDecoration.HORIZONTAL));
                 }
                 myFreeHallAdapter.clearData();
                 myFreeHallAdapter.addData(edittask);

@@ -25,8 +25,8 @@ import java.util.List;
 
 import unnamed.BarHelper;
 import unnamed.JsonUtils;
-import unnamed.ListDividerDecoration;
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import okhttp3.Call;
 import com.cjj.MaterialRefreshListener;
 
@@ -377,7 +377,7 @@ public class LongTaskAlreadyGetActivity extends com.nk.huzhushe.Immersionbar.act
         this.mytask_list.setAdapter(myLongTaskFinishTaskAdapter);
         this.mytask_list.setLayoutManager(new LinearLayoutManager(this));
         this.mytask_list.setItemAnimator(new DefaultItemAnimator());
-        this.mytask_list.addItemDecoration(new ListDividerDecoration(this, 0));
+        this.mytask_list.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
         initToolbar();
         initDateView();
         String str = "0";

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BarHelper;
-import unnamed.ListDividerDecoration;
 import unnamed.JsonUtils;
 import okhttp3.Call;
 
@@ -417,7 +417,7 @@ public class LongTaskManageActivity extends com.nk.huzhushe.Immersionbar.activit
         mytask_list.setAdapter(mTaskAdapter);
         mytask_list.setLayoutManager(new LinearLayoutManager(this));
         mytask_list.setItemAnimator(new DefaultItemAnimator());
-        mytask_list.addItemDecoration(new ListDividerDecoration(LongTaskManageActivity.this, 0));
+        mytask_list.addItemDecoration(new DividerItemDecoration(LongTaskManageActivity.this, DividerItemDecoration.HORIZONTAL));
         initToolbar();
         getData(taskstate);
     }

@@ -25,6 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,7 +69,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import unnamed.JsonUtils;
-import unnamed.ListDividerDecoration;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Call;
@@ -1002,7 +1002,7 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
         modelAdapter =new TaskModelChooseAdapter(modellist);
         recyclerView.setAdapter(modelAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(LongTaskPostActivity.this));
-        recyclerView.addItemDecoration(new ListDividerDecoration(LongTaskPostActivity.this, 0));
+        recyclerView.addItemDecoration(new DividerItemDecoration(LongTaskPostActivity.this, DividerItemDecoration.HORIZONTAL));
 
         modelAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import unnamed.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import unnamed.JsonUtils;
 import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
@@ -212,7 +212,7 @@ public class MyBargainGoodsActivity extends com.nk.huzhushe.Immersionbar.activit
                 mRecyclerviewWares.setAdapter(bargaingoodsAdapter);
                 mRecyclerviewWares.setLayoutManager(new LinearLayoutManager(this));
                 mRecyclerviewWares.setItemAnimator(new DefaultItemAnimator());
-                mRecyclerviewWares.addItemDecoration(new ListDividerDecoration(MyBargainGoodsActivity.this, 0));
+                mRecyclerviewWares.addItemDecoration(new DividerItemDecoration(MyBargainGoodsActivity.this, DividerItemDecoration.HORIZONTAL));
                 mRefreshLaout.finishRefresh();
                 break;
             case STATE_REFREH:

@@ -25,8 +25,8 @@ import java.util.List;
 
 import unnamed.BarHelper;
 import unnamed.JsonUtils;
-import unnamed.ListDividerDecoration;
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import okhttp3.Call;
 import com.cjj.MaterialRefreshListener;
 
@@ -90,7 +90,7 @@ public class MyFinishTaskActivity extends com.nk.huzhushe.Immersionbar.activity.
 		mytask_list.setAdapter(mAnswerAdapter);
 		mytask_list.setLayoutManager(new LinearLayoutManager(this));
 		mytask_list.setItemAnimator(new DefaultItemAnimator());
-		mytask_list.addItemDecoration(new ListDividerDecoration(this, 0));
+		mytask_list.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
 
 		// 设置toolbar
 		initToolbar();

@@ -30,8 +30,8 @@ import unnamed.BarHelper;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import okhttp3.Call;
 import unnamed.JsonUtils;
-import unnamed.ListDividerDecoration;
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Shows the current user's invitations as one expandable row per day, counting back from today
@@ -217,7 +217,7 @@ public class MyInvitationOverviewActivity extends BaseActivity {
 
 
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(MyInvitationOverviewActivity.this));
-                mRecyclerView.addItemDecoration(new ListDividerDecoration(MyInvitationOverviewActivity.this, 1));
+                mRecyclerView.addItemDecoration(new DividerItemDecoration(MyInvitationOverviewActivity.this, DividerItemDecoration.VERTICAL));
                 // The adapter is created once, after res is complete, so the rows and sub-items
                 // are all present at first display.
                 mAdapter = new ExpandRecyclerAdapter(res);

@@ -27,8 +27,8 @@ import java.util.List;
 
 import unnamed.BarHelper;
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import unnamed.JsonUtils;
-import unnamed.ListDividerDecoration;
 import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
 
@@ -277,7 +277,7 @@ public class MyOrdersActivity extends com.nk.huzhushe.Immersionbar.activity.Base
                 mRecyclerviewWares.setLayoutManager(new LinearLayoutManager(this));
                 mRecyclerviewWares.setItemAnimator(new DefaultItemAnimator());
                 if (mRecyclerviewWares.getItemDecorationCount() == 0)
-                    mRecyclerviewWares.addItemDecoration(new ListDividerDecoration(this, 0));
+                    mRecyclerviewWares.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
                 break;
             case STATE_REFREH://刷新完毕
                 if (myOrderAdapter == null) {

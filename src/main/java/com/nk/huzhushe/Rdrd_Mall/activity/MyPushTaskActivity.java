@@ -26,8 +26,8 @@ import java.util.List;
 
 import unnamed.BarHelper;
 import unnamed.JsonUtils;
-import unnamed.ListDividerDecoration;
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
 
@@ -99,7 +99,7 @@ public class MyPushTaskActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
         mytask_list.setAdapter(mTaskAdapter);
         mytask_list.setLayoutManager(new LinearLayoutManager(this));
         mytask_list.setItemAnimator(new DefaultItemAnimator());
-        mytask_list.addItemDecoration(new ListDividerDecoration(this, 0));
+        mytask_list.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
         initToolbar();
         // The first fetch is the "y" state, matching tab 0. The tab listener is added after the
         // tabs, so adding them does not trigger a request of its own.

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +29,6 @@ import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ListDividerDecoration;
 import unnamed.JsonUtils;
 import okhttp3.Call;
 import unnamed.ShopCartAdapter;
@@ -130,7 +130,7 @@ public class MyShopCartActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
                             mAdapter = new ShopCartAdapter(MyShopCartActivity.this, dataArray, MyShopCartActivity.this);
                             mRecyclerView.setAdapter(mAdapter);
                             mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(MyShopCartActivity.this,  LinearLayoutManager.VERTICAL,false));
-                            mRecyclerView.addItemDecoration(new ListDividerDecoration(MyShopCartActivity.this, 1));
+                            mRecyclerView.addItemDecoration(new DividerItemDecoration(MyShopCartActivity.this, DividerItemDecoration.VERTICAL));
 
                             // This runs after the rows exist, so the total reflects the freshly
                             // loaded, all-unchecked data.

@@ -23,7 +23,7 @@ import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 import java.util.List;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import unnamed.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
 
@@ -160,7 +160,7 @@ public class SearchResultActivity extends BaseActivity {
                 mRecyclerView.setAdapter(mAdatper);
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
                 mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-                mRecyclerView.addItemDecoration(new ListDividerDecoration(this, 0));
+                mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
 
                 break;
 

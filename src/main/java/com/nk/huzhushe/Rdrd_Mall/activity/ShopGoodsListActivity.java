@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import unnamed.JsonUtils;
-import unnamed.ListDividerDecoration;
 import okhttp3.Call;
 import com.cjj.MaterialRefreshListener;
 import unnamed.BarHelper;
@@ -250,7 +250,7 @@ public class ShopGoodsListActivity extends com.nk.huzhushe.Immersionbar.activity
                 mRecyclerviewWares.setAdapter(mSecondGoodsAdapter);
                 mRecyclerviewWares.setLayoutManager(new LinearLayoutManager(this));
                 mRecyclerviewWares.setItemAnimator(new DefaultItemAnimator());
-                mRecyclerviewWares.addItemDecoration(new ListDividerDecoration(this, 0));
+                mRecyclerviewWares.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
                 mRefreshLaout.finishRefresh();
                 break;
 

@@ -3,6 +3,7 @@ package com.nk.huzhushe.Rdrd_Mall.activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +27,6 @@ import java.util.List;
 import okhttp3.Call;
 import unnamed.BarHelper;
 import unnamed.JsonUtils;
-import unnamed.ListDividerDecoration;
 
 /**
  * 结算详情
@@ -192,7 +192,7 @@ public class TuDiSettleInfoActivity extends com.nk.huzhushe.Immersionbar.activit
 				mRecyclerviewWares.setLayoutManager(new LinearLayoutManager(this));
 				mRecyclerviewWares.setItemAnimator(new DefaultItemAnimator());
 				//添加分割线
-				mRecyclerviewWares.addItemDecoration(new ListDividerDecoration(this, 0));
+				mRecyclerviewWares.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
 				break;
 			case STATE_REFREH:
 				//清除数据
