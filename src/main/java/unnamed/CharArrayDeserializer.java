@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.parser.DefaultJSONParser;
 import com.alibaba.fastjson.parser.JSONLexer;
@@ -89,7 +90,7 @@ public class CharArrayDeserializer implements JsonDeserializer {
                 } else {
                     // Any remaining value, such as an object, is serialized back to JSON text and
                     // returned as characters.
-                    result = JsonUtils.toJsonString(value).toCharArray();
+                    result = JSON.toJSONString(value).toCharArray();
                     return (T) result;
                 }
             }

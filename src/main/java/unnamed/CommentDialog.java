@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.nk.huzhushe.ConvertCenter.adapter.HallCommentAdapter;
@@ -145,7 +146,7 @@ public class CommentDialog extends BaseBottomSheetDialog {
                     if (page > 0) --page;
                     return;
                 }
-                List<BaiChuangHuiHallComment> list = JsonUtils.parseList(response.trim(), BaiChuangHuiHallComment.class);
+                List<BaiChuangHuiHallComment> list = JSON.parseArray(response.trim(), BaiChuangHuiHallComment.class);
                 if (adapter == null) {
                     setupAdapter(list);
                 } else if (list.size() != 0) {
@@ -177,7 +178,7 @@ public class CommentDialog extends BaseBottomSheetDialog {
 
         OkHttpUtils.post().url(EnjoyshopApplication.UsableUrl + HttpContants.TASK_PUSH_HALLCOMMENT)
                 .addParams("username", comment.getCommentUseraccount())
-                .addParams("postclass", JsonUtils.toJson(comment))
+                .addParams("postclass", JSON.toJSONString(comment))
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call request, Exception e, int id) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSON;
+
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -135,7 +137,7 @@ public class MapSerializer extends SerializerBase implements Serializer {
                             continue;
                         }
                     } else if (key.getClass().isPrimitive() || key instanceof Number) {
-                        String keyString = JsonUtils.keyToString(key);
+                        String keyString = JSON.toJSONString(key);
                         if (!applyPropertyFilter(serializer, map, keyString)) {
                             continue;
                         }
@@ -151,7 +153,7 @@ public class MapSerializer extends SerializerBase implements Serializer {
                             continue;
                         }
                     } else if (key.getClass().isPrimitive() || key instanceof Number) {
-                        String keyString = JsonUtils.keyToString(key);
+                        String keyString = JSON.toJSONString(key);
                         if (!applyPropertyFilter(serializer, map, keyString)) {
                             continue;
                         }
@@ -165,7 +167,7 @@ public class MapSerializer extends SerializerBase implements Serializer {
                             continue;
                         }
                     } else if (key.getClass().isPrimitive() || key instanceof Number) {
-                        String strKey = JsonUtils.keyToString(key);
+                        String strKey = JSON.toJSONString(key);
                         if (!applyValueFilter(serializer, map, strKey, value)) {
                             continue;
                         }
@@ -179,7 +181,7 @@ public class MapSerializer extends SerializerBase implements Serializer {
                             continue;
                         }
                     } else if (key.getClass().isPrimitive() || key instanceof Number) {
-                        String strKey = JsonUtils.keyToString(key);
+                        String strKey = JSON.toJSONString(key);
                         if (!applyValueFilter(serializer, map, strKey, value)) {
                             continue;
                         }
@@ -193,7 +195,7 @@ public class MapSerializer extends SerializerBase implements Serializer {
                     if (key == null || key instanceof String) {
                         key = applyNameFilter(serializer, map, (String) key, value);
                     } else if (key.getClass().isPrimitive() || key instanceof Number) {
-                        String strKey = JsonUtils.keyToString(key);
+                        String strKey = JSON.toJSONString(key);
                         key = applyNameFilter(serializer, map, strKey, value);
                     }
                 }
@@ -203,7 +205,7 @@ public class MapSerializer extends SerializerBase implements Serializer {
                     if (key == null || key instanceof String) {
                         key = applyNameFilter(serializer, map, (String) key, value);
                     } else if (key.getClass().isPrimitive() || key instanceof Number) {
-                        String strKey = JsonUtils.keyToString(key);
+                        String strKey = JSON.toJSONString(key);
                         key = applyNameFilter(serializer, map, strKey, value);
                     }
                 }
@@ -217,7 +219,7 @@ public class MapSerializer extends SerializerBase implements Serializer {
                     if (key instanceof Map || key instanceof Collection) {
                         //对这两种情况不进行处理了
                     } else {
-                        String strKey = JsonUtils.keyToString(key);
+                        String strKey = JSON.toJSONString(key);
                         value = (Object) filterValue(serializer, (Object) null, (Object) map, strKey,
                                 value, features);
                     }
@@ -260,7 +262,7 @@ public class MapSerializer extends SerializerBase implements Serializer {
                         if (key instanceof Enum) {
                             serializer.writeKey(key);
                         } else {
-                            String strKey = JsonUtils.keyToString(key);
+                            String strKey = JSON.toJSONString(key);
                             serializer.writeStringKey(strKey);
                         }
                     } else {

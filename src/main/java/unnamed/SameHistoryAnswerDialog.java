@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.adapter.ReviewAnswerListAdapter;
@@ -118,12 +119,12 @@ public class SameHistoryAnswerDialog extends BaseBottomSheetDialog {
                     // Only "normal" and "long" task types are parsed; for any other type the list
                     // is shown with nothing added.
                     if ("normal".equals(taskType)) {
-                        List<TaskCenterAnswer> components = JsonUtils.parseArray(response.trim(), TaskCenterAnswer.class);
+                        List<TaskCenterAnswer> components = JSON.parseArray(response.trim(), TaskCenterAnswer.class);
                         // Results are appended to the lists passed to the adapter and never
                         // cleared, so a repeated request adds to earlier rows.
                         normalAnswers.addAll(components);
                     } else if ("long".equals(taskType)) {
-                        List<TaskCenterLongAnswer> components = JsonUtils.parseArray(response.trim(), TaskCenterLongAnswer.class);
+                        List<TaskCenterLongAnswer> components = JSON.parseArray(response.trim(), TaskCenterLongAnswer.class);
                         longAnswers.addAll(components);
                     }
 

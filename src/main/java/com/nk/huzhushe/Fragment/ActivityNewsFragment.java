@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.cjj.MaterialRefreshLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.nk.huzhushe.Immersionbar.fragment.BaseFragment;
@@ -39,7 +40,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
-import unnamed.JsonUtils;
 import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
 import androidx.activity.result.ActivityResultLauncher;
@@ -232,11 +232,11 @@ public class ActivityNewsFragment extends BaseFragment implements View.OnClickLi
                     // The state set before the request decides which list the parsed page
                     // replaces.
                     if (state == STATE_MORE) {
-                        edittask_more = JsonUtils.parseList(response.trim(), MomentMsg.class);
+                        edittask_more = JSON.parseArray(response.trim(), MomentMsg.class);
                     } else if (state == STATE_REFREH) {
-                        edittask = JsonUtils.parseList(response.trim(), MomentMsg.class);
+                        edittask = JSON.parseArray(response.trim(), MomentMsg.class);
                     } else if (state == STATE_NORMAL) {
-                        edittask = JsonUtils.parseList(response.trim(), MomentMsg.class);
+                        edittask = JSON.parseArray(response.trim(), MomentMsg.class);
                     }
                 }
                 showData();

@@ -20,6 +20,7 @@ import androidx.activity.result.ActivityResult;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -52,7 +53,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
-import unnamed.JsonUtils;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Call;
@@ -215,7 +215,7 @@ public class EnteFragment extends BaseFragment {
                             ToastUtils.showSafeToast(getActivity(), "服务器繁忙，请稍后重试");
 
                         } else {
-                            List<BannerBean> bannerlist =JsonUtils.parseArray(response.trim(), BannerBean.class);
+                            List<BannerBean> bannerlist =JSON.parseArray(response.trim(), BannerBean.class);
                             // The explanation page opens only when exactly one banner comes back.
                             // Any other count does nothing.
                             if (bannerlist.size()==1)//假设返回的集合中只含一条数据
@@ -224,7 +224,7 @@ public class EnteFragment extends BaseFragment {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                 Bundle bundle = new Bundle();
-                                String activityInfo = JsonUtils.toJsonString(bannerlist.get(0));
+                                String activityInfo = JSON.toJSONString(bannerlist.get(0));
                                 bundle.putString("activity", activityInfo);
                                 System.out.println("activityInfo:"+activityInfo);
                                 intent.putExtras(bundle);
@@ -293,7 +293,7 @@ public class EnteFragment extends BaseFragment {
                         task_getmodel.setEnabled(true);
                         bidding_ranking.setVisibility(View.VISIBLE);//使竞价排名信息块可视
                         LogUtil.d(TAG, "requestTaskData onResponse response:" + response, true);
-                        tcmm=JsonUtils.parseObject(response,TaskCenterMainModel.class);
+                        tcmm=JSON.parseObject(response,TaskCenterMainModel.class);
                         // The template packs bidding tags and image URLs into single strings
                         // separated by '#'. Example: "a#b" gives two entries.
                         String[] biddings=tcmm.getMainBidding().split("#");
@@ -368,7 +368,7 @@ public class EnteFragment extends BaseFragment {
 
                 // tcm must already be fully filled by the submit click handler, because it is
                 // serialized here as the postclass form field.
-                String postclassstr = JsonUtils.toJsonString(tcm);
+                String postclassstr = JSON.toJSONString(tcm);
                 LogUtil.d(TAG, "requestTaskData start jsonstr:" + postclassstr, true);
                 uploadFiles(filepaths, postclassstr,mainType,EnjoyshopApplication.UsableUrl + "push_task");
             }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.nk.huzhushe.Immersionbar.fragment.BaseFragment;
 import com.nk.huzhushe.R;
@@ -59,7 +60,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
-import unnamed.JsonUtils;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
 import okhttp3.Call;
 import androidx.activity.result.ActivityResultLauncher;
@@ -307,7 +307,7 @@ public class FreeHallFragment extends BaseFragment implements View.OnClickListen
                             ToastUtils.showSafeToast(getActivity(),"该口令为您个人口令，可通过任务详情界面查看");
                         }else{
                             etSearchLink.setText("");
-                            TaskCenterMain obj =  JsonUtils.fromJson(response, TaskCenterMain.class);
+                            TaskCenterMain obj =  JSON.parseObject(response, TaskCenterMain.class);
                             String mainType = obj.getMainType();
                             String mainId = obj.getMainId();
                             // Open the shared task
@@ -418,11 +418,11 @@ public class FreeHallFragment extends BaseFragment implements View.OnClickListen
                         // already cleared, so showData appends or shows nothing new.
                         if(!"fail".equals(jsonstr)) {
                             if (state == STATE_MORE) {
-                                edittask_more = JsonUtils.fromJsonArray(response.trim(), MomentMsg.class);
+                                edittask_more = JSON.parseArray(response.trim(), MomentMsg.class);
                             } else if (state == STATE_REFREH) {
-                                edittask = JsonUtils.fromJsonArray(response.trim(), MomentMsg.class);
+                                edittask = JSON.parseArray(response.trim(), MomentMsg.class);
                             } else if (state == STATE_NORMAL) {
-                                edittask = JsonUtils.fromJsonArray(response.trim(), MomentMsg.class);
+                                edittask = JSON.parseArray(response.trim(), MomentMsg.class);
                             }
                         }
                         showData();

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.cjj.MaterialRefreshLayout;
 import com.nk.huzhushe.Immersionbar.fragment.BaseFragment;
 import com.nk.huzhushe.R;
@@ -33,7 +34,6 @@ import java.util.Map;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
-import unnamed.JsonUtils;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import com.cjj.MaterialRefreshListener;
 import androidx.activity.result.ActivityResultCallback;
@@ -117,14 +117,14 @@ public class LongExceptionSubmitManageFragment extends BaseFragment implements V
                             mytusun_null.setVisibility(View.GONE);
                             mytusun_listview.setVisibility(View.VISIBLE);
                             if(state == STATE_MORE){
-                                tcla_list_more = JsonUtils.parseArray(response.trim(), TaskCenterLongAnswer.class);
+                                tcla_list_more = JSON.parseArray(response.trim(), TaskCenterLongAnswer.class);
                             }else if(state == STATE_REFREH){
                                 // Parsing assigns a new list object, so the adapter receives the
                                 // data through showData rather than through the list passed in
                                 // init.
-                                tcla_list = JsonUtils.parseArray(response.trim(), TaskCenterLongAnswer.class);
+                                tcla_list = JSON.parseArray(response.trim(), TaskCenterLongAnswer.class);
                             } else if(state == STATE_NORMAL){
-                                tcla_list = JsonUtils.parseArray(response.trim(), TaskCenterLongAnswer.class);
+                                tcla_list = JSON.parseArray(response.trim(), TaskCenterLongAnswer.class);
                             }
                         }
                         showData();

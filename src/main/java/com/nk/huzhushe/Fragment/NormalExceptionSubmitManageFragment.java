@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.nk.huzhushe.Immersionbar.fragment.BaseFragment;
@@ -36,7 +37,6 @@ import java.util.Map;
 
 import okhttp3.Call;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
-import unnamed.JsonUtils;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
@@ -126,11 +126,11 @@ public class NormalExceptionSubmitManageFragment extends BaseFragment implements
                             // A load-more page goes into tca_list_more so showData appends it. A
                             // refresh or the first load replaces tca_list instead.
                             if(state==STATE_MORE){
-                                tca_list_more=JsonUtils.parseArray(response.trim(), TaskCenterAnswer.class);
+                                tca_list_more=JSON.parseArray(response.trim(), TaskCenterAnswer.class);
                             }else if(state==STATE_REFREH){
-                                tca_list=JsonUtils.parseArray(response.trim(), TaskCenterAnswer.class);
+                                tca_list=JSON.parseArray(response.trim(), TaskCenterAnswer.class);
                             }else if(state==STATE_NORMAL){
-                                tca_list=JsonUtils.parseArray(response.trim(), TaskCenterAnswer.class);
+                                tca_list=JSON.parseArray(response.trim(), TaskCenterAnswer.class);
                             }
                         }
                         // This runs on "fail" as well, so a pending refresh or load-more spinner

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.nk.huzhushe.Immersionbar.fragment.BaseFragment;
 import com.nk.huzhushe.R;
@@ -44,7 +45,6 @@ import okhttp3.Call;
 import com.bumptech.glide.Glide;
 import com.youth.banner.loader.ImageLoader;
 import com.gyf.immersionbar.ImmersionBar;
-import unnamed.JsonUtils;
 import com.youth.banner.listener.OnBannerListener;
 import unnamed.OperationDialog;
 import com.bumptech.glide.request.RequestOptions;
@@ -214,7 +214,7 @@ public class NormalTaskFragment_test extends BaseFragment implements View.OnClic
 
                 bblist = new ArrayList<>();
 
-                bblist = JsonUtils.parseList(response.trim(), BannerBean.class);
+                bblist = JSON.parseArray(response.trim(), BannerBean.class);
 
                 // titles and images are appended in step, so index i in both lists and in bblist
                 // is the same banner. The click handler relies on this.
@@ -260,7 +260,7 @@ public class NormalTaskFragment_test extends BaseFragment implements View.OnClic
                 }
 
                 // Four fields are copied into each NormalTaskBean, and item type alternates by index.
-                datas_tmp = JsonUtils.parseList(response.trim(), NormalTaskBeanBean.class);
+                datas_tmp = JSON.parseArray(response.trim(), NormalTaskBeanBean.class);
 
                 for (NormalTaskBeanBean bean:datas_tmp) {
                     NormalTaskBean tmp = new NormalTaskBean();

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.cjj.MaterialRefreshLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.nk.huzhushe.Immersionbar.fragment.BaseFragment;
@@ -32,7 +33,6 @@ import java.util.List;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
-import unnamed.JsonUtils;
 import unnamed.ShowTaskListDialog;
 import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
@@ -206,7 +206,7 @@ public class SeniorTaskFragment extends BaseFragment implements View.OnClickList
                 } else if (state == STATE_MORE) {
                     // This replaces the list object, so tcl_list_more now refers to the parsed
                     // result.
-                    tcl_list_more = JsonUtils.parseArray(response.trim(), TaskCenterLong.class);
+                    tcl_list_more = JSON.parseArray(response.trim(), TaskCenterLong.class);
                     if (tcl_list_more.size() < 10) {
                         isServerNone = true;
                     }
@@ -215,13 +215,13 @@ public class SeniorTaskFragment extends BaseFragment implements View.OnClickList
                 } else if (state == STATE_REFREH) {
                     // Refresh and normal replies are parsed the same way; they differ only in
                     // showData.
-                    tcl_list = JsonUtils.parseArray(response.trim(), TaskCenterLong.class);
+                    tcl_list = JSON.parseArray(response.trim(), TaskCenterLong.class);
                     if (tcl_list.size() < 10) {
                         isServerNone = true;
                     }
                     RemoveFinishedTask(tcl_list);
                 } else if (state == STATE_NORMAL) {
-                    tcl_list = JsonUtils.parseArray(response.trim(), TaskCenterLong.class);
+                    tcl_list = JSON.parseArray(response.trim(), TaskCenterLong.class);
                     if (tcl_list.size() < 10) {
                         isServerNone = true;
                     }
@@ -310,7 +310,7 @@ public class SeniorTaskFragment extends BaseFragment implements View.OnClickList
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 Bundle bundle = new Bundle();
                 // The task goes to LongTaskActivity as JSON under the key "longtask".
-                String str_longtask = JsonUtils.toJson(listBean);
+                String str_longtask = JSON.toJSONString(listBean);
                 bundle.putString("longtask", str_longtask);
                 System.out.println("longtask:" + str_longtask);
                 intent.putExtras(bundle);

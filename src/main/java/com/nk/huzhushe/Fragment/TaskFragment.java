@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.androidkun.xtablayout.XTabLayout;
 import com.nk.huzhushe.Immersionbar.fragment.BaseFragment;
 import com.nk.huzhushe.R;
@@ -35,7 +36,6 @@ import java.util.List;
 
 import unnamed.BarHelper;
 import okhttp3.Call;
-import unnamed.JsonUtils;
 import unnamed.TaskManageDialog;
 
 /**
@@ -211,7 +211,7 @@ public class TaskFragment extends BaseFragment{
                             }else {
 
                             // Replaces the tcl field; the previous long-task bean is dropped.
-                            tcl = (TaskCenterLong) JsonUtils.fromJson(response, TaskCenterLong.class);
+                            tcl = (TaskCenterLong) JSON.parseObject(response, TaskCenterLong.class);
 
                             Intent intent = new Intent(getActivity(), LongTaskActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -221,7 +221,7 @@ public class TaskFragment extends BaseFragment{
                             // JSON.
                             tcl.setTaskAttribute(1);
 
-                            String json = JsonUtils.toJson(tcl);
+                            String json = JSON.toJSONString(tcl);
 
                             bundle.putString("longtask", json);
                             System.out.println("longtask:" + json);
@@ -260,11 +260,11 @@ public class TaskFragment extends BaseFragment{
                                 ToastUtils.showSafeToast(getActivity(),"系统检测到口令为您个人口令，您可通过已发布任务界面查看，暂不支持跳转");
                             }else {
 
-                                tcm = (TaskCenterMain) JsonUtils.fromJson(response,TaskCenterMain.class);
+                                tcm = (TaskCenterMain) JSON.parseObject(response,TaskCenterMain.class);
                                 // Must follow the tcm assignment above, because the copy reads
                                 // from tcm.
                                 Init_TaskMainInfo();
-                                String json = JsonUtils.toJson(tmi);
+                                String json = JSON.toJSONString(tmi);
                                 // Overwrites any earlier "nowtask" entry.
                                 PreferencesUtils.putString(getContext(),"nowtask",json);
 

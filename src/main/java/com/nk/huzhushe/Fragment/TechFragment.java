@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.nk.huzhushe.R;
@@ -73,7 +74,6 @@ import java.util.TimerTask;
 import com.nk.huzhushe.Utils.BitmapUtils;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
 import com.nk.huzhushe.imagepicker.ImagePicker;
-import unnamed.JsonUtils;
 import androidx.appcompat.app.AlertDialog;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -514,7 +514,7 @@ public class TechFragment extends BaseFragment {
         // Reloads the cached task and copies it into tcm, so the mainId sent is the one saved
         // under "nowtask". Without a cache, tcm is used as it is.
         if (!"".equals(tmp)) {
-            tmi = JsonUtils.fromJson(tmp, TaskMainInfo.class);
+            tmi = JSON.parseObject(tmp, TaskMainInfo.class);
             InitTCM_WithTMI();
         }
 
@@ -738,7 +738,7 @@ public class TechFragment extends BaseFragment {
         System.out.println(TAG + "tmp:" + tmp);
 
         if (!"".equals(tmp)) {
-            tmi = JsonUtils.fromJson(tmp, TaskMainInfo.class);
+            tmi = JSON.parseObject(tmp, TaskMainInfo.class);
             Long now = System.currentTimeMillis();
             Long old = tmi.getNowTime();
             Long delt = now - old;
@@ -1333,7 +1333,7 @@ public class TechFragment extends BaseFragment {
                                             ll_bottom_signup.setVisibility(View.GONE);
                                             ll_bottom.setVisibility(View.VISIBLE);
                                             ToastUtils.showSafeToast(getActivity(), "报名成功, 有效期15分钟");
-                                            String tmp = JsonUtils.toJson(tmi);
+                                            String tmp = JSON.toJSONString(tmi);
                                             PreferencesUtils.putString(getContext(), "nowtask", tmp);
                                             startRun();
                                         } else {
@@ -1392,10 +1392,10 @@ public class TechFragment extends BaseFragment {
                             ll_bottom_signup.setVisibility(View.GONE);
                             ll_bottom.setVisibility(View.VISIBLE);
                             isgettask = true;
-                            tcm = JsonUtils.fromJson(response, TaskCenterMain.class);
+                            tcm = JSON.parseObject(response, TaskCenterMain.class);
 
                             Init_TaskMainInfo();
-                            String tmp = JsonUtils.toJson(tmi);
+                            String tmp = JSON.toJSONString(tmi);
 
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
@@ -1489,10 +1489,10 @@ public class TechFragment extends BaseFragment {
                             ll_bottom.setVisibility(View.GONE);
                             ll_bottom_signup.setVisibility(View.VISIBLE);
 
-                            tcm = JsonUtils.fromJson(response, TaskCenterMain.class);
+                            tcm = JSON.parseObject(response, TaskCenterMain.class);
                             Init_TaskMainInfo();
 
-                            String tmp = JsonUtils.toJson(tmi);
+                            String tmp = JSON.toJSONString(tmi);
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.cjj.MaterialRefreshLayout;
 import com.nk.huzhushe.Immersionbar.fragment.BaseFragment;
 import com.nk.huzhushe.R;
@@ -26,7 +27,6 @@ import java.util.Date;
 import java.util.List;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import unnamed.JsonUtils;
 import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
 
@@ -124,11 +124,11 @@ public class TuDiFragment extends BaseFragment implements View.OnClickListener {
                     // Load-more replies go to tudi_listmore so showData can append them; the other
                     // states overwrite tudi_list.
                     if (state == STATE_MORE) {
-                        tudi_listmore = JsonUtils.parseList(response.trim(), Sys_login.class);
+                        tudi_listmore = JSON.parseArray(response.trim(), Sys_login.class);
                     } else if (state == STATE_REFREH) {
-                        tudi_list = JsonUtils.parseList(response.trim(), Sys_login.class);
+                        tudi_list = JSON.parseArray(response.trim(), Sys_login.class);
                     } else if (state == STATE_NORMAL) {
-                        tudi_list = JsonUtils.parseList(response.trim(), Sys_login.class);
+                        tudi_list = JSON.parseArray(response.trim(), Sys_login.class);
                     }
                 }
                 // Also runs after "fail", so in MORE state the load-more spinner is still closed.
@@ -169,7 +169,7 @@ public class TuDiFragment extends BaseFragment implements View.OnClickListener {
                 } else {
                     mytudi_listview.setVisibility(View.VISIBLE);
                     mytudi_null.setVisibility(View.GONE);
-                    tudi_list = JsonUtils.parseList(response.trim(), Sys_login.class);
+                    tudi_list = JSON.parseArray(response.trim(), Sys_login.class);
                     showData();
                 }
             }

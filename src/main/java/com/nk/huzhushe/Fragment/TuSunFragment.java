@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.cjj.MaterialRefreshLayout;
 import com.nk.huzhushe.Immersionbar.fragment.BaseFragment;
 import com.nk.huzhushe.R;
@@ -27,7 +28,6 @@ import java.util.List;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
-import unnamed.JsonUtils;
 import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
 
@@ -130,11 +130,11 @@ public class TuSunFragment extends BaseFragment implements View.OnClickListener 
                     // Load-more replies go to tusun_listmore so showData can append them; the
                     // other states overwrite tusun_list.
                     if (state == STATE_MORE) {
-                        tusun_listmore = JsonUtils.parseList(response.trim(), Sys_login.class);
+                        tusun_listmore = JSON.parseArray(response.trim(), Sys_login.class);
                     } else if (state == STATE_REFREH) {
-                        tusun_list = JsonUtils.parseList(response.trim(), Sys_login.class);
+                        tusun_list = JSON.parseArray(response.trim(), Sys_login.class);
                     } else if (state == STATE_NORMAL) {
-                        tusun_list = JsonUtils.parseList(response.trim(), Sys_login.class);
+                        tusun_list = JSON.parseArray(response.trim(), Sys_login.class);
                     }
                 }
                 // Also runs after "fail", so in MORE state the load-more spinner is still closed.
@@ -173,7 +173,7 @@ public class TuSunFragment extends BaseFragment implements View.OnClickListener 
                 } else {
                     mytusun_listview.setVisibility(View.VISIBLE);
                     mytusun_null.setVisibility(View.GONE);
-                    tusun_list = JsonUtils.parseList(response.trim(), Sys_login.class);
+                    tusun_list = JSON.parseArray(response.trim(), Sys_login.class);
                     showData();
                 }
             }

@@ -3,6 +3,7 @@ package com.nk.huzhushe.Rdrd_Communication;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Rdrd_AppConfig.util.Utils;
 import com.nk.huzhushe.Rdrd_Communication.database.HistoryMessageBean;
 import com.nk.huzhushe.Rdrd_Communication.database.LocalMessageBean;
@@ -24,7 +25,6 @@ import com.nk.huzhushe.fywechat.util.UIUtils;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 /**
@@ -142,7 +142,7 @@ public class CommuniCationFun{
    				if("fail".equals(response.trim())){
    					return;
    				}
-   				List<ChatMessageBean> cmblist = JsonUtils.parseList(response.trim(), ChatMessageBean.class);
+   				List<ChatMessageBean> cmblist = JSON.parseArray(response.trim(), ChatMessageBean.class);
    				System.out.println(TAG  + "getNewChatMessage" +" cmblist size:"+ String.valueOf(cmblist.size() ));
    				for(int i = 0;i <cmblist.size();i++ ){
    					
@@ -285,7 +285,7 @@ public class CommuniCationFun{
                     cb.onError("fail");
                     return;
                 }
-                Sys_login sys_login = JsonUtils.parseObject(response,Sys_login.class);
+                Sys_login sys_login = JSON.parseObject(response,Sys_login.class);
                 cb.onSuccess(sys_login);
             }
 
@@ -322,7 +322,7 @@ public class CommuniCationFun{
 				}
 				// The parsed login is stored in the application before the callback runs, so the
 				// callback can read it from there.
-				Sys_login sys_login = JsonUtils.parseObject(response,Sys_login.class);
+				Sys_login sys_login = JSON.parseObject(response,Sys_login.class);
 				
 				EnjoyshopApplication.getInstance().putSysLogin(sys_login);
 				cb.onSuccess(sys_login);

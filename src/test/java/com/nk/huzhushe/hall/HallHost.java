@@ -46,7 +46,7 @@ public abstract class HallHost extends AppHost {
     @Override
     public JsonObject signIn(String phone) {
         JsonObject u = super.signIn(phone);
-        EnjoyshopApplication.getInstance().putSysLogin(unnamed.JsonUtils.parseObject(StubServer.store().userJson(u), com.nk.huzhushe.Rdrd_Mall.bean.Sys_login.class));
+        EnjoyshopApplication.getInstance().putSysLogin(com.alibaba.fastjson.JSON.parseObject(StubServer.store().userJson(u), com.nk.huzhushe.Rdrd_Mall.bean.Sys_login.class));
         return u;
     }
 

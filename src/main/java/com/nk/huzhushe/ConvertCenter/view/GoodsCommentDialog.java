@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.fastjson.JSON;
 import com.cjj.MaterialRefreshLayout;
 import com.nk.huzhushe.ConvertCenter.adapter.GoodsCommentAdapter;
 import com.nk.huzhushe.R;
@@ -25,7 +26,6 @@ import com.nk.huzhushe.rdrdtiktop.view.BaseBottomSheetDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonUtils;
 import okhttp3.Call;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.cjj.MaterialRefreshListener;
@@ -205,12 +205,12 @@ public class GoodsCommentDialog  extends BaseBottomSheetDialog{
 						// showData.
 						if (!"fail".equals(response.trim())) {
 							if (state == 2)
-								moreComments = JsonUtils.parseList(response.trim(), BaiChuangHuiGoodsComment.class);
+								moreComments = JSON.parseArray(response.trim(), BaiChuangHuiGoodsComment.class);
 							else if (state == 1)
-								comments = JsonUtils.parseList(response.trim(),
+								comments = JSON.parseArray(response.trim(),
 										BaiChuangHuiGoodsComment.class);
 							else if (state == 0)
-								comments = JsonUtils.parseList(response.trim(),
+								comments = JSON.parseArray(response.trim(),
 										BaiChuangHuiGoodsComment.class);
 							showData();
 						} else if (state == 2) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.ConvertCenter.adapter.GoodsRightsAdapter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -25,7 +26,6 @@ import com.nk.huzhushe.rdrdtiktop.view.BaseBottomSheetDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 /** 商品权益弹窗 */
@@ -101,7 +101,7 @@ public class GoodsRightsDialog extends BaseBottomSheetDialog{
 						// Only a body of exactly "fail", after trimming, shows the toast; any
 						// other body is parsed as a list.
 						if (!"fail".equals(response.trim())) {
-							rights = JsonUtils.parseList(response.trim(),
+							rights = JSON.parseArray(response.trim(),
 									BaiChuangHuiRightsInfo.class);
 						
 							recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -32,7 +33,6 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import unnamed.JsonUtils;
 import okhttp3.Call;
 import com.bigkoo.pickerview.OptionsPickerView;
 import unnamed.BarHelper;
@@ -142,7 +142,7 @@ public class AddressAddActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
      */
     private void UpdateAddress() {
         final String uname = EnjoyshopApplication.getInstance().getUser_2().getUsername().trim();
-        String json = JsonUtils.toJson(ua);
+        String json = JSON.toJSONString(ua);
         final String url = EnjoyshopApplication.UsableUrl + "up_myaddress";
         OkHttpUtils
                 .post()
@@ -317,7 +317,7 @@ public class AddressAddActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
     //产生地址
     private void insertAddress() {
         final String uname = EnjoyshopApplication.getInstance().getUser_2().getUsername().trim();
-        String json = JsonUtils.toJson(ua);
+        String json = JSON.toJSONString(ua);
         final String url = EnjoyshopApplication.UsableUrl + "push_myaddress";
         OkHttpUtils
                 .post()

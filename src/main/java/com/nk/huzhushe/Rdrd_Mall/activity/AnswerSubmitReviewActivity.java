@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Fragment.GridViewAddImgesNumAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -41,7 +42,6 @@ import java.util.Map;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import unnamed.JsonUtils;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
 import okhttp3.Call;
 import androidx.activity.result.ActivityResultCallback;
@@ -183,7 +183,7 @@ public class AnswerSubmitReviewActivity extends BaseActivity {
         // getTaskUrl and taskid as empty strings.
         if ("normal".equals(tasktype)) {
             System.out.println(TAG + "normal");
-            tcm = JsonUtils.parseObject(taskinfo, TaskCenterMain.class);
+            tcm = JSON.parseObject(taskinfo, TaskCenterMain.class);
             taskid = tcm.getMainId();
 
             url = EnjoyshopApplication.UsableUrl + "GetNormalTaskAnswerReview";
@@ -193,7 +193,7 @@ public class AnswerSubmitReviewActivity extends BaseActivity {
             getTaskAnswerReviewInfo(url, String.valueOf(tcm.getMainReviewtime().getTime()));
         } else if ("long".equals(tasktype)) {
             System.out.println(TAG + "long");
-            tcl = JsonUtils.parseObject(taskinfo, TaskCenterLong.class);
+            tcl = JSON.parseObject(taskinfo, TaskCenterLong.class);
             taskid = tcl.getTaskId();
 
             url = EnjoyshopApplication.UsableUrl + "GetLongTaskAnswerReview";
@@ -324,22 +324,22 @@ public class AnswerSubmitReviewActivity extends BaseActivity {
                             //解析回答列表并展示在界面上
                             if (state == STATE_MORE) {
                                 if ("normal".equals(tasktype)) {
-                                    tca_list_more = JsonUtils.parseArray(response.trim(), TaskCenterAnswer.class);
+                                    tca_list_more = JSON.parseArray(response.trim(), TaskCenterAnswer.class);
                                 } else if ("long".equals(tasktype)) {
-                                    tcl_list_more = JsonUtils.parseArray(response.trim(), TaskCenterLongAnswer.class);
+                                    tcl_list_more = JSON.parseArray(response.trim(), TaskCenterLongAnswer.class);
                                 }
 
                             } else if (state == STATE_REFREH) {
                                 if ("normal".equals(tasktype)) {
-                                    tca_list = JsonUtils.parseArray(response.trim(), TaskCenterAnswer.class);
+                                    tca_list = JSON.parseArray(response.trim(), TaskCenterAnswer.class);
                                 } else if ("long".equals(tasktype)) {
-                                    tcl_list = JsonUtils.parseArray(response.trim(), TaskCenterLongAnswer.class);
+                                    tcl_list = JSON.parseArray(response.trim(), TaskCenterLongAnswer.class);
                                 }
                             } else if (state == STATE_NORMAL) {
                                 if ("normal".equals(tasktype)) {
-                                    tca_list = JsonUtils.parseArray(response.trim(), TaskCenterAnswer.class);
+                                    tca_list = JSON.parseArray(response.trim(), TaskCenterAnswer.class);
                                 } else if ("long".equals(tasktype)) {
-                                    tcl_list = JsonUtils.parseArray(response.trim(), TaskCenterLongAnswer.class);
+                                    tcl_list = JSON.parseArray(response.trim(), TaskCenterLongAnswer.class);
                                 }
                             }
                             // Both lists are always passed. The adapter receives tasktype and uses
@@ -377,7 +377,7 @@ public class AnswerSubmitReviewActivity extends BaseActivity {
                             ToastUtils.showSafeToast(AnswerSubmitReviewActivity.this, "网络异常，请稍后重试");
                         } else {
                             if ("normal".equals(tasktype)) {
-                                tcm = JsonUtils.parseObject(response.trim(), TaskCenterMain.class);
+                                tcm = JSON.parseObject(response.trim(), TaskCenterMain.class);
                                 //任务数据跟新
                                 AnswerSubmitReviewActivity.this.runOnUiThread(new Runnable() {
                                     @Override
@@ -393,7 +393,7 @@ public class AnswerSubmitReviewActivity extends BaseActivity {
                                     }
                                 });
                             } else if ("long".equals(tasktype)) {
-                                tcl = JsonUtils.parseObject(response.trim(), TaskCenterLong.class);
+                                tcl = JSON.parseObject(response.trim(), TaskCenterLong.class);
                                 //任务数据跟新
                                 AnswerSubmitReviewActivity.this.runOnUiThread(new Runnable() {
                                     @Override

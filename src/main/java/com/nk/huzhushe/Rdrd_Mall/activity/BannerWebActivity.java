@@ -7,11 +7,10 @@ import android.webkit.WebView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.bean.ActivityDetail;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.JsonUtils;
 
 /**
  * banner链接网页设置
@@ -68,7 +67,7 @@ public class BannerWebActivity extends com.nk.huzhushe.Immersionbar.activity.Bas
     public void initView() {
         // Replaces the empty default bean with the JSON carried in the "activity" extra. If that
         // key is absent, the fallback string is what gets parsed.
-        activityDetail = JsonUtils.fromJson(getIntent().getExtras().getString("activity", "defaltvalue"), ActivityDetail.class);
+        activityDetail = JSON.parseObject(getIntent().getExtras().getString("activity", "defaltvalue"), ActivityDetail.class);
         System.out.println("url:" + activityDetail.getActivityDetail());
     }
 

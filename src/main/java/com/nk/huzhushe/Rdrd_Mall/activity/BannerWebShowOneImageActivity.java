@@ -7,11 +7,10 @@ import android.webkit.WebView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.bean.BannerBean;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
-
-import unnamed.JsonUtils;
 
 /**
  * banner链接网页设置(在网页内设置一张图片)
@@ -68,7 +67,7 @@ public class BannerWebShowOneImageActivity extends com.nk.huzhushe.Immersionbar.
     public void initView() {
         // The banner JSON is read from the "activity" extra, the same key the activity-detail page
         // uses. A missing key parses the fallback string.
-        banner = JsonUtils.fromJson(getIntent().getExtras().getString("activity", "defaltvalue"), BannerBean.class);
+        banner = JSON.parseObject(getIntent().getExtras().getString("activity", "defaltvalue"), BannerBean.class);
         System.out.println("url:" + banner.getImgUrl());
     }
 

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.bean.CashDetailBean;
@@ -23,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BarHelper;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 /**
@@ -86,7 +86,7 @@ public class CashDetailActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
                         } else {
                             cashinout_record_null.setVisibility(View.GONE);
                             cashinout_list.setVisibility(View.VISIBLE);
-                            cash_list = JsonUtils.fromJsonList(response.trim(), CashDetailBean.class);
+                            cash_list = JSON.parseArray(response.trim(), CashDetailBean.class);
                             showData();
                         }
                     }

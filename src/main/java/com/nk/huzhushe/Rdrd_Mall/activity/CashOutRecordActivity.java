@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.bean.WithdrawalBean;
@@ -25,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BarHelper;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 /**
@@ -79,7 +79,7 @@ public class CashOutRecordActivity extends BaseActivity {
                             cashout_list.setVisibility(View.VISIBLE);
                             // The list is parsed on the callback's thread; only the adapter setup
                             // is posted to the UI thread.
-                            data_list = JsonUtils.fromJsonList(response.trim(), WithdrawalBean.class);
+                            data_list = JSON.parseArray(response.trim(), WithdrawalBean.class);
                             //在主线程中显示数据
                             runOnUiThread(new Runnable() {
                                 @Override

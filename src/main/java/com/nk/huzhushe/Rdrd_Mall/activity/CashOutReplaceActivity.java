@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Fragment.GridViewAddImgesNumAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -31,7 +32,6 @@ import java.util.Map;
 
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
 import com.nk.huzhushe.imagepicker.ImagePicker;
-import unnamed.JsonUtils;
 import androidx.activity.result.ActivityResultCallback;
 import okhttp3.MediaType;
 import androidx.activity.result.ActivityResultLauncher;
@@ -218,7 +218,7 @@ public class CashOutReplaceActivity extends com.nk.huzhushe.Immersionbar.activit
      * serialized to JSON.
      */
     private  void WithDrawInfo_toserver(WithdrawalBean withdrawalBean){
-        String jsonstr = JsonUtils.toJson(withdrawalBean);
+        String jsonstr = JSON.toJSONString(withdrawalBean);
         List<String> imgpaths = new ArrayList<String>();
         List<Map<String, Object>> datas = gridViewAddImgesAdpter.getImglist();
 

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.bean.BaiChuangHuiGoods;
@@ -49,7 +50,6 @@ import org.json.JSONObject;
 
 import unnamed.AddressChooseAdapter;
 import com.nk.huzhushe.Rdrd_Mall.adapter.AddressListAdapter;
-import unnamed.JsonUtils;
 import unnamed.OrderGoodsAdapter;
 import okhttp3.Call;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -136,7 +136,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         LogUtil.d(TAG, "PushGoodsOrder start", true);
         EnjoyshopApplication application = EnjoyshopApplication.getInstance();
         final String username = application.getUser_2().getUsername().trim();
-        String postclass = JsonUtils.toJson(goodsBean);
+        String postclass = JSON.toJSONString(goodsBean);
 
         String changeurl = EnjoyshopApplication.UsableUrl + "push_goodsorder";
         OkHttpUtils.post().url(changeurl).addParams("username", username)
@@ -185,7 +185,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                         if ("fail".equals(response.trim())) {
                             return;
                         }
-                        mAddressDataList = JsonUtils.jsonToList(response.trim(),BaiChuangHuiUserAddress.class);;
+                        mAddressDataList = JSON.parseArray(response.trim(),BaiChuangHuiUserAddress.class);;
                         if (mAddressDataList.size() > 0) {
                             ishavedeaddress=true;
                             for (int i = 0; i < mAddressDataList.size(); i++) {
@@ -252,7 +252,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         goodsOrder.setOrderBigAddress(selectedAddress.getUserAddress());
         goodsOrder.setOrderSmallAddress(selectedAddress.getUserSmallAddress());
 
-        final String jsonstr= JsonUtils.toJson(goodsOrder);
+        final String jsonstr= JSON.toJSONString(goodsOrder);
         api=WXAPIFactory.createWXAPI(this,null);
         api.registerApp("YOUR_WECHAT_APP_ID");//这里需要APPID
         new Thread(){
@@ -334,7 +334,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         goodsOrder.setOrderBigAddress(selectedAddress.getUserAddress());
         goodsOrder.setOrderSmallAddress(selectedAddress.getUserSmallAddress());
 
-        final String jsonstr= JsonUtils.toJson(goodsOrder);
+        final String jsonstr= JSON.toJSONString(goodsOrder);
         final String url_getprepayid=EnjoyshopApplication.UsableUrl+"push_freegetgoodsorder";
         OkHttpUtils.post().url(url_getprepayid)
                 .addParams("username",username)
@@ -471,7 +471,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initView() {
 
-        goodsBean = JsonUtils.jsonToBean(
+        goodsBean = JSON.parseObject(
                 getIntent().getStringExtra("itemClickGoods"), BaiChuangHuiGoods.class);
         if (goodsBean == null) {
             finish();

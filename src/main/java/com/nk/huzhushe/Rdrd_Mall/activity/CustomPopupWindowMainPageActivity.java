@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.bean.TaskCenterLong;
@@ -26,7 +27,6 @@ import com.nk.huzhushe.Utils.okhttputils.OkHttpUtils;
 import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 
 import com.bumptech.glide.Glide;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 /**
@@ -211,7 +211,7 @@ public class CustomPopupWindowMainPageActivity extends com.nk.huzhushe.Immersion
                         }else if("self".equals(response.trim())){
                             ToastUtils.showSafeToast(CustomPopupWindowMainPageActivity.this, "系统检测到口令为您个人口令，您可通过已发布任务界面查看，暂不支持跳转");
                         }else{
-                            tcl=JsonUtils.fromJson(response,TaskCenterLong.class);
+                            tcl=JSON.parseObject(response,TaskCenterLong.class);
                             Intent intent = new Intent(CustomPopupWindowMainPageActivity.this, LongTaskActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//它可以关掉所要到的界面中间的activity
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);//不使用切换动画
@@ -219,7 +219,7 @@ public class CustomPopupWindowMainPageActivity extends com.nk.huzhushe.Immersion
                             // Set before serialising, so the value travels inside the "longtask"
                             // extra.
                             tcl.setTaskAttribute(1);
-                            String user_string= JsonUtils.toJson(tcl);
+                            String user_string= JSON.toJSONString(tcl);
                             bundle.putString("longtask",user_string);//长任务
                             System.out.println("longtask:"+user_string);
                             intent.putExtras(bundle);
@@ -264,11 +264,11 @@ public class CustomPopupWindowMainPageActivity extends com.nk.huzhushe.Immersion
                         }else if("self".equals(response.trim())){
                             ToastUtils.showSafeToast(CustomPopupWindowMainPageActivity.this, "系统检测到口令为您个人口令，您可通过已发布任务界面查看，暂不支持跳转");
                         }else{
-                            tcm=JsonUtils.fromJson(response,TaskCenterMain.class);
+                            tcm=JSON.parseObject(response,TaskCenterMain.class);
                             // Must run after tcm is replaced, or tmi copies the fields of the
                             // earlier object.
                             Init_TaskMainInfo();
-                            String user_string= JsonUtils.toJson(tmi);
+                            String user_string= JSON.toJSONString(tmi);
                             PreferencesUtils.putString(CustomPopupWindowMainPageActivity.this,"nowtask",user_string);
                             StartActivity_Task(tcm.getMainType(),PushurlActivity.class);//跳转任务页面
 

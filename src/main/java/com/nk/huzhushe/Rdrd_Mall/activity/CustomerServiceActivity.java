@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.bean.CustomerServiceBean;
@@ -22,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.core.content.ContextCompat;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 import com.bumptech.glide.Glide;
 import androidx.core.app.ActivityOptionsCompat;
@@ -63,7 +63,7 @@ public class CustomerServiceActivity extends BaseActivity {
 
                         // Replaces the list reference; each response builds a fresh adapter around
                         // it instead of updating the old one.
-                        csb_list = JsonUtils.parseList(response.trim(), CustomerServiceBean.class);
+                        csb_list = JSON.parseArray(response.trim(), CustomerServiceBean.class);
 
                         myCustomerServiceAdapter = new MyCustomerServiceAdapter();
                         myCustomerServiceAdapter.setData(csb_list);

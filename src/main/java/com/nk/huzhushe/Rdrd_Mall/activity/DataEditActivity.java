@@ -25,6 +25,7 @@ import java.util.Locale;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Immersionbar.utils.Utils;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -40,7 +41,6 @@ import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 import com.nk.huzhushe.rdrdtiktop.view.CircleImageView;
 
 import unnamed.BarHelper;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 /**
@@ -96,7 +96,7 @@ public class DataEditActivity extends BaseActivity {
     public void init() {
         // The "itemClickGoods" extra must hold Sys_login JSON. It seeds sysLogin, whose login id
         // goes with every nickname or school update. A null parse result finishes the activity.
-        sysLogin = JsonUtils.fromJson(getIntent().getExtras().getString("itemClickGoods"), Sys_login.class);
+        sysLogin = JSON.parseObject(getIntent().getExtras().getString("itemClickGoods"), Sys_login.class);
         if(sysLogin == null){
             finish();
         }
@@ -250,7 +250,7 @@ public class DataEditActivity extends BaseActivity {
                     return;
                 }
 
-                sysLogin = JsonUtils.fromJson(response, Sys_login.class);
+                sysLogin = JSON.parseObject(response, Sys_login.class);
                 if(!"".equals(sysLogin.getNickname()))nickname_viewtext.setText(sysLogin.getNickname());
                 account_viewtext.setText(sysLogin.getUsername());
                 if(!"".equals(sysLogin.getGraduateschool()))tv_graduateschool.setText(sysLogin.getGraduateschool());

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 
+import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -47,7 +48,6 @@ import com.nk.huzhushe.imagepicker.bean.ImageItem;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.nk.huzhushe.imagepicker.ImagePicker;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 import com.google.zxing.qrcode.QRCodeWriter;
 import androidx.activity.result.ActivityResultLauncher;
@@ -320,7 +320,7 @@ public class ExclusivePromotionActivity extends BaseActivity {
                 }
                 // bb is replaced, but titles and images are appended to, so a repeated call would
                 // add duplicate entries.
-                bb = JsonUtils.parseList(response.trim(), BannerBean.class);
+                bb = JSON.parseArray(response.trim(), BannerBean.class);
                 for (BannerBean bannerBean:bb){
                     LogUtil.d(TAG, "titles:"+bannerBean.getName()+"    images:"+bannerBean.getImgUrl(), true);
                     titles.add(bannerBean.getName());

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.cjj.MaterialRefreshLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.nk.huzhushe.Immersionbar.AppManager;
@@ -35,7 +36,6 @@ import java.util.List;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.core.content.ContextCompat;
-import unnamed.JsonUtils;
 import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
 import unnamed.BarHelper;
@@ -165,21 +165,21 @@ public class FinishTaskManageActivity extends BaseActivity {
                     // replace the main list.
                     if (state == STATE_MORE) {
                         if ("normal".equals(tasktype)) {
-                            tca_list_more = JsonUtils.k(response.trim(), TaskCenterAnswer.class);
+                            tca_list_more = JSON.parseArray(response.trim(), TaskCenterAnswer.class);
                         } else if ("long".equals(tasktype)) {
-                            tcl_list_more = JsonUtils.k(response.trim(), TaskCenterLongAnswer.class);
+                            tcl_list_more = JSON.parseArray(response.trim(), TaskCenterLongAnswer.class);
                         }
                     } else if (state == STATE_REFREH) {
                         if ("normal".equals(tasktype)) {
-                            tca_list = JsonUtils.k(response.trim(), TaskCenterAnswer.class);
+                            tca_list = JSON.parseArray(response.trim(), TaskCenterAnswer.class);
                         } else if ("long".equals(tasktype)) {
-                            tcl_list = JsonUtils.k(response.trim(), TaskCenterLongAnswer.class);
+                            tcl_list = JSON.parseArray(response.trim(), TaskCenterLongAnswer.class);
                         }
                     } else if (state == STATE_NORMAL) {
                         if ("normal".equals(tasktype)) {
-                            tca_list = JsonUtils.k(response.trim(), TaskCenterAnswer.class);
+                            tca_list = JSON.parseArray(response.trim(), TaskCenterAnswer.class);
                         } else if ("long".equals(tasktype)) {
-                            tcl_list = JsonUtils.k(response.trim(), TaskCenterLongAnswer.class);
+                            tcl_list = JSON.parseArray(response.trim(), TaskCenterLongAnswer.class);
                         }
                     }
 

@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cc.ibooker.zviewpagerlib.GeneralVpLayout;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.ConvertCenter.adapter.GoodsCommentAdapter;
 import com.nk.huzhushe.ConvertCenter.view.GoodsCommentDialog;
 import com.nk.huzhushe.ConvertCenter.view.GoodsRightsDialog;
@@ -68,7 +69,6 @@ import cc.ibooker.zviewpagerlib.Holder;
 import unnamed.BarHelper;
 import cc.ibooker.zviewpagerlib.HolderCreator;
 import com.bumptech.glide.Glide;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 /**
@@ -136,7 +136,7 @@ public class GoodsDetailsActivity extends com.nk.huzhushe.Immersionbar.activity.
     public void init() {
         // The starting Intent must carry extras with the goods as JSON under "itemClickGoods". If
         // that does not parse into a goods object, the screen closes before any view is set up.
-        goodsBean = JsonUtils.parseObject(getIntent().getExtras().getString("itemClickGoods"), BaiChuangHuiGoods.class);
+        goodsBean = JSON.parseObject(getIntent().getExtras().getString("itemClickGoods"), BaiChuangHuiGoods.class);
         if (goodsBean == null) {
             finish();
             return;
@@ -370,7 +370,7 @@ public class GoodsDetailsActivity extends com.nk.huzhushe.Immersionbar.activity.
                 // empty. Otherwise each tag is shown as "tag(count)", for example "好评(12)".
                 if ("fail".equals(response.trim())) {
                 } else {
-                    tagseplist = JsonUtils.parseList(response.trim(), BaiChuangHuiGoodsEvalTagSepNum.class);
+                    tagseplist = JSON.parseArray(response.trim(), BaiChuangHuiGoodsEvalTagSepNum.class);
                     for (int i = 0; i < tagseplist.size(); i++) {
                         BaiChuangHuiGoodsEvalTagSepNum tagsep = tagseplist.get(i);
                         // first_catlist is only ever appended to, so each run of this request adds
@@ -408,7 +408,7 @@ public class GoodsDetailsActivity extends com.nk.huzhushe.Immersionbar.activity.
                 if ("fail".equals(response.trim())) {
                 } else {
                     List<BaiChuangHuiGoodsComment> arraylist = new ArrayList<BaiChuangHuiGoodsComment>();
-                    commentlist = JsonUtils.parseList(response.trim(), BaiChuangHuiGoodsComment.class);
+                    commentlist = JSON.parseArray(response.trim(), BaiChuangHuiGoodsComment.class);
                     // At most the first five comments are listed on this screen. The count label
                     // opens the comment dialog.
                     for (int i = 0; i < commentlist.size() && i < 5; i++) {
@@ -450,7 +450,7 @@ public class GoodsDetailsActivity extends com.nk.huzhushe.Immersionbar.activity.
             public void onResponse(String response, int id) {
                 LogUtil.d(TAG, "requestUserData onResponse response:" + response, true);
                 if ("fail".equals(response.trim())) return;
-                sl = JsonUtils.parseObject(response, Sys_login.class);
+                sl = JSON.parseObject(response, Sys_login.class);
                 // View work for this reply is posted to the UI thread.
                 GoodsDetailsActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -725,7 +725,7 @@ public class GoodsDetailsActivity extends com.nk.huzhushe.Immersionbar.activity.
 
     private void AddGoodsIntoShopCart() {
         LogUtil.d(TAG, "AddGoodsIntoShopCart start", true);
-        String positionListStr = JsonUtils.toJson(goodsBean);
+        String positionListStr = JSON.toJSONString(goodsBean);
         String url = EnjoyshopApplication.UsableUrl + "push_goodsshopcart";
         // The whole goods object is posted as JSON under "postclass", together with the current
         // username.
@@ -849,7 +849,7 @@ public class GoodsDetailsActivity extends com.nk.huzhushe.Immersionbar.activity.
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);//不需要切换动画
                 Bundle bundle = new Bundle();
-                String taskstr = JsonUtils.toJson(goodsBean);
+                String taskstr = JSON.toJSONString(goodsBean);
                 bundle.putString("itemClickGoods", taskstr);
                 System.out.println("taskstr:" + taskstr);
                 i.putExtras(bundle);
@@ -862,7 +862,7 @@ public class GoodsDetailsActivity extends com.nk.huzhushe.Immersionbar.activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);//不需要切换动画
                 Bundle bundle2 = new Bundle();
-                String taskstr2 = JsonUtils.toJson(goodsBean);
+                String taskstr2 = JSON.toJSONString(goodsBean);
                 bundle2.putString("itemClickGoods", taskstr2);
                 System.out.println("taskstr:" + taskstr2);
                 intent.putExtras(bundle2);

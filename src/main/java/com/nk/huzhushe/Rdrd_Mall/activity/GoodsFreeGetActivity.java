@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Immersionbar.activity.FragmentThreeActivity;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -31,7 +32,6 @@ import java.util.List;
 
 import unnamed.BarHelper;
 import com.bumptech.glide.Glide;
-import unnamed.JsonUtils;
 import unnamed.MainAdapter;
 import androidx.appcompat.app.AlertDialog;
 import okhttp3.Call;
@@ -97,7 +97,7 @@ public class GoodsFreeGetActivity extends com.nk.huzhushe.Immersionbar.activity.
     public void init() {
         // Assumes the intent carries extras. If the JSON cannot be parsed into goods, the screen
         // closes.
-        goodsBean = JsonUtils.parseObject(getIntent().getExtras().getString("itemClickGoods"),BaiChuangHuiGoods.class);
+        goodsBean = JSON.parseObject(getIntent().getExtras().getString("itemClickGoods"),BaiChuangHuiGoods.class);
 
         if(goodsBean==null)
         {
@@ -162,7 +162,7 @@ public class GoodsFreeGetActivity extends com.nk.huzhushe.Immersionbar.activity.
                         }
                         else
                         {
-                            nowBargain = JsonUtils.parseObject(status, BaiChuangHuiGoodsBargain.class);
+                            nowBargain = JSON.parseObject(status, BaiChuangHuiGoodsBargain.class);
 
                             System.out.println(TAG+"nowBargain:"+nowBargain.getGoodsId()+"    goodsBean："+goodsBean.getGoodsId());
 
@@ -275,7 +275,7 @@ public class GoodsFreeGetActivity extends com.nk.huzhushe.Immersionbar.activity.
                         {
                             // The first record is read below as the current cut total, so the list
                             // must not be empty.
-                            gbd_list = JsonUtils.parseArray(status, BaiChuangHuiGoodsBargainDetail.class);
+                            gbd_list = JSON.parseArray(status, BaiChuangHuiGoodsBargainDetail.class);
 
                             // A new adapter is built on every call, replacing any earlier list.
                             mMainAdapter = new MainAdapter();
@@ -422,7 +422,7 @@ public class GoodsFreeGetActivity extends com.nk.huzhushe.Immersionbar.activity.
 
                             // On success the reply is the new bargain, and its id is used to load
                             // the records list.
-                            bargainBean =JsonUtils.parseObject(status, BaiChuangHuiGoodsBargain.class);
+                            bargainBean =JSON.parseObject(status, BaiChuangHuiGoodsBargain.class);
 
                             requestBargainRecord(bargainBean.getBargainGoodsid());
 
@@ -465,7 +465,7 @@ public class GoodsFreeGetActivity extends com.nk.huzhushe.Immersionbar.activity.
 
                             // The reply is the replacing bargain, and its records are loaded the
                             // same way as for a fresh start.
-                            bargainBean = JsonUtils.parseObject(status, BaiChuangHuiGoodsBargain.class);
+                            bargainBean = JSON.parseObject(status, BaiChuangHuiGoodsBargain.class);
 
                             requestBargainRecord(bargainBean.getBargainGoodsid());
                         }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Immersionbar.activity.FragmentThreeActivity;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -32,7 +33,6 @@ import java.util.List;
 
 import unnamed.GoodsBargainAdapter;
 import com.bumptech.glide.Glide;
-import unnamed.JsonUtils;
 import androidx.appcompat.app.AlertDialog;
 import okhttp3.Call;
 
@@ -101,7 +101,7 @@ public class GoodsFreeGetDetailActivity extends BaseActivity implements View.OnC
 	@Override
 	public void init() {
 		String str=getIntent().getExtras().getString("itemClickGoods");
-		bargainBean=JsonUtils.parseObject(str,BaiChuangHuiGoodsBargain.class);
+		bargainBean=JSON.parseObject(str,BaiChuangHuiGoodsBargain.class);
 		if (bargainBean == null) {
 			finish();
 			return;
@@ -168,7 +168,7 @@ public class GoodsFreeGetDetailActivity extends BaseActivity implements View.OnC
 					ToastUtils.showSafeToast(GoodsFreeGetDetailActivity.this,"网络异常，请稍后重试！");
 					return;
 				} 
-				BaiChuangHuiGoods itemClickGoods = JsonUtils.parseObject(response, BaiChuangHuiGoods.class);
+				BaiChuangHuiGoods itemClickGoods = JSON.parseObject(response, BaiChuangHuiGoods.class);
 				
 				//****************************重要***********************************
 				//重要！！标识出这是免费砍价的商品
@@ -179,7 +179,7 @@ public class GoodsFreeGetDetailActivity extends BaseActivity implements View.OnC
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				Bundle bundle = new Bundle();
-				token = JsonUtils.toJsonString(itemClickGoods);
+				token = JSON.toJSONString(itemClickGoods);
 				bundle.putString("itemClickGoods", token);
 				System.out.println("taskstr:" + token);
 				intent.putExtras(bundle);
@@ -218,7 +218,7 @@ public class GoodsFreeGetDetailActivity extends BaseActivity implements View.OnC
 					return;
 				} 
 				
-				gbd_list = JsonUtils.parseArray(response.trim(),BaiChuangHuiGoodsBargainDetail.class);
+				gbd_list = JSON.parseArray(response.trim(),BaiChuangHuiGoodsBargainDetail.class);
 				
 				mMainAdapter = new GoodsBargainAdapter();
 				mMainAdapter.openLoadAnimation(2);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.bean.BaiChuangHuiGoods;
@@ -33,7 +34,6 @@ import java.util.List;
 
 import androidx.appcompat.app.AlertDialog;
 import com.bumptech.glide.Glide;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 import unnamed.RecordAdapter;
 
@@ -84,7 +84,7 @@ public class GoodsFreeGetExchangeActivity extends BaseActivity implements View.O
         String goodsstr = extras.getString("itemClickGoods");
         System.out.println(TAG + "goods:" + goodsstr);
 
-        bargainBean = JsonUtils.parseObject(goodsstr, BaiChuangHuiGoodsBargain.class);
+        bargainBean = JSON.parseObject(goodsstr, BaiChuangHuiGoodsBargain.class);
         if(bargainBean == null){
             finish();
             return;
@@ -118,7 +118,7 @@ public class GoodsFreeGetExchangeActivity extends BaseActivity implements View.O
                                 if ("fail".equals(response.trim())) {//未获取到商品详情
                                     ToastUtils.showSafeToast(GoodsFreeGetExchangeActivity.this, "网络异常，请稍后重试！");
                                 } else {//解析当前商品数据
-                                    BaiChuangHuiGoods gb = JsonUtils.parseObject(response, BaiChuangHuiGoods.class);
+                                    BaiChuangHuiGoods gb = JSON.parseObject(response, BaiChuangHuiGoods.class);
                                     gb.setGoodsNowprice(0);
 
                                     Intent intent = new Intent(GoodsFreeGetExchangeActivity.this, CreateOrderActivity.class);
@@ -126,7 +126,7 @@ public class GoodsFreeGetExchangeActivity extends BaseActivity implements View.O
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                     Bundle bundle = new Bundle();
 
-                                    String taskstr = JsonUtils.toJson(gb);
+                                    String taskstr = JSON.toJSONString(gb);
                                     bundle.putString("itemClickGoods", taskstr);
                                     System.out.println("taskstr:" + taskstr);
                                     intent.putExtras(bundle);
@@ -203,7 +203,7 @@ public class GoodsFreeGetExchangeActivity extends BaseActivity implements View.O
                         if ("fail".equals(response.trim())) {
                             ToastUtils.showSafeToast(GoodsFreeGetExchangeActivity.this, "网络异常，请稍后重试");
                         } else {
-                            gbd_list = JsonUtils.parseArray(response.trim(), BaiChuangHuiGoodsBargainDetail.class);
+                            gbd_list = JSON.parseArray(response.trim(), BaiChuangHuiGoodsBargainDetail.class);
 
                             //listview
                             mMainAdapter = new RecordAdapter();
@@ -237,7 +237,7 @@ public class GoodsFreeGetExchangeActivity extends BaseActivity implements View.O
                             ToastUtils.showSafeToast(GoodsFreeGetExchangeActivity.this, "商品已砍成，请至我的砍价界面兑换~");
                             finish();
                         } else {//将商品信息显示到界面上
-                            bargainBean = JsonUtils.parseObject(r.trim(), BaiChuangHuiGoodsBargain.class);
+                            bargainBean = JSON.parseObject(r.trim(), BaiChuangHuiGoodsBargain.class);
                             showBargainBean(bargainBean);
                             //请求后台获取数据，记录我的砍价人列表
                             requestBargainRecord();
@@ -265,7 +265,7 @@ public class GoodsFreeGetExchangeActivity extends BaseActivity implements View.O
                              public void onResponse(String response, int id) {
                                  LogUtil.d(TAG, "requestUserData onResponse response:"+response, true);
                                  if ("fail".equals(response.trim())) return;
-                                 Sys_login parsed = JsonUtils.parseObject(response, Sys_login.class);
+                                 Sys_login parsed = JSON.parseObject(response, Sys_login.class);
                                  if (parsed != null) {
                                      sysLogin = parsed;
                                  }

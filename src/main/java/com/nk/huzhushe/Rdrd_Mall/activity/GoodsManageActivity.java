@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.cjj.MaterialRefreshLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.nk.huzhushe.R;
@@ -32,7 +33,6 @@ import java.util.List;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
-import unnamed.JsonUtils;
 import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
 import unnamed.BarHelper;
@@ -215,9 +215,9 @@ public class GoodsManageActivity extends com.nk.huzhushe.Immersionbar.activity.B
                     // Load-more rows go to bchg_list_more so they can be appended. Every other
                     // state replaces bchg_list.
                     if (state!=STATE_MORE) {
-                        bchg_list = JsonUtils.parseList(response.trim(), BaiChuangHuiGoods.class);
+                        bchg_list = JSON.parseArray(response.trim(), BaiChuangHuiGoods.class);
                     }else {
-                        bchg_list_more = JsonUtils.parseList(response.trim(), BaiChuangHuiGoods.class);
+                        bchg_list_more = JSON.parseArray(response.trim(), BaiChuangHuiGoods.class);
                     }
                     showData();
                 }
@@ -268,7 +268,7 @@ public class GoodsManageActivity extends com.nk.huzhushe.Immersionbar.activity.B
 
                 // The detail screen gets the item as a JSON string under "itemClickGoods" and must
                 // read that same key.
-                String taskstr = JsonUtils.toJson(item);
+                String taskstr = JSON.toJSONString(item);
                 bundle.putString("itemClickGoods", taskstr);
                 System.out.println("taskstr:" + taskstr);
 
@@ -363,7 +363,7 @@ public class GoodsManageActivity extends com.nk.huzhushe.Immersionbar.activity.B
                     mygoods_null.setVisibility(View.GONE);
                     // The fresh first page replaces bchg_list. In the REFREH state, showData()
                     // clears the adapter before adding it.
-                    bchg_list = JsonUtils.parseList(response.trim(), BaiChuangHuiGoods.class);
+                    bchg_list = JSON.parseArray(response.trim(), BaiChuangHuiGoods.class);
                     showData();
                 }
 

@@ -15,6 +15,7 @@ import androidx.activity.result.ActivityResult;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Fragment.GridViewAddImgesNumAdpter;
 import com.nk.huzhushe.Immersionbar.activity.BaseActivity;
 import com.nk.huzhushe.R;
@@ -53,7 +54,6 @@ import unnamed.BarHelper;
 import okhttp3.Callback;
 import com.nk.huzhushe.imagepicker.ImagePicker;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
-import unnamed.JsonUtils;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -571,7 +571,7 @@ public class GoodsPushActivity extends BaseActivity {
                     }
                 }
                 //将商品对象转换成json字符串
-                String jsonstr = JsonUtils.toJson(bchg);
+                String jsonstr = JSON.toJSONString(bchg);
                 LogUtil.d(TAG, "jsonstr:" + jsonstr, true);
 
                 String mainType = "";
@@ -721,7 +721,7 @@ public class GoodsPushActivity extends BaseActivity {
                             ld.dismiss();
                             return;
                         }
-                        superlist = JsonUtils.fromJsonArray(str, BaiChuangHuiSuperType.class);
+                        superlist = JSON.parseArray(str, BaiChuangHuiSuperType.class);
                         for (int i = 0; i < superlist.size(); i++) {
                             first_catlist.add(superlist.get(i).getSuperTypename());
                         }
@@ -761,7 +761,7 @@ public class GoodsPushActivity extends BaseActivity {
 
                         // The subtypes are only stored here. They are shown when a first-level tag
                         // is chosen.
-                        sublist = JsonUtils.fromJsonArray(response.trim(), BaiChuangHuiSubType.class);
+                        sublist = JSON.parseArray(response.trim(), BaiChuangHuiSubType.class);
 
                         requestGoodsRights();
                     }
@@ -793,7 +793,7 @@ public class GoodsPushActivity extends BaseActivity {
                         if ("fail".equals(str)) {
                             return;
                         }
-                        rightslist = JsonUtils.fromJsonArray(str, BaiChuangHuiRightsInfo.class);
+                        rightslist = JSON.parseArray(str, BaiChuangHuiRightsInfo.class);
                         for (int i = 0; i < rightslist.size(); i++) {
                             rights_list.add(rightslist.get(i).getRightsname());
                         }
@@ -832,7 +832,7 @@ public class GoodsPushActivity extends BaseActivity {
                         if ("fail".equals(str)) {
                             return;
                         }
-                        activitylist = JsonUtils.fromJsonArray(str, BaiChuangHuiGoodsActivity.class);
+                        activitylist = JSON.parseArray(str, BaiChuangHuiGoodsActivity.class);
                         for (int i = 0; i < activitylist.size(); i++) {
                             BaiChuangHuiGoodsActivity bch = activitylist.get(i);
                             activity_list.add(bch.getActivityname());

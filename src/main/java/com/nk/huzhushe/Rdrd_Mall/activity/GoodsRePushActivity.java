@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cc.ibooker.zviewpagerlib.GeneralVpLayout;
 
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -57,7 +58,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import unnamed.BarHelper;
-import unnamed.JsonUtils;
 import cc.ibooker.zviewpagerlib.Holder;
 import cc.ibooker.zviewpagerlib.HolderCreator;
 
@@ -301,7 +301,7 @@ public class GoodsRePushActivity extends com.nk.huzhushe.Immersionbar.activity.B
                         if ("fail".equals(response.trim())) {
                             return;
                         }
-                        activitylist = JsonUtils.parseArray(response.trim(),
+                        activitylist = JSON.parseArray(response.trim(),
                                 BaiChuangHuiGoodsActivity.class);
                         int i = 0;
                         for (i = 0; i < activitylist.size(); i++) {
@@ -341,7 +341,7 @@ public class GoodsRePushActivity extends com.nk.huzhushe.Immersionbar.activity.B
                         if ("fail".equals(response.trim())) {
                             return;
                         }
-                        List<BaiChuangHuiRightsInfo> rightslist = JsonUtils.parseArray(response.trim(),
+                        List<BaiChuangHuiRightsInfo> rightslist = JSON.parseArray(response.trim(),
                                 BaiChuangHuiRightsInfo.class);
                         int i = 0;
                         for (i = 0; i < rightslist.size(); i++) {
@@ -383,7 +383,7 @@ public class GoodsRePushActivity extends com.nk.huzhushe.Immersionbar.activity.B
                         // sublist must be filled before a first-category tag is picked. Until then
                         // the second-level tags built in MySingleOnFlexboxSubscribeListener come
                         // out empty.
-                        sublist = JsonUtils.parseArray(response.trim(),
+                        sublist = JSON.parseArray(response.trim(),
                                 BaiChuangHuiSubType.class);
                         requestGoodsRights();
                     }
@@ -420,7 +420,7 @@ public class GoodsRePushActivity extends com.nk.huzhushe.Immersionbar.activity.B
                             ld.dismiss();
                             return;
                         }
-                        superlist = JsonUtils.parseArray(response.trim(),
+                        superlist = JSON.parseArray(response.trim(),
                                 BaiChuangHuiSuperType.class);
                         List<String> superlist_str = new ArrayList<String>();
                         int i = 0;
@@ -552,7 +552,7 @@ public class GoodsRePushActivity extends com.nk.huzhushe.Immersionbar.activity.B
         activitylist = new ArrayList<>();
         Bundle bundle = getIntent().getExtras();
         String itemClickGoods = bundle.getString("itemClickGoods");
-        goodsBean = JsonUtils.parseObject(itemClickGoods, BaiChuangHuiGoods.class);
+        goodsBean = JSON.parseObject(itemClickGoods, BaiChuangHuiGoods.class);
         // A missing or unparsable goods JSON ends the screen here, before the dialog, the views or
         // any request is set up.
         if (goodsBean == null) {
@@ -652,7 +652,7 @@ public class GoodsRePushActivity extends com.nk.huzhushe.Immersionbar.activity.B
         new Thread() {
             public void run() {
                 List<String> oldlist = new ArrayList<String>();
-                String jsonstr = JsonUtils.toJson(goodsBean);
+                String jsonstr = JSON.toJSONString(goodsBean);
                 LogUtil.d(TAG, "requestTaskData start jsonstr:" + jsonstr, true);
                 String url = EnjoyshopApplication.UsableUrl + "repush_goods";
                 uploadFiles(oldlist, jsonstr, "", url);

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.cjj.MaterialRefreshLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.nk.huzhushe.R;
@@ -46,7 +47,6 @@ import java.util.List;
 
 import unnamed.AddressAdapter;
 import unnamed.BarHelper;
-import unnamed.JsonUtils;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import com.bumptech.glide.request.RequestOptions;
@@ -118,7 +118,7 @@ public class GoodsSaledManageActivity extends com.nk.huzhushe.Immersionbar.activ
     private void PushOrder_LogisticInfo(final BaiChuangHuiGoodsOrder mdata, final Button logistic_submit) {
         logistic_submit.setEnabled(false);//注意设置着的位置
         final String username= EnjoyshopApplication.getInstance().getUser_2().getUsername().trim();
-        String postClass = JsonUtils.toJson(mdata);
+        String postClass = JSON.toJSONString(mdata);
         OkHttpUtils.post()
                 .url(EnjoyshopApplication.UsableUrl+"put_logistic")
                 .addParams("postclass",postClass)
@@ -199,9 +199,9 @@ public class GoodsSaledManageActivity extends com.nk.huzhushe.Immersionbar.activ
                                 // A load-more page goes into its own list so that showData can
                                 // append it after the rows already in the adapter.
                                 if(state==STATE_MORE){
-                                    bchg_list_more=JsonUtils.parseList(response.trim(), BaiChuangHuiGoodsOrder.class);
+                                    bchg_list_more=JSON.parseArray(response.trim(), BaiChuangHuiGoodsOrder.class);
                                 }else{
-                                    bchg_list=JsonUtils.parseList(response.trim(), BaiChuangHuiGoodsOrder.class);
+                                    bchg_list=JSON.parseArray(response.trim(), BaiChuangHuiGoodsOrder.class);
                                 }
                                 showData();
                             }
@@ -246,7 +246,7 @@ public class GoodsSaledManageActivity extends com.nk.huzhushe.Immersionbar.activ
                         }else{
                             mRefreshLaout.setVisibility(View.VISIBLE);
                             mygoods_null.setVisibility(View.GONE);
-                            bchg_list= JsonUtils.parseList(response.trim(), BaiChuangHuiGoodsOrder.class);
+                            bchg_list= JSON.parseArray(response.trim(), BaiChuangHuiGoodsOrder.class);
                             showData();
                         }
                     }
@@ -359,7 +359,7 @@ public class GoodsSaledManageActivity extends com.nk.huzhushe.Immersionbar.activ
                         if("fail".equals(response.trim())){
                             return;
                         }else{
-                            address=JsonUtils.parseObject(response, BaiChuangHuiUserAddress.class);
+                            address=JSON.parseObject(response, BaiChuangHuiUserAddress.class);
                             runOnUiThread(new Runnable() {
                                 public void run() {
                                     txt_name.setText(address.getUserName());

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.nk.huzhushe.Fragment.GridViewAddImgesNumAdpter;
@@ -38,7 +39,6 @@ import java.util.Map;
 
 import unnamed.BarHelper;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
-import unnamed.JsonUtils;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
 import okhttp3.Call;
 import androidx.activity.result.ActivityResultLauncher;
@@ -143,11 +143,11 @@ public class LableDynamicActivity extends com.nk.huzhushe.Immersionbar.activity.
                             mRefreshLaout.setVisibility(View.VISIBLE);
                             llEmptyLayout.setVisibility(View.GONE);
                             if (state == STATE_MORE) {
-                                edittask_more = JsonUtils.parseList(response.trim(), MomentMsg.class);
+                                edittask_more = JSON.parseArray(response.trim(), MomentMsg.class);
                             } else if (state == STATE_REFREH) {
-                                edittask = JsonUtils.parseList(response.trim(), MomentMsg.class);
+                                edittask = JSON.parseArray(response.trim(), MomentMsg.class);
                             } else if (state == STATE_NORMAL) {
-                                edittask = JsonUtils.parseList(response.trim(), MomentMsg.class);
+                                edittask = JSON.parseArray(response.trim(), MomentMsg.class);
                             }
                         }
                         showData();

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Immersionbar.activity.FragmentThreeActivity;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_AppConfig.util.PermissionUtils;
@@ -30,7 +31,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import unnamed.BarHelper;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 public class LoginActivity extends BaseActivity implements PermissionUtils.PermissionGrant {
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity implements PermissionUtils.Permi
 						if("fail".equals(status)){
 							ToastUtils.showSafeToast(LoginActivity.this,"\u7528\u6237\u4fe1\u606f\u4e0d\u6b63\u786e");
 						}else {
-							Sys_login sys_login=JsonUtils.parseObject(response,Sys_login.class);
+							Sys_login sys_login=JSON.parseObject(response,Sys_login.class);
 							boolean isable=true;
 							if(sys_login.getUnsealtime()!=null){
 								Date nowdate=new Date();
@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity implements PermissionUtils.Permi
 							ToastUtils.showSafeToast(LoginActivity.this,"\u7528\u6237\u4fe1\u606f\u4e0d\u6b63\u786e");
 						}else {
 
-							Sys_login sys_login = JsonUtils.parseObject(response, Sys_login.class);
+							Sys_login sys_login = JSON.parseObject(response, Sys_login.class);
 							ToastUtils.showSafeToast(LoginActivity.this,"\u767b\u5f55\u6210\u529f");
 							EnjoyshopApplication instance = EnjoyshopApplication.getInstance();
 							User user = new User();

@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.nk.huzhushe.Fragment.GridViewAddImgesAdpter;
@@ -80,7 +81,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import com.nk.huzhushe.imagepicker.ImagePicker;
-import unnamed.JsonUtils;
 import okhttp3.MultipartBody;
 import okhttp3.Call;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
@@ -257,7 +257,7 @@ public class LongTaskActivity extends BaseActivity {
     @Override
     public void init() {
         // The incoming task is parsed first, because every later step reads tcm.getTaskId().
-        tcm =JsonUtils.parseObject(getIntent().getExtras().getString("longtask"),TaskCenterLong.class);
+        tcm =JSON.parseObject(getIntent().getExtras().getString("longtask"),TaskCenterLong.class);
         if (tcm==null)
             finish();
         // The timer must exist before anything calls startRun; showLongTaskLocalInfo and a
@@ -282,7 +282,7 @@ public class LongTaskActivity extends BaseActivity {
         String tmp = PreferencesUtils.getString(this, "longtasklocal");
         System.out.println(TAG+"tmp:"+tmp);
         if (!"".equals(tmp)) {
-            tmi =JsonUtils.parseObject(tmp,TaskCenterLongLocal.class);
+            tmi =JSON.parseObject(tmp,TaskCenterLongLocal.class);
             long endTime = System.currentTimeMillis(); //获取结束时间
             // Deadline is apply time plus the limit in minutes. Example: a 30 min limit applied 10
             // min 15 s ago gives 1,185,000 ms left.
@@ -798,7 +798,7 @@ public class LongTaskActivity extends BaseActivity {
                             // The snapshot must be filled before it is written, since later opens
                             // resume from this JSON.
                             Init_TaskMainInfo();
-                            String json =JsonUtils.toJsonString(tmi);
+                            String json =JSON.toJSONString(tmi);
                             PreferencesUtils.putString(LongTaskActivity.this, "longtasklocal",json);
                             initHistoryData();
                             // The limit in minutes becomes seconds. Example: 90 min gives 5400 s,

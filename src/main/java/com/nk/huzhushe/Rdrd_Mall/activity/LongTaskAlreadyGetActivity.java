@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.cjj.MaterialRefreshLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.nk.huzhushe.Immersionbar.AppManager;
@@ -24,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BarHelper;
-import unnamed.JsonUtils;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import okhttp3.Call;
@@ -120,13 +120,13 @@ public class LongTaskAlreadyGetActivity extends com.nk.huzhushe.Immersionbar.act
                     // after the existing rows instead of replacing them.
                     if (LongTaskAlreadyGetActivity.this.state == 2) {
                         LongTaskAlreadyGetActivity longTaskAlreadyGetActivity = LongTaskAlreadyGetActivity.this;
-                        longTaskAlreadyGetActivity.tca_listmore = JsonUtils.parseArray(response.trim(), TaskCenterLongAnswer.class);
+                        longTaskAlreadyGetActivity.tca_listmore = JSON.parseArray(response.trim(), TaskCenterLongAnswer.class);
                     } else if (LongTaskAlreadyGetActivity.this.state == 1) {
                         LongTaskAlreadyGetActivity longTaskAlreadyGetActivity2 = LongTaskAlreadyGetActivity.this;
-                        longTaskAlreadyGetActivity2.tca_list = JsonUtils.parseArray(response.trim(), TaskCenterLongAnswer.class);
+                        longTaskAlreadyGetActivity2.tca_list = JSON.parseArray(response.trim(), TaskCenterLongAnswer.class);
                     } else if (LongTaskAlreadyGetActivity.this.state == 0) {
                         LongTaskAlreadyGetActivity longTaskAlreadyGetActivity3 = LongTaskAlreadyGetActivity.this;
-                        longTaskAlreadyGetActivity3.tca_list = JsonUtils.parseArray(response.trim(), TaskCenterLongAnswer.class);
+                        longTaskAlreadyGetActivity3.tca_list = JSON.parseArray(response.trim(), TaskCenterLongAnswer.class);
                     }
                 }
                 LongTaskAlreadyGetActivity.this.showData();
@@ -169,7 +169,7 @@ public class LongTaskAlreadyGetActivity extends com.nk.huzhushe.Immersionbar.act
                 LongTaskAlreadyGetActivity.this.mRefreshLaout.setVisibility(0);
                 LongTaskAlreadyGetActivity.this.mytask_null.setVisibility(8);
                 LongTaskAlreadyGetActivity longTaskAlreadyGetActivity = LongTaskAlreadyGetActivity.this;
-                longTaskAlreadyGetActivity.tca_list = JsonUtils.parseArray(response.trim(), TaskCenterLongAnswer.class);
+                longTaskAlreadyGetActivity.tca_list = JSON.parseArray(response.trim(), TaskCenterLongAnswer.class);
                 LongTaskAlreadyGetActivity.this.showData();
             }
         });

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.google.android.material.tabs.TabLayout;
@@ -28,7 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BarHelper;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 /**
@@ -130,11 +130,11 @@ public class LongTaskManageActivity extends com.nk.huzhushe.Immersionbar.activit
                             if (LongTaskManageActivity.this.state == STATE_MORE) {
                                 // Load-more results go to a separate list, so showData can append
                                 // them without touching tcm_list.
-                                tcm_listmore = JsonUtils.parseList(response.trim(), TaskCenterLong.class);
+                                tcm_listmore = JSON.parseArray(response.trim(), TaskCenterLong.class);
                             } else if (LongTaskManageActivity.this.state == STATE_REFREH) {
-                                tcm_list = JsonUtils.parseList(response.trim(), TaskCenterLong.class);
+                                tcm_list = JSON.parseArray(response.trim(), TaskCenterLong.class);
                             } else if (LongTaskManageActivity.this.state == STATE_NORMAL) {
-                                tcm_list = JsonUtils.parseList(response.trim(), TaskCenterLong.class);
+                                tcm_list = JSON.parseArray(response.trim(), TaskCenterLong.class);
                             }
                         }
                         // Runs on both paths so the load-more spinner always gets finished. After
@@ -184,7 +184,7 @@ public class LongTaskManageActivity extends com.nk.huzhushe.Immersionbar.activit
 
                         // Replaces tcm_list. showData then clears the adapter and shows only this
                         // page.
-                        tcm_list = JsonUtils.parseList(response.trim(), com.nk.huzhushe.Rdrd_Mall.bean.TaskCenterLong.class);
+                        tcm_list = JSON.parseArray(response.trim(), com.nk.huzhushe.Rdrd_Mall.bean.TaskCenterLong.class);
                         showData();
                     }
                 });
@@ -380,7 +380,7 @@ public class LongTaskManageActivity extends com.nk.huzhushe.Immersionbar.activit
                 System.out.println("TaskCenterLong getMainId:" + tcl.getTaskCreatuser() + "   getMainCreat" + tcl.getTaskTitle());
                 Intent intent = new Intent(LongTaskManageActivity.this, MyPushLongTaskDetailActivity.class);
                 // The detail page receives the task as a JSON string under the "task" key.
-                String taskstr = JsonUtils.toJson(tcl);
+                String taskstr = JSON.toJSONString(tcl);
                 Bundle mybundle = new Bundle();
                 mybundle.putString("task", taskstr);
                 System.out.println("taskstr:" + taskstr);

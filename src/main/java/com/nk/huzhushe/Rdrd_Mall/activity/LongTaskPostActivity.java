@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Fragment.GridViewAddImgesNumAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -68,7 +69,6 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import unnamed.JsonUtils;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Call;
@@ -824,7 +824,7 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
                 if("fail".equals(response.trim())){
                     ToastUtils.showSafeToast(LongTaskPostActivity.this, "服务器繁忙，请稍后重试");
                 }else{
-                    List<BannerBean> data_act = JsonUtils.parseList(response.trim(), BannerBean.class);
+                    List<BannerBean> data_act = JSON.parseArray(response.trim(), BannerBean.class);
                     // Only a single-banner response opens a page. Zero or several banners do
                     // nothing.
                     switch (data_act.size()) {
@@ -833,7 +833,7 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             Bundle bd=new Bundle();
-                            String activityInfo=JsonUtils.toJson(data_act.get(0));
+                            String activityInfo=JSON.toJSONString(data_act.get(0));
                             bd.putString("activity",activityInfo);
                             System.out.println("activityInfo:"+activityInfo);
                             intent.putExtras(bd);
@@ -863,7 +863,7 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
                         LogUtil.e("分类一级", response + "", true);
                         // This replaces the whole list when the response arrives. A type popup
                         // opened earlier shows the old, possibly empty, list.
-                        LongTaskTypelist = JsonUtils.parseList(response.trim(), LongTaskType.class);
+                        LongTaskTypelist = JSON.parseArray(response.trim(), LongTaskType.class);
                     }
                 });
     }
@@ -1243,7 +1243,7 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
                 }
 
                 // tcl is serialized only now, after every field was set during validation.
-                String jsonstr = JsonUtils.toJson(tcl);
+                String jsonstr = JSON.toJSONString(tcl);
                 LogUtil.d(TAG, "requestTaskData start jsonstr:"+jsonstr, true);
                 uploadFiles(compressimglist,jsonstr,"",EnjoyshopApplication.UsableUrl+"LongTaskPost");
             }

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Fragment.GridViewReferenceImgesAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -37,7 +38,6 @@ import com.youth.banner.loader.ImageLoader;
 import unnamed.BarHelper;
 import androidx.appcompat.app.AlertDialog;
 import com.bumptech.glide.Glide;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 /**
@@ -606,7 +606,7 @@ public class LongTaskReviewActivity extends BaseActivity {
                             // tca_list is replaced by the parsed list. Both the guard in each
                             // click handler and the end-of-list check compare against this new
                             // size.
-                            tca_list =JsonUtils.parseList(response.trim(), TaskCenterLongAnswer.class);
+                            tca_list =JSON.parseArray(response.trim(), TaskCenterLongAnswer.class);
 
                             SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             if (tca_list.size()>0){

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Fragment.GridViewReferenceImgesAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -36,7 +37,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BarHelper;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 /*long task topping*/
@@ -130,7 +130,7 @@ public class LongTaskToppingActivity extends BaseActivity {
 		initView();
 		task = getIntent().getExtras().getString("task");
 		System.out.println("task:" + task);
-		tcm = JsonUtils.parseObject(task, TaskCenterLong.class);
+		tcm = JSON.parseObject(task, TaskCenterLong.class);
 		mainid = tcm.getTaskId();
 
 		System.out.println(TAG + "mainid:" + mainid);
@@ -304,7 +304,7 @@ public class LongTaskToppingActivity extends BaseActivity {
 							ToastUtils.showSafeToast(LongTaskToppingActivity.this, "网络异常，请稍后重试");
 							return;
 						} else {
-							tcm_new = JsonUtils.parseObject(response.trim(), TaskCenterLong.class);
+							tcm_new = JSON.parseObject(response.trim(), TaskCenterLong.class);
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
@@ -336,7 +336,7 @@ public class LongTaskToppingActivity extends BaseActivity {
 							ToastUtils.showSafeToast(LongTaskToppingActivity.this, "网络繁忙！");
 							return;
 						}
-						ltaList =JsonUtils.parseArray(response.trim(), LongTaskAttribute.class);
+						ltaList =JSON.parseArray(response.trim(), LongTaskAttribute.class);
 					}
 				});
 	}

@@ -5,6 +5,7 @@ import android.view.ViewTreeObserver;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.adapter.PhotoWallAdapter;
@@ -23,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BarHelper;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 /**
@@ -90,9 +90,9 @@ public class ManageImageActivity extends BaseActivity {
                     mPhotoWall.setVisibility(View.VISIBLE);
                     mypushimg_null.setVisibility(View.GONE);
                     if (state == STATE_MORE) {
-                        bch_imglist_more = JsonUtils.parseArray(response.trim(), BaiChuangHuiImg.class);
+                        bch_imglist_more = JSON.parseArray(response.trim(), BaiChuangHuiImg.class);
                     } else {
-                        bch_imglist = JsonUtils.parseArray(response.trim(), BaiChuangHuiImg.class);
+                        bch_imglist = JSON.parseArray(response.trim(), BaiChuangHuiImg.class);
                     }
                     showData();
                 }

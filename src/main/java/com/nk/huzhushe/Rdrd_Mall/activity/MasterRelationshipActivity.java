@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.bean.BannerBean;
@@ -20,7 +21,6 @@ import java.util.List;
 
 import unnamed.BarHelper;
 import com.bumptech.glide.Glide;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 /**
@@ -62,7 +62,7 @@ public class MasterRelationshipActivity extends BaseActivity {
                 if ("fail".equals(response.trim())) {
                     return;
                 } else {
-                    bblist = JsonUtils.parseArray(response.trim(), BannerBean.class);
+                    bblist = JSON.parseArray(response.trim(), BannerBean.class);
                     setBannerData();
                 }
             }
@@ -125,7 +125,7 @@ public class MasterRelationshipActivity extends BaseActivity {
                 // A "fail" reply leaves sl as it was. Whatever parses replaces sl wholesale, and sl
                 // is a public field.
                 if ("fail".equals(response.trim())) return;
-                sl = JsonUtils.parseObject(response, Sys_login.class);
+                sl = JSON.parseObject(response, Sys_login.class);
 
                 // Label updates are posted with runOnUiThread.
                 runOnUiThread(new Runnable() {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.cjj.MaterialRefreshLayout;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -26,7 +27,6 @@ import java.util.List;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
-import unnamed.JsonUtils;
 import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
 import unnamed.BarHelper;
@@ -181,11 +181,11 @@ public class MyBargainGoodsActivity extends com.nk.huzhushe.Immersionbar.activit
                 // A trimmed body of exactly "fail" leaves both lists unchanged.
                 if(!"fail".equals(response.trim())){
                     if (state == STATE_MORE) {
-                        bargaindatas_more = JsonUtils.parseArray(response.trim(), BaiChuangHuiGoodsBargain.class);
+                        bargaindatas_more = JSON.parseArray(response.trim(), BaiChuangHuiGoodsBargain.class);
                     } else if (state == STATE_REFREH) {
-                        bargaindatas = JsonUtils.parseArray(response.trim(), BaiChuangHuiGoodsBargain.class);
+                        bargaindatas = JSON.parseArray(response.trim(), BaiChuangHuiGoodsBargain.class);
                     } else if (state == STATE_NORMAL) {
-                        bargaindatas = JsonUtils.parseArray(response.trim(), BaiChuangHuiGoodsBargain.class);
+                        bargaindatas = JSON.parseArray(response.trim(), BaiChuangHuiGoodsBargain.class);
                     }
                 } else if (state == STATE_MORE) {
                     currPage = currPage - 1;
@@ -260,7 +260,7 @@ public class MyBargainGoodsActivity extends com.nk.huzhushe.Immersionbar.activit
                     Bundle bundle = new Bundle();
 
                     // The whole bean travels as a JSON string under the key "itemClickGoods".
-                    String taskstr = JsonUtils.toJsonString(listBean);
+                    String taskstr = JSON.toJSONString(listBean);
                     bundle.putString("itemClickGoods", taskstr);
                     System.out.println("taskstr:" + taskstr);
 

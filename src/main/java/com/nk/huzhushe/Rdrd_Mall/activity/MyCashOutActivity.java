@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.adapter.ItemModel;
@@ -24,7 +25,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import java.util.ArrayList;
 
 import unnamed.CashOutDialog;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 import unnamed.BarHelper;
 
@@ -138,7 +138,7 @@ public class MyCashOutActivity extends BaseActivity {
                 if ("fail".equals(response.trim())){
                     ToastUtils.showSafeToast(MyCashOutActivity.this,"无在砍商品信息");
                 }else{
-                    nowBargain = JsonUtils.parseObject(response.trim(),BaiChuangHuiGoodsBargain.class);
+                    nowBargain = JSON.parseObject(response.trim(),BaiChuangHuiGoodsBargain.class);
                     System.out.println(TAG+"nowBargain:"+nowBargain.getGoodsId());
                     // Only bargainType 0 opens the exchange screen. Any other type does nothing
                     // visible.
@@ -150,7 +150,7 @@ public class MyCashOutActivity extends BaseActivity {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         Bundle bundle = new Bundle();
 
-                        String taskstr = JsonUtils.toJsonString(nowBargain);
+                        String taskstr = JSON.toJSONString(nowBargain);
                         bundle.putString("itemClickGoods",taskstr);
                         System.out.println("taskstr:"+taskstr);
 

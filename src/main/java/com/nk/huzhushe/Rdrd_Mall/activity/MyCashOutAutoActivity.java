@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.bean.BaiChuangHuiGoodsBargain;
@@ -21,7 +22,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsonUtils;
 import okhttp3.Call;
 import unnamed.BarHelper;
 
@@ -262,7 +262,7 @@ public class MyCashOutAutoActivity extends BaseActivity {
                             return;
                         }
 
-                        nowBargain = JsonUtils.parseObject(response.trim(),BaiChuangHuiGoodsBargain.class);
+                        nowBargain = JSON.parseObject(response.trim(),BaiChuangHuiGoodsBargain.class);
                         System.out.println(TAG+"nowBargain:"+nowBargain.getGoodsId());
 
                         // Only bargain type 0 leads anywhere. Other types finish silently.
@@ -277,7 +277,7 @@ public class MyCashOutAutoActivity extends BaseActivity {
                             intentdetail_intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             Bundle mBundle = new Bundle();
 
-                            final String json = JsonUtils.toJsonString(nowBargain);
+                            final String json = JSON.toJSONString(nowBargain);
                             // The exchange page receives the whole item as JSON under
                             // "itemClickGoods".
                             mBundle.putString("itemClickGoods", json);

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Fragment.GridViewReferenceImgesAdpter;
 import com.nk.huzhushe.Immersionbar.activity.BaseActivity;
 import com.nk.huzhushe.R;
@@ -42,7 +43,6 @@ import java.util.List;
 import unnamed.BarHelper;
 import com.youth.banner.loader.ImageLoader;
 import com.bumptech.glide.Glide;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 /**
@@ -118,7 +118,7 @@ public class MyFinishLongTaskDetailActivity extends BaseActivity {
                 }
                 // Parsing runs on the callback thread; only the view updates are posted to the UI
                 // thread.
-                tcm= JsonUtils.parseObject(response,TaskCenterLong.class);
+                tcm= JSON.parseObject(response,TaskCenterLong.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -303,7 +303,7 @@ public class MyFinishLongTaskDetailActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         String answer = bundle.getString("task");
         System.out.println(TAG+"answer:"+answer);
-        tca=JsonUtils.parseObject(answer, TaskCenterLongAnswer.class);
+        tca=JSON.parseObject(answer, TaskCenterLongAnswer.class);
         // JSON that parses to null closes the activity before any view is looked up or touched.
         if(null==tca) {
             finish();

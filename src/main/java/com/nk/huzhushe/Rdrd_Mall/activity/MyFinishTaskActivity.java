@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.cjj.MaterialRefreshLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.nk.huzhushe.Immersionbar.AppManager;
@@ -24,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BarHelper;
-import unnamed.JsonUtils;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import okhttp3.Call;
@@ -297,9 +297,9 @@ public class MyFinishTaskActivity extends com.nk.huzhushe.Immersionbar.activity.
 							mRefreshLaout.setVisibility(View.VISIBLE);
 							//解析json数据
 							if(state == STATE_MORE){
-								tca_listmore = JsonUtils.parseList(response.trim(), TaskCenterAnswer.class);
+								tca_listmore = JSON.parseArray(response.trim(), TaskCenterAnswer.class);
 							}else {
-								tca_list = JsonUtils.parseList(response.trim(), TaskCenterAnswer.class);
+								tca_list = JSON.parseArray(response.trim(), TaskCenterAnswer.class);
 							}
 						}
 						// Runs on "fail" too, so a pending load-more spinner is still closed.
@@ -345,7 +345,7 @@ public class MyFinishTaskActivity extends com.nk.huzhushe.Immersionbar.activity.
 							mRefreshLaout.setVisibility(View.VISIBLE);
 							mytask_null.setVisibility(View.GONE);
 							//解析json数据
-							tca_list = JsonUtils.parseList(response.trim(), TaskCenterAnswer.class);
+							tca_list = JSON.parseArray(response.trim(), TaskCenterAnswer.class);
 							// Only called on success. In STATE_REFREH it clears the adapter and
 							// replaces its contents with this page.
 							showData();

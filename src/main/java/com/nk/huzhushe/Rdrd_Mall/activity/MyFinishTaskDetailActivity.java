@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Fragment.GridViewReferenceImgesAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -40,7 +41,6 @@ import java.util.List;
 import unnamed.BarHelper;
 import com.youth.banner.loader.ImageLoader;
 import com.bumptech.glide.Glide;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 /**
@@ -133,7 +133,7 @@ public class MyFinishTaskDetailActivity extends com.nk.huzhushe.Immersionbar.act
 
                         }
                         else{
-                            tcm =  JsonUtils.fromJson(response, TaskCenterMain.class);
+                            tcm =  JSON.parseObject(response, TaskCenterMain.class);
                             // View updates are posted to the UI thread because the callback thread
                             // is not guaranteed to be the main one.
                             runOnUiThread(new Runnable() {
@@ -330,7 +330,7 @@ public class MyFinishTaskDetailActivity extends com.nk.huzhushe.Immersionbar.act
         Bundle extras = getIntent().getExtras();
         String answer = extras.getString("task");
         System.out.println(TAG + "answer:" + answer);
-        tca = JsonUtils.fromJson(answer, TaskCenterAnswer.class);
+        tca = JSON.parseObject(answer, TaskCenterAnswer.class);
         if (tca == null) {
             finish();
             return;

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.bean.BaiChuangHuiGoods;
@@ -39,7 +40,6 @@ import java.util.Date;
 import java.util.List;
 
 import androidx.appcompat.app.AlertDialog;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
@@ -131,7 +131,7 @@ public class MyGoodsOrderDetailActivity extends com.nk.huzhushe.Immersionbar.act
         Bundle bundle=getIntent().getExtras();
         String task= bundle.getString("itemClickGoods");
         System.out.println(TAG + "goods:" + task);
-        goodsorder = JsonUtils.fromJson(task, BaiChuangHuiGoodsOrder.class);
+        goodsorder = JSON.parseObject(task, BaiChuangHuiGoodsOrder.class);
         // A payload that does not parse closes the screen before any view is filled, since
         // everything below reads goodsorder.
         if (goodsorder == null) {
@@ -181,7 +181,7 @@ public class MyGoodsOrderDetailActivity extends com.nk.huzhushe.Immersionbar.act
                     return;
                 }
                 else
-                    goods = JsonUtils.fromJson(response, BaiChuangHuiGoods.class);
+                    goods = JSON.parseObject(response, BaiChuangHuiGoods.class);
 
                 // Opens the product page with the goods JSON under the same "itemClickGoods" key
                 // and closes this order screen.
@@ -190,7 +190,7 @@ public class MyGoodsOrderDetailActivity extends com.nk.huzhushe.Immersionbar.act
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
                 Bundle bundle = new Bundle();
-                String taskstr = JsonUtils.toJson(goods);
+                String taskstr = JSON.toJSONString(goods);
                 bundle.putString("itemClickGoods", taskstr);
                 System.out.println("taskstr:" + taskstr);
                 intent.putExtras(bundle);
@@ -232,7 +232,7 @@ public class MyGoodsOrderDetailActivity extends com.nk.huzhushe.Immersionbar.act
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
                     Bundle bundle = new Bundle();
-                    String taskstr = JsonUtils.toJson(goodsorder);
+                    String taskstr = JSON.toJSONString(goodsorder);
                     bundle.putString("itemClickGoods", taskstr);
                     System.out.println("taskstr:" + taskstr);
                     intent.putExtras(bundle);
@@ -260,7 +260,7 @@ public class MyGoodsOrderDetailActivity extends com.nk.huzhushe.Immersionbar.act
                 if ("fail".equals(response.trim())) {
                     return;
                 } else {
-                    address = JsonUtils.fromJson(response, BaiChuangHuiUserAddress.class);
+                    address = JSON.parseObject(response, BaiChuangHuiUserAddress.class);
                 }
 
                 // Posting through runOnUiThread keeps the view updates on the main thread,
@@ -540,7 +540,7 @@ public class MyGoodsOrderDetailActivity extends com.nk.huzhushe.Immersionbar.act
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
                     Bundle bundle = new Bundle();
-                    String taskstr = JsonUtils.toJson(goodsorder);
+                    String taskstr = JSON.toJSONString(goodsorder);
                     bundle.putString("itemClickGoods", taskstr);
                     System.out.println("taskstr:" + taskstr);
                     intent.putExtras(bundle);

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.adapter.ExpandRecyclerAdapter;
@@ -29,7 +30,6 @@ import java.util.List;
 import unnamed.BarHelper;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import okhttp3.Call;
-import unnamed.JsonUtils;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
@@ -130,7 +130,7 @@ public class MyInvitationOverviewActivity extends BaseActivity {
                     return;
                 }
 
-                List<Sys_login> mIninterface = JsonUtils.parseList(response.trim() ,Sys_login.class);
+                List<Sys_login> mIninterface = JSON.parseArray(response.trim() ,Sys_login.class);
                 // This counts every returned record, whether or not its date falls inside the
                 // dayLimit window.
                 Avitenum30 = mIninterface.size();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.adapter.StringTagAdapter;
@@ -30,7 +31,6 @@ import java.util.List;
 
 import unnamed.BarHelper;
 import com.bumptech.glide.Glide;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -134,7 +134,7 @@ public class MyOrderCommentActivity extends com.nk.huzhushe.Immersionbar.activit
     public void init() {
         Bundle bundle_goodsorderdata = getIntent().getExtras();//初始化数据
         // If parsing gives null, the screen closes before any view is filled.
-        goodsorder= JsonUtils.parseObject(bundle_goodsorderdata.getString("itemClickGoods"), BaiChuangHuiGoodsOrder.class);
+        goodsorder= JSON.parseObject(bundle_goodsorderdata.getString("itemClickGoods"), BaiChuangHuiGoodsOrder.class);
         if(goodsorder==null)
         {
             finish();
@@ -203,7 +203,7 @@ public class MyOrderCommentActivity extends com.nk.huzhushe.Immersionbar.activit
      */
     private void PushComment(BaiChuangHuiGoodsComment commentinfo) {
 
-        String goods =  JsonUtils.toJson(commentinfo);
+        String goods =  JSON.toJSONString(commentinfo);
 
         OkHttpUtils.post()
                 .url(EnjoyshopApplication.UsableUrl + "put_comment")
@@ -256,7 +256,7 @@ public class MyOrderCommentActivity extends com.nk.huzhushe.Immersionbar.activit
 
                         LogUtil.d(TAG,"requestUserData onResponse response:"+ response, true);
                         if ("fail".equals(response.trim())) return;
-                        sl=JsonUtils.parseObject(response, Sys_login.class);
+                        sl=JSON.parseObject(response, Sys_login.class);
                     }
                 });
     }

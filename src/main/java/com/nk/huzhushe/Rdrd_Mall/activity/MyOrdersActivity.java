@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.cjj.MaterialRefreshLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.nk.huzhushe.R;
@@ -28,7 +29,6 @@ import java.util.List;
 import unnamed.BarHelper;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
-import unnamed.JsonUtils;
 import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
 
@@ -244,17 +244,17 @@ public class MyOrdersActivity extends com.nk.huzhushe.Immersionbar.activity.Base
                             if(state==STATE_MORE)
                             {
                                 orderdatas_more =
-                                        JsonUtils.parseArray(response.trim(), BaiChuangHuiGoodsOrder.class);
+                                        JSON.parseArray(response.trim(), BaiChuangHuiGoodsOrder.class);
 
                             }else if(state==STATE_REFREH)
                             {
                                 orderdatas =
-                                        JsonUtils.parseArray(response.trim(), BaiChuangHuiGoodsOrder.class);
+                                        JSON.parseArray(response.trim(), BaiChuangHuiGoodsOrder.class);
 
                             }else if(state==STATE_NORMAL)
                             {
                                 orderdatas =
-                                        JsonUtils.parseArray(response.trim(), BaiChuangHuiGoodsOrder.class);
+                                        JSON.parseArray(response.trim(), BaiChuangHuiGoodsOrder.class);
                             }
                         }
                         showData();
@@ -315,7 +315,7 @@ public class MyOrdersActivity extends com.nk.huzhushe.Immersionbar.activity.Base
                 i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
                 Bundle bundle_goodsorderdata = new Bundle(); //数据存读Bundle
-                String taskstr = JsonUtils.toJson(listBean);
+                String taskstr = JSON.toJSONString(listBean);
                 // MyOrderCommentActivity reads the order back from this same key.
                 bundle_goodsorderdata.putString("itemClickGoods", taskstr);
                 System.out.println("taskstr:" + taskstr);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Fragment.GridViewReferenceImgesAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.bean.TaskCenterLong;
@@ -21,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BarHelper;
-import unnamed.JsonUtils;
 
 /**
  * Read-only detail screen for one long task the user pushed. The task arrives as JSON in the
@@ -78,7 +78,7 @@ public class MyPushLongTaskDetailActivity extends com.nk.huzhushe.Immersionbar.a
         // The task must arrive as a TaskCenterLong JSON string under "task". If it cannot be
         // parsed, the screen closes before any view or the toolbar is touched.
         String task = getIntent().getExtras().getString("task");
-        tcm = JsonUtils.fromJson(task,TaskCenterLong.class);
+        tcm = JSON.parseObject(task,TaskCenterLong.class);
         if (tcm == null){
             finish();
             return;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.cjj.MaterialRefreshLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.nk.huzhushe.Immersionbar.AppManager;
@@ -25,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BarHelper;
-import unnamed.JsonUtils;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import com.cjj.MaterialRefreshListener;
@@ -285,11 +285,11 @@ public class MyPushTaskActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
                             mytask_null.setVisibility(View.GONE);
                             mRefreshLaout.setVisibility(View.VISIBLE);
                             if (state == STATE_MORE) {
-                                tcm_listmore = JsonUtils.parseArray(response.trim(), TaskCenterMain.class);
+                                tcm_listmore = JSON.parseArray(response.trim(), TaskCenterMain.class);
                             } else if (state == STATE_REFREH) {
-                                tcm_list = JsonUtils.parseArray(response.trim(), TaskCenterMain.class);
+                                tcm_list = JSON.parseArray(response.trim(), TaskCenterMain.class);
                             } else if (state == STATE_NORMAL) {
-                                tcm_list = JsonUtils.parseArray(response.trim(), TaskCenterMain.class);
+                                tcm_list = JSON.parseArray(response.trim(), TaskCenterMain.class);
                             }
                         }
                         showData();
@@ -330,7 +330,7 @@ public class MyPushTaskActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
                         } else {
                             mRefreshLaout.setVisibility(View.VISIBLE);
                             mytask_null.setVisibility(View.GONE);
-                            tcm_list = JsonUtils.parseArray(response.trim(), TaskCenterMain.class);
+                            tcm_list = JSON.parseArray(response.trim(), TaskCenterMain.class);
                             showData();
                         }
                     }
@@ -386,7 +386,7 @@ public class MyPushTaskActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
                 System.out.println("TaskCenterMain getMainId:"+tcm.getMainId() + "   getMainCreat" + tcm.getMainCreat()+"   getMainEndtime"+tcm.getMainEndtime());
                 Intent intent = new Intent(MyPushTaskActivity.this,MyPushTaskDetailActivity.class);
 
-                String taskstr = JsonUtils.toJsonString(tcm);
+                String taskstr = JSON.toJSONString(tcm);
                 Bundle bundle = new Bundle();
                 bundle.putString("task",taskstr);
                 System.out.println("taskstr:"+taskstr);

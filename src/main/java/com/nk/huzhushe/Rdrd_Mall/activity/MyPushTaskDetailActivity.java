@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Fragment.GridViewReferenceImgesAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.bean.TaskCenterMain;
@@ -19,7 +20,6 @@ import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonUtils;
 import unnamed.BarHelper;
 
 /**
@@ -97,7 +97,7 @@ public class MyPushTaskDetailActivity extends com.nk.huzhushe.Immersionbar.activ
     public void init() {
         //解析传过来的数据
         String maintask_json = getIntent().getExtras().getString("task");//取出Bundle中的数据
-        tcm = JsonUtils.parseObject(maintask_json, TaskCenterMain.class);
+        tcm = JSON.parseObject(maintask_json, TaskCenterMain.class);
         // A null parse result ends the activity before any view is touched, so everything below
         // may assume tcm is non-null.
         if (tcm == null) {

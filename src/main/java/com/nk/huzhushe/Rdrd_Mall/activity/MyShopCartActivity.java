@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.bean.BaiChuangHuiGoodsShopCart;
@@ -29,7 +30,6 @@ import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonUtils;
 import okhttp3.Call;
 import unnamed.ShopCartAdapter;
 import unnamed.BarHelper;
@@ -97,7 +97,7 @@ public class MyShopCartActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
                             ToastUtils.showSafeToast(MyShopCartActivity.this, "网络异常，请稍后重试");
                             return;
                         }
-                        sclist = JsonUtils.parseArray(response.trim(), BaiChuangHuiGoodsShopCart.class);
+                        sclist = JSON.parseArray(response.trim(), BaiChuangHuiGoodsShopCart.class);
                         // An empty array shows the empty view instead of the list. Only the
                         // non-empty path creates mAdapter, so other code has to allow it to be
                         // null.

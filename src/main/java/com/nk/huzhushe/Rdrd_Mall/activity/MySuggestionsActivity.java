@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.bean.SuggestionInfoBean;
@@ -15,7 +16,6 @@ import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 
 import java.util.Date;
 
-import unnamed.JsonUtils;
 import okhttp3.Call;
 import unnamed.BarHelper;
 
@@ -46,7 +46,7 @@ public class MySuggestionsActivity extends BaseActivity {
         sibean.setSuggestioncontact(suggentioncon);
         sibean.setSuggestiondate(new Date());
 
-        String jsonsi = JsonUtils.toJSONString(sibean);
+        String jsonsi = JSON.toJSONString(sibean);
 
         OkHttpUtils.post()//
                 .url(EnjoyshopApplication.UsableUrl + "SuggestionPost")//

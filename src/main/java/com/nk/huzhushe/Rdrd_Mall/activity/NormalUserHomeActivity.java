@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Fragment.GridViewAddImgesNumAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Communication.CommuniCationFun;
@@ -42,7 +43,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import unnamed.JsonUtils;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
 import okhttp3.Call;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
@@ -128,15 +128,15 @@ public class NormalUserHomeActivity extends com.nk.huzhushe.Immersionbar.activit
         // A "fail" body keeps the previous lists, but showData still runs below.
         if(!"fail".equals(response.trim())){
           if(state == STATE_MORE){
-            edittask_more = JsonUtils.parseArray(
+            edittask_more = JSON.parseArray(
               response.trim()
               , MomentMsg.class);
           }else if(state == STATE_REFREH){
-            edittask = JsonUtils.parseArray(
+            edittask = JSON.parseArray(
               response.trim()
               , MomentMsg.class);
           }else if(state == STATE_NORMAL){
-            edittask = JsonUtils.parseArray(
+            edittask = JSON.parseArray(
               response.trim()
               , MomentMsg.class);
           }

@@ -26,6 +26,7 @@ import androidx.activity.result.ActivityResult;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Fragment.GridViewAddImgesNumAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -55,7 +56,6 @@ import okhttp3.Callback;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import com.nk.huzhushe.imagepicker.ImagePicker;
-import unnamed.JsonUtils;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -172,7 +172,7 @@ public class PartTimeContractActivity extends com.nk.huzhushe.Immersionbar.activ
                         if ("fail".equals(results.trim())){
                             mPhotoWall.setVisibility(View.GONE);
                         }else {
-                            bch_imglist = JsonUtils.parseArray(results.trim(),BannerBean.class);
+                            bch_imglist = JSON.parseArray(results.trim(),BannerBean.class);
                             showData();
                         }
                     }
@@ -529,7 +529,7 @@ public class PartTimeContractActivity extends com.nk.huzhushe.Immersionbar.activ
                         System.out.println("imglist path:"+img_map.get("path").toString());
                 }
                 //开始上传压缩图片
-                String jsonstr = JsonUtils.toJsonString(contract);
+                String jsonstr = JSON.toJSONString(contract);
                 LogUtil.d(TAG,"requestTaskData start jsonstr:"+jsonstr,true);
                 uploadFiles(filepaths,jsonstr,"",EnjoyshopApplication.UsableUrl + "put_contractinfo",task_submit);
 

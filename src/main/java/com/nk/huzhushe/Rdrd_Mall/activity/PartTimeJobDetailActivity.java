@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.GridView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.adapter.PhotoWallPartJobDetailAdapter;
@@ -16,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BarHelper;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 public class PartTimeJobDetailActivity extends com.nk.huzhushe.Immersionbar.activity.BaseActivity {
@@ -50,7 +50,7 @@ public class PartTimeJobDetailActivity extends com.nk.huzhushe.Immersionbar.acti
                             mPhotoWall.setVisibility(View.GONE);
                             return;
                         }
-                        bch_imglist = JsonUtils.parseList(response.trim(), BannerBean.class);
+                        bch_imglist = JSON.parseArray(response.trim(), BannerBean.class);
                         showData();
                     }
                 });

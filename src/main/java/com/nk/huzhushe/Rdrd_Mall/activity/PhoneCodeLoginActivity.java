@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Immersionbar.activity.FragmentThreeActivity;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Communication.CommuniCationFun;
@@ -31,7 +32,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import unnamed.BarHelper;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 import androidx.appcompat.app.AlertDialog;
 
@@ -119,7 +119,7 @@ public class PhoneCodeLoginActivity extends BaseActivity implements View.OnClick
                         if("fail".equals(status)){
                             ToastUtils.showSafeToast(PhoneCodeLoginActivity.this, "登录失败");
                         }else{
-                            Sys_login bch_status =JsonUtils.parseObject(response, Sys_login.class);
+                            Sys_login bch_status =JSON.parseObject(response, Sys_login.class);
                             if(bch_status.getUnsealtime() != null){
                                 Date mData = new Date();
                                 long n_time = mData.getTime(); //当前时间戳

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Immersionbar.activity.FragmentThreeActivity;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -24,7 +25,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.BarHelper;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 public class PhoneCodeLoginSecondActivity extends BaseActivity implements View.OnClickListener {
@@ -150,7 +150,7 @@ public class PhoneCodeLoginSecondActivity extends BaseActivity implements View.O
                             ToastUtils.showSafeToast(PhoneCodeLoginSecondActivity.this, "登录成功");
                             Sys_login sys_login = null;
                             try {
-                                sys_login = JsonUtils.fromJson(response, Sys_login.class);
+                                sys_login = JSON.parseObject(response, Sys_login.class);
                             } catch (Exception e) {
                                 // a plain word reply carries no profile data
                             }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Immersionbar.activity.FragmentThreeActivity;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Communication.CommuniCationFun;
@@ -29,7 +30,6 @@ import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 
 import androidx.appcompat.app.AlertDialog;
 import unnamed.BarHelper;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 public class PhoneRegActivity extends BaseActivity {
@@ -289,7 +289,7 @@ public class PhoneRegActivity extends BaseActivity {
                         if ("fail".equals(response.trim())) {
                             ToastUtils.showSafeToast(PhoneRegActivity.this, "注册失败，请稍后重试");
                         } else {
-                            Sys_login sys_login = JsonUtils.fromJson(response, Sys_login.class);
+                            Sys_login sys_login = JSON.parseObject(response, Sys_login.class);
                             ToastUtils.showSafeToast(PhoneRegActivity.this, "登录成功");
                             User user = new User();
                             user.setMobi(phone);

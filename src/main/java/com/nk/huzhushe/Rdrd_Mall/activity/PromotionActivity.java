@@ -6,6 +6,7 @@ import android.view.WindowManager;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.adapter.CardPagerAdapter;
@@ -21,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
-import unnamed.JsonUtils;
 
 public class PromotionActivity extends BaseActivity implements View.OnClickListener {
 
@@ -58,7 +58,7 @@ public class PromotionActivity extends BaseActivity implements View.OnClickListe
                 }
                 // Replaces the banner list with the parsed response, so no earlier banners are
                 // kept.
-                banners= JsonUtils.parseList(response.trim(), BannerBean.class);
+                banners= JSON.parseArray(response.trim(), BannerBean.class);
                 // The adapter and every card bitmap are built on a separate thread, one image
                 // fetch per banner in list order.
                 new Thread(){

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Fragment.GridViewReferenceImgesAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -31,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.JsonUtils;
 import okhttp3.Call;
 import unnamed.BarHelper;
 
@@ -107,7 +107,7 @@ public class ReModifyActivity extends BaseActivity {
         System.out.println("task:" + task);
         // The cost estimate and the submit request both read counts and price from this copy taken
         // from the intent extras. The copy fetched from the server only fills the views.
-        tcm = JsonUtils.fromJson(task,TaskCenterMain.class);
+        tcm = JSON.parseObject(task,TaskCenterMain.class);
 
         mainid = tcm.getMainId();
 
@@ -460,7 +460,7 @@ public class ReModifyActivity extends BaseActivity {
 
                         // The parsed copy goes into tcm_new. tcm from the intent is left as it
                         // was.
-                        tcm_new = JsonUtils.fromJson(response.trim(),TaskCenterMain.class);
+                        tcm_new = JSON.parseObject(response.trim(),TaskCenterMain.class);
 
                         runOnUiThread(new Runnable() {
                             @Override

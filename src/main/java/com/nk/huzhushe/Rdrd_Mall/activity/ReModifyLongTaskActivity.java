@@ -8,6 +8,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Fragment.GridViewReferenceImgesAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -25,7 +26,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonUtils;
 import okhttp3.Call;
 import unnamed.BarHelper;
 
@@ -74,7 +74,7 @@ public class ReModifyLongTaskActivity extends BaseActivity {
         System.out.println("task:" + task);
         // tcm must be parsed here because its task id is used by the fetch two lines down. The
         // cost formulas also read tcm from the intent, not the refreshed tcm_new.
-        tcm = JsonUtils.fromJson(task, TaskCenterLong.class);
+        tcm = JSON.parseObject(task, TaskCenterLong.class);
         mainid = tcm.getTaskId();
         System.out.println(TAG + "mainid:" + mainid);
         initToolbar();
@@ -333,7 +333,7 @@ public class ReModifyLongTaskActivity extends BaseActivity {
                         } else {
                             // Parsing happens on the callback thread, and only the view setup is
                             // moved to the UI thread.
-                            tcm_new = JsonUtils.fromJson(s.trim(), TaskCenterLong.class);
+                            tcm_new = JSON.parseObject(s.trim(), TaskCenterLong.class);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

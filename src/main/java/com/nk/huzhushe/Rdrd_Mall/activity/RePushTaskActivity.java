@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Fragment.GridViewReferenceImgesAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -33,7 +34,6 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.BarHelper;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 /**
@@ -153,7 +153,7 @@ public class RePushTaskActivity extends BaseActivity{
         // shows comes from it.
         task = myintent.getExtras().getString("task"); //传递过来的任务数据
         System.out.println("task:"+task);
-        tcm = JsonUtils.fromJson(task, TaskCenterMain.class);
+        tcm = JSON.parseObject(task, TaskCenterMain.class);
         mainid = tcm.getMainId();
         System.out.println(TAG+"mainid:"+mainid);
         datas_qrimg = new ArrayList<>();
@@ -396,7 +396,7 @@ public class RePushTaskActivity extends BaseActivity{
                 ld.dismiss();
                 bidding_ranking.setVisibility(View.VISIBLE); //竞价排名布局
                 LogUtil.d(TAG, "requestTaskData onResponse response:"+response,true);
-                tcmm = JsonUtils.fromJson(response,TaskCenterMainModel.class);
+                tcmm = JSON.parseObject(response,TaskCenterMainModel.class);
                 String mainBidding = tcmm.getMainBidding(); //竞价价格列表
                 // Bidding prices arrive as one '#'-separated string. Each part becomes one tag,
                 // and new parts are appended to strings.
@@ -415,7 +415,7 @@ public class RePushTaskActivity extends BaseActivity{
     //将任务数据转为JSON并重新发布
     private void submitTaskData(TaskCenterMain tcm){
         // Serializes the whole object, including the review fields reset in the submit handler.
-        String jsonstr = JsonUtils.toJson(tcm);//将数据转换成String类型
+        String jsonstr = JSON.toJSONString(tcm);//将数据转换成String类型
         LogUtil.d(TAG,"requestTaskData start jsonstr:"+jsonstr,true);
         RePushTask(jsonstr); //重新发布任务
     }
@@ -432,7 +432,7 @@ public class RePushTaskActivity extends BaseActivity{
             public void onError(Call request, Exception e, int id) {
                 LogUtil.d(TAG, "RePushTask onError",true);
                 ld.dismiss();
-                tcm.setMainIsuse(JsonUtils.fromJson(task, TaskCenterMain.class).getMainIsuse());
+                tcm.setMainIsuse(JSON.parseObject(task, TaskCenterMain.class).getMainIsuse());
                 ToastUtils.showSafeToast(RePushTaskActivity.this,"重新发布任务失败");
             }
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.bean.RechargeBean;
@@ -23,7 +24,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonUtils;
 import okhttp3.Call;
 import unnamed.BarHelper;
 
@@ -74,7 +74,7 @@ public class RechargeRecordActivity extends BaseActivity {
 
                             // The parsed list replaces data_list instead of being appended, so
                             // only the latest response is shown.
-                            data_list = JsonUtils.parseArray(response.trim(), RechargeBean.class);
+                            data_list = JSON.parseArray(response.trim(), RechargeBean.class);
 
 
                             // The list update runs through runOnUiThread because it changes the

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.cjj.MaterialRefreshLayout;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -26,7 +27,6 @@ import java.util.List;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 import com.cjj.MaterialRefreshListener;
 import unnamed.BarHelper;
@@ -225,11 +225,11 @@ public class ShopGoodsListActivity extends com.nk.huzhushe.Immersionbar.activity
                             ToastUtils.showSafeToast(ShopGoodsListActivity.this,"没有更多商品了");
                         }else {
                             if (state == STATE_MORE){//加载更多
-                                bchg_list_more= JsonUtils.parseList(response.trim(),BaiChuangHuiGoods.class);
+                                bchg_list_more= JSON.parseArray(response.trim(),BaiChuangHuiGoods.class);
                             } else if (state==STATE_REFREH){//刷新数据
-                                bchg_list=JsonUtils.parseList(response.trim(),BaiChuangHuiGoods.class);
+                                bchg_list=JSON.parseArray(response.trim(),BaiChuangHuiGoods.class);
                             } else if (state==STATE_NORMAL){//第一次进入页面数据加载
-                                bchg_list=JsonUtils.parseList(response.trim(),BaiChuangHuiGoods.class);
+                                bchg_list=JSON.parseArray(response.trim(),BaiChuangHuiGoods.class);
                             }
                         }
                         showData();
@@ -290,7 +290,7 @@ public class ShopGoodsListActivity extends com.nk.huzhushe.Immersionbar.activity
 
                 Bundle bundle=new Bundle();
                 // The detail page receives the whole goods item as JSON under "itemClickGoods".
-                String json=JsonUtils.toJson(listBean);
+                String json=JSON.toJSONString(listBean);
                 bundle.putString("itemClickGoods",json);
 
                 System.out.println("taskstr:"+json);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Fragment.GridViewAddImgesNumAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -45,7 +46,6 @@ import unnamed.BarHelper;
 import okhttp3.Callback;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
 import com.nk.huzhushe.imagepicker.ImagePicker;
-import unnamed.JsonUtils;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -154,7 +154,7 @@ public class SuggentionPostActivity extends BaseActivity {
                 }
 
                 //拼接json字符串
-                String jsonstr = JsonUtils.toJson(sib);
+                String jsonstr = JSON.toJSONString(sib);
 
                 LogUtil.d(TAG, "requestTaskData start jsonstr:" + jsonstr, true);
 

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Fragment.GridViewReferenceImgesAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -36,7 +37,6 @@ import unnamed.BarHelper;
 import androidx.appcompat.app.AlertDialog;
 import com.bumptech.glide.Glide;
 import com.youth.banner.loader.ImageLoader;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 /**
@@ -441,7 +441,7 @@ public class TaskReviewActivity extends BaseActivity {
                         }else{
                             // Replaces the whole list. nowanswer is still 0 on this first load, so
                             // the first submission is shown.
-                            tca_list = JsonUtils.parseList(response.trim(), TaskCenterAnswer.class);
+                            tca_list = JSON.parseArray(response.trim(), TaskCenterAnswer.class);
                             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             if(tca_list.size()>0){//获取所有可用的待审核任务列表
                                 //加载当前项给ui
@@ -589,7 +589,7 @@ public class TaskReviewActivity extends BaseActivity {
                         if("fail".equals(response.trim())){
                             return;
                         }else{
-                            tca_list_all = JsonUtils.parseList(response.trim(), TaskCenterAnswer.class);
+                            tca_list_all = JSON.parseArray(response.trim(), TaskCenterAnswer.class);
                             // Uses whatever tca is current when this reply arrives. If a verdict
                             // has moved the screen on first, the list is filtered for the newer
                             // item.

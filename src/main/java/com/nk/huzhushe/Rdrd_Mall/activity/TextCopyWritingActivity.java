@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Fragment.GridViewAddImgesNumAdpter;
 import com.nk.huzhushe.Immersionbar.utils.Utils;
 import com.nk.huzhushe.R;
@@ -59,7 +60,6 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import unnamed.JsonUtils;
 import okhttp3.MultipartBody;
 import okhttp3.Call;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
@@ -226,7 +226,7 @@ public class TextCopyWritingActivity extends BaseActivity {
                 LogUtil.d(TAG, "requestSubType onResponse:" + str, true);
                 // Replaces subTypeList wholesale. Until the response arrives it is empty, so the
                 // child list shows nothing.
-                subTypeList = JsonUtils.parseList(str.trim(), BaiChuangHuiImgSubType.class);
+                subTypeList = JSON.parseArray(str.trim(), BaiChuangHuiImgSubType.class);
             }
         });
     }
@@ -246,7 +246,7 @@ public class TextCopyWritingActivity extends BaseActivity {
                 // A "fail" reply keeps the previous superlist and skips the sub-type request.
                 if ("fail".equals(str.trim())) {
                 } else {
-                    superlist = JsonUtils.parseList(str.trim(), BaiChuangHuiImgSuperType.class);
+                    superlist = JSON.parseArray(str.trim(), BaiChuangHuiImgSuperType.class);
                     // Sub-types are fetched only after super-types parse, so both lists refresh
                     // together.
                     requestSubType();
@@ -530,7 +530,7 @@ public class TextCopyWritingActivity extends BaseActivity {
                     mm.setMoment_type(1);
                 }
 
-                jsonstr = JsonUtils.toJson(mm);
+                jsonstr = JSON.toJSONString(mm);
                 LogUtil.d(TAG, "requestTaskData start jsonstr:" + jsonstr, true);
                 uploadFiles(list, jsonstr, mainType, EnjoyshopApplication.UsableUrl + "MicroTextPost");
             }

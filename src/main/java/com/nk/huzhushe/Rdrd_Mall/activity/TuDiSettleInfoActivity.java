@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.nk.huzhushe.R;
@@ -26,7 +27,6 @@ import java.util.List;
 
 import okhttp3.Call;
 import unnamed.BarHelper;
-import unnamed.JsonUtils;
 
 /**
  * 结算详情
@@ -168,11 +168,11 @@ public class TuDiSettleInfoActivity extends com.nk.huzhushe.Immersionbar.activit
 							// When the response is "fail", Settledatas keeps its previous contents,
 							// Settledatas_more stays empty, and showData still runs.
 							if (state == STATE_MORE) {
-								Settledatas_more = JsonUtils.parseList(response.trim(), SettlementRecord.class);
+								Settledatas_more = JSON.parseArray(response.trim(), SettlementRecord.class);
 							} else if (state == STATE_REFREH) {
-								Settledatas = JsonUtils.parseList(response.trim(), SettlementRecord.class);
+								Settledatas = JSON.parseArray(response.trim(), SettlementRecord.class);
 							} else if (state == STATE_NORMAL) {
-								Settledatas = JsonUtils.parseList(response.trim(), SettlementRecord.class);
+								Settledatas = JSON.parseArray(response.trim(), SettlementRecord.class);
 							}
 
 						}

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Fragment.GridViewAddImgesNumAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -47,7 +48,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import unnamed.BarHelper;
 import com.nk.huzhushe.imagepicker.ImagePicker;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
-import unnamed.JsonUtils;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -374,7 +374,7 @@ public class UploadImageActivity extends BaseActivity {
                 }
                 // Serialization must come after the measuring loop, or the JSON would carry width
                 // and height 0.
-                String jsonstr= JsonUtils.toJson(bchg);
+                String jsonstr= JSON.toJSONString(bchg);
                 LogUtil.d(TAG,"requestTaskData start jsonstr:"+jsonstr,true);
                 uploadFiles(imgpathlist, jsonstr, "", EnjoyshopApplication.UsableUrl+"push_img");
             }
@@ -508,7 +508,7 @@ public class UploadImageActivity extends BaseActivity {
                         // A "fail" body skips the tag setup and the subtype request.
                         if (!"fail".equals(response.trim())){
                             // superlist is replaced, but first_catlist is appended to.
-                            superlist=JsonUtils.parseList(response.trim(),BaiChuangHuiImgSuperType.class);
+                            superlist=JSON.parseArray(response.trim(),BaiChuangHuiImgSuperType.class);
                             for (int i=0;i<superlist.size();i++){
                                 first_catlist.add(superlist.get(i).getSuperTypename());
                             }
@@ -546,7 +546,7 @@ public class UploadImageActivity extends BaseActivity {
                         LogUtil.d(TAG, "requestSubType onResponse:" + response, true);
                         ld.dismiss();
                         // sublist is replaced wholesale by each reply.
-                        sublist = JsonUtils.parseList(response.trim(), BaiChuangHuiImgSubType.class);
+                        sublist = JSON.parseArray(response.trim(), BaiChuangHuiImgSubType.class);
                     }
                 });
     }

@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Fragment.GridViewAddImgesNumAdpter;
 import com.nk.huzhushe.Fragment.GridViewAddVideosNumAdpter;
 import com.nk.huzhushe.Immersionbar.utils.Utils;
@@ -70,7 +71,6 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import unnamed.JsonUtils;
 import okhttp3.MultipartBody;
 import okhttp3.Call;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
@@ -457,7 +457,7 @@ public class VideoCopyWritingActivity extends BaseActivity {
 
                         // Replaces the whole list. A failed request keeps whatever was loaded
                         // before.
-                        subTypeList = JsonUtils.parseList(string.trim(), BaiChuangHuiImgSubType.class);
+                        subTypeList = JSON.parseArray(string.trim(), BaiChuangHuiImgSubType.class);
                     }
                 });
     }
@@ -484,7 +484,7 @@ public class VideoCopyWritingActivity extends BaseActivity {
                         if ("fail".equals(string.trim())) {
                             return;
                         }
-                        superlist = JsonUtils.parseList(string.trim(), BaiChuangHuiImgSuperType.class);
+                        superlist = JSON.parseArray(string.trim(), BaiChuangHuiImgSuperType.class);
 
                         requestSubType();
                     }
@@ -686,7 +686,7 @@ public class VideoCopyWritingActivity extends BaseActivity {
                 // Overrides the 0 set in initVideoResourceBean, so the JSON sent as postclass
                 // always carries 21.
                 mm.setMoment_type(21);
-                String json_str = JsonUtils.toJson(mm);
+                String json_str = JSON.toJSONString(mm);
                 LogUtil.d(TAG, "requestTaskData start jsonstr:" + json_str, true);
 
                 uploadFiles(imglist, json_str, mainType, EnjoyshopApplication.UsableUrl + "MicroTextPost");

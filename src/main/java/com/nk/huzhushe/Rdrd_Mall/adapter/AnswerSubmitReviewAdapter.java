@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Fragment.GridViewAddImgesNumAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -47,7 +48,6 @@ import java.util.List;
 
 import androidx.appcompat.app.AlertDialog;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.JsonUtils;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.SameHistoryAnswerDialog;
 
@@ -812,7 +812,7 @@ public class AnswerSubmitReviewAdapter extends RecyclerView.Adapter<RecyclerView
         rt.setReportstate("0");
         rt.setReviewer("");
         rt.setReviewtime(null);
-        String rti = JsonUtils.toJson(rt);
+        String rti = JSON.toJSONString(rt);
         LogUtil.d(TAG, "getTaskReviewInfo start", true);
         new TaskRequestInterface().ReportWithImage(gridViewAddImgesAdpter.getImglist(),rti,"", EnjoyshopApplication.UsableUrl + "ReportPost", new HzsResultCallback<String>() {
             @Override

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.activity.LongTaskActivity;
@@ -42,7 +43,6 @@ import java.util.Date;
 import java.util.List;
 
 import androidx.appcompat.app.AlertDialog;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 /**
@@ -606,7 +606,7 @@ public class FinishTaskManageAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                             // cast to AppCompatActivity. This adapter must
                                                             // therefore be created with an AppCompatActivity
                                                             // context for this click to work.
-                                                            final TaskCenterMain tcm = JsonUtils.fromJson((String) response, TaskCenterMain.class);
+                                                            final TaskCenterMain tcm = JSON.parseObject((String) response, TaskCenterMain.class);
                                                             ((AppCompatActivity) mContext).runOnUiThread(new Runnable() {
                                                                     @Override
                                                                     public void run() {
@@ -630,7 +630,7 @@ public class FinishTaskManageAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                             // The long-task response is parsed as
                                                             // TaskCenterLong, and its images come from
                                                             // getTaskImgurl rather than getMainImgurl.
-                                                            final TaskCenterLong tcl = JsonUtils.fromJson((String)response, TaskCenterLong.class);
+                                                            final TaskCenterLong tcl = JSON.parseObject((String)response, TaskCenterLong.class);
                                                             ((AppCompatActivity) mContext).runOnUiThread(new Runnable() {
                                                                     @Override
                                                                     public void run() {
@@ -897,11 +897,11 @@ public class FinishTaskManageAdapter extends RecyclerView.Adapter<RecyclerView.V
                                             // activity both follow mTaskType.
                                             if("normal".equals(mTaskType)){
                                                     intent = new Intent(mContext, MyFinishTaskDetailActivity.class);
-                                                    bundle.putString("task",JsonUtils.toJson(finalTca));
+                                                    bundle.putString("task",JSON.toJSONString(finalTca));
                                             }
                                             else if("long".equals(mTaskType)){
                                                     intent = new Intent(mContext, MyFinishLongTaskDetailActivity.class);
-                                                    bundle.putString("task",JsonUtils.toJson(finalTcla));
+                                                    bundle.putString("task",JSON.toJSONString(finalTcla));
                                             }
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -1084,12 +1084,12 @@ public class FinishTaskManageAdapter extends RecyclerView.Adapter<RecyclerView.V
                                             // The reply is parsed and then serialised again, so
                                             // the "longtask" extra always has this client's JSON
                                             // shape.
-                                            final TaskCenterLong tcl = JsonUtils.fromJson(response, TaskCenterLong.class);
+                                            final TaskCenterLong tcl = JSON.parseObject(response, TaskCenterLong.class);
                                             Intent intent = new Intent(mContext, LongTaskActivity.class);
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                             Bundle bundle  = new Bundle();
-                                            String longtask = JsonUtils.toJson(tcl);
+                                            String longtask = JSON.toJSONString(tcl);
                                             bundle.putString("longtask",longtask);
                                             System.out.println("longtask:"+ longtask);
                                             intent.putExtras(bundle);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.activity.GoodsRePushActivity;
@@ -30,7 +31,6 @@ import java.util.List;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.JsonUtils;
 import androidx.appcompat.app.AlertDialog;
 import okhttp3.Call;
 
@@ -194,7 +194,7 @@ public class GoodsManageAdapter extends RecyclerView.Adapter<GoodsManageAdapter.
                     Bundle bundle=new Bundle();
                     // The goods travel as JSON under the key "itemClickGoods". GoodsRePushActivity
                     // must read that same key.
-                    String goods = JsonUtils.toJson(data);
+                    String goods = JSON.toJSONString(data);
                     bundle.putString("itemClickGoods", goods);
                     System.out.println("taskstr:" + goods);
                     intent.putExtras(bundle);

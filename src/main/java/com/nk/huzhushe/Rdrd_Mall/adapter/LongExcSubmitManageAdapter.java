@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.activity.MyFinishLongTaskDetailActivity;
@@ -29,7 +30,6 @@ import java.util.Date;
 import java.util.List;
 
 import androidx.appcompat.app.AlertDialog;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 /**
@@ -195,7 +195,7 @@ public class LongExcSubmitManageAdapter extends RecyclerView.Adapter<LongExcSubm
     @Override
     public void onBindViewHolder(final LongExcSubmitManageAdapter.ViewHolder viewHolder, int i) {
         final TaskCenterLongAnswer tca = getData(i);
-        String str= JsonUtils.toJson(tca);
+        String str= JSON.toJSONString(tca);
         System.out.println(TAG+"str:"+str);
         System.out.println("TaskCenterMain getTaskId:"+tca.getTaskId()+"  getAnswerCreat:"+tca.getAnswerCreatuser()
                 +"  getAnswerValue:"+tca.getAnswerType()+"  position:"+String.valueOf(i));
@@ -358,7 +358,7 @@ public class LongExcSubmitManageAdapter extends RecyclerView.Adapter<LongExcSubm
                                 Bundle bundle = new Bundle();
                                 // The details screen gets the whole answer as JSON under the
                                 // "task" key.
-                                String task = JsonUtils.toJson(tca);
+                                String task = JSON.toJSONString(tca);
                                 bundle.putString("task", task);
                                 System.out.println("taskstr:" + task);
                                 intent.putExtras(bundle);

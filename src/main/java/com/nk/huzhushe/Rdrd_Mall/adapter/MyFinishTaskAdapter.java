@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.activity.MyFinishTaskDetailActivity;
@@ -30,7 +31,6 @@ import java.util.Date;
 import java.util.List;
 
 import androidx.appcompat.app.AlertDialog;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 /**
@@ -168,7 +168,7 @@ public class MyFinishTaskAdapter extends RecyclerView.Adapter<MyFinishTaskAdapte
 		// 绑定数据           
 		final TaskCenterAnswer tca = getData(position);
 		// The row is serialized here only for the log output that follows.
-		String str = JsonUtils.toJson(tca);
+		String str = JSON.toJSONString(tca);
 		System.out.println(TAG +"str:"+str);
 		System.out.println("TaskCenterMain getTaskId:"+tca.getTaskId()+"  getAnswerCreat:"+tca.getAnswerCreat()+
 				"  getAnswerValue:"+tca.getAnswerValue()+"  position:"+String.valueOf(position));
@@ -299,7 +299,7 @@ public class MyFinishTaskAdapter extends RecyclerView.Adapter<MyFinishTaskAdapte
 				Bundle extras = new Bundle();
 				// The whole answer is passed as JSON in the "task" extra, so the detail screen
 				// needs nothing fetched by position.
-				String taskstr = JsonUtils.toJson(tca);
+				String taskstr = JSON.toJSONString(tca);
 				extras.putString("task", taskstr);
 				System.out.println("taskstr:"+taskstr);
 				millNeedIntent.putExtras(extras);

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.alibaba.fastjson.JSON;
 import com.jaeger.ninegridimageview.NineGridImageView;
 import com.nk.huzhushe.Fragment.GridViewAddImgesNumAdpter;
 import com.nk.huzhushe.R;
@@ -63,7 +64,6 @@ import java.util.List;
 import unnamed.CommentDialog;
 import androidx.appcompat.app.AlertDialog;
 import com.bumptech.glide.Glide;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 import com.bumptech.glide.request.RequestOptions;
 import androidx.activity.result.ActivityResultLauncher;
@@ -827,7 +827,7 @@ public class MyFreeHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         data.setReviewer("");
         data.setReviewtime(null);
 
-        String reportstr = JsonUtils.toJson(data);
+        String reportstr = JSON.toJSONString(data);
         TaskRequestInterface stateenter = new TaskRequestInterface();
         stateenter.ReportWithImage(adpter.getImglist(), reportstr, "", EnjoyshopApplication.UsableUrl + "ReportPost", new HzsResultCallback<String>() {
             @Override

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Communication.MLOC;
 import com.nk.huzhushe.Rdrd_Communication.im.c2c.C2CActivity;
@@ -34,7 +35,6 @@ import java.util.Date;
 import java.util.List;
 
 import androidx.appcompat.app.AlertDialog;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 public class MyLongTaskFinishTaskAdapter extends RecyclerView.Adapter<MyLongTaskFinishTaskAdapter.ViewHolder>
@@ -152,7 +152,7 @@ public class MyLongTaskFinishTaskAdapter extends RecyclerView.Adapter<MyLongTask
     @Override
     public void onBindViewHolder(ViewHolder mViewHolder,  int i) {
         final TaskCenterLongAnswer tca = getData(i);
-        String str = JsonUtils.toJson(tca);
+        String str = JSON.toJSONString(tca);
         System.out.println(TAG+"str:"+str);
         System.out.println("TaskCenterMain getTaskId:" + tca.getTaskId() + "  getAnswerCreat:" + tca.getAnswerCreatuser() +"  position:"+String.valueOf(i));
         Bitmap bitmap = BitmapFactory.decodeResource(this.mContext.getResources(), R.mipmap.shizhong_shen,null);
@@ -326,7 +326,7 @@ public class MyLongTaskFinishTaskAdapter extends RecyclerView.Adapter<MyLongTask
                 Bundle bundle = new Bundle();
                 // The detail screen gets the whole answer as JSON under the key "task", and must
                 // read the same key.
-                String str= JsonUtils.toJson(tca);
+                String str= JSON.toJSONString(tca);
                 bundle.putString("task", str);
                 System.out.println("taskstr:"+str);
                 intent.putExtras(bundle);
@@ -470,7 +470,7 @@ public class MyLongTaskFinishTaskAdapter extends RecyclerView.Adapter<MyLongTask
                         }else{
 
                             //跳转至发布者那里
-                            tcm = JsonUtils.fromJson(response, TaskCenterLong.class);
+                            tcm = JSON.parseObject(response, TaskCenterLong.class);
                             // The creator id is saved for the chat module before the chat screen
                             // starts, and it is also passed as "targetId".
                             MLOC.saveC2CUserId(mContext, tcm.getTaskCreatuser());
@@ -545,14 +545,14 @@ public class MyLongTaskFinishTaskAdapter extends RecyclerView.Adapter<MyLongTask
                     return;
                 }
 
-                tcl  = (TaskCenterLong) JsonUtils.fromJson(response, TaskCenterLong.class);
+                tcl  = (TaskCenterLong) JSON.parseObject(response, TaskCenterLong.class);
 
 
                 Intent intent = new Intent(mContext, LongTaskActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 Bundle bundle=new Bundle();
-                String str= JsonUtils.toJson(tcl);
+                String str= JSON.toJSONString(tcl);
                 // The parsed task is serialized again and passed under the key "longtask", which
                 // LongTaskActivity must read.
                 bundle.putString("longtask", str);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.activity.GoodsDetailsActivity;
@@ -35,7 +36,6 @@ import java.util.List;
 import androidx.appcompat.app.AlertDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 /**
@@ -135,7 +135,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             // The whole order object is passed as JSON under "itemClickGoods".
                             // RequestGoods uses the same key for a goods object, so the receiving
                             // activity decides how to parse it.
-                            String taskstr =  JsonUtils.toJson(data);
+                            String taskstr =  JSON.toJSONString(data);
                             bundle.putString("itemClickGoods", taskstr);
                             System.out.println("taskstr:" + taskstr);
                             intent.putExtras(bundle);
@@ -170,12 +170,12 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }else{
                         // The reply is parsed as goods and serialized again, so the details page
                         // gets the same JSON shape the goods bean produces.
-                        BaiChuangHuiGoods task = JsonUtils.fromJson(response, BaiChuangHuiGoods.class);
+                        BaiChuangHuiGoods task = JSON.parseObject(response, BaiChuangHuiGoods.class);
                         Intent intent = new Intent(mContext, GoodsDetailsActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         Bundle bundle = new Bundle();
-                        String taskstr =  JsonUtils.toJson(task);
+                        String taskstr =  JSON.toJSONString(task);
                         bundle.putString("itemClickGoods", taskstr);
                         System.out.println("taskstr:" + taskstr);
                         intent.putExtras(bundle);
@@ -442,7 +442,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         Bundle bundle = new Bundle();
-                        String taskstr =  JsonUtils.toJson(data);
+                        String taskstr =  JSON.toJSONString(data);
                         bundle.putString("itemClickGoods", taskstr);
                         System.out.println("taskstr:" + taskstr);
                         intent.putExtras(bundle);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.activity.AnswerSubmitReviewActivity;
@@ -33,7 +34,6 @@ import java.util.Date;
 import java.util.List;
 
 import androidx.appcompat.app.AlertDialog;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 /**
@@ -142,7 +142,7 @@ public class MyPushLongTaskAdapter extends RecyclerView.Adapter<MyPushLongTaskAd
         // Final so each click listener below keeps this row's task. All listeners are set again on
         // every bind, so a reused holder never acts on the task it showed before.
         final TaskCenterLong data = getData(i);
-        String str=JsonUtils.toJson(data);
+        String str=JSON.toJSONString(data);
         System.out.println(TAG+"str:"+str);
         //设置图标
         mViewHolder.iv_task_icon.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.hu,null));
@@ -330,7 +330,7 @@ public class MyPushLongTaskAdapter extends RecyclerView.Adapter<MyPushLongTaskAd
                         +"   getMainEndtime"+data.getTaskEndtime());
                 Intent intent = new Intent(mContext, ReModifyLongTaskActivity.class);
                 // The whole task goes to the next screen as a JSON string under the key "task".
-                String taskstr=JsonUtils.toJson(data);
+                String taskstr=JSON.toJSONString(data);
                 Bundle bundle= new Bundle();
                 bundle.putString("task",taskstr);
                 System.out.println("taskstr:"+taskstr);
@@ -346,7 +346,7 @@ public class MyPushLongTaskAdapter extends RecyclerView.Adapter<MyPushLongTaskAd
                         +"   getMainCreat"+data.getTaskCreatuser()
                         +"   getMainEndtime"+data.getTaskEndtime());
                 Intent intent = new Intent(mContext, LongTaskToppingActivity.class);
-                String taskstr=JsonUtils.toJson(data);
+                String taskstr=JSON.toJSONString(data);
                 Bundle bundle= new Bundle();
                 bundle.putString("task",taskstr);
                 System.out.println("taskstr:"+taskstr);
@@ -380,7 +380,7 @@ public class MyPushLongTaskAdapter extends RecyclerView.Adapter<MyPushLongTaskAd
                 System.out.println(TAG+"mViewHolder.task_review long start");
                 Intent intent = new Intent(mContext, AnswerSubmitReviewActivity.class);
                 Bundle bundle= new Bundle();
-                String taskstr=JsonUtils.toJson(data);
+                String taskstr=JSON.toJSONString(data);
                 // The review screen gets "tasktype" set to "long" along with the task JSON.
                 bundle.putString("tasktype", "long");
                 bundle.putString("task",taskstr);
@@ -460,7 +460,7 @@ public class MyPushLongTaskAdapter extends RecyclerView.Adapter<MyPushLongTaskAd
                         }
                         // Replaces the field, so the dialog and its copy button show this fetched
                         // task.
-                        tcl = JsonUtils.fromJson(response.trim(), TaskCenterLong.class);
+                        tcl = JSON.parseObject(response.trim(), TaskCenterLong.class);
                         if (!"".equals(tcl.getTaskPassword())) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(mContext,R.style.Theme_AppCompat_Light_Dialog_Alert);
                             builder.setTitle("口令");

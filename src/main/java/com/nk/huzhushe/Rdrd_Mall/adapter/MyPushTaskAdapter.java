@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.activity.AnswerSubmitReviewActivity;
@@ -33,7 +34,6 @@ import java.util.Date;
 import java.util.List;
 
 import androidx.appcompat.app.AlertDialog;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 public class MyPushTaskAdapter extends RecyclerView.Adapter<MyPushTaskAdapter.ViewHolder> implements View.OnClickListener{
@@ -187,7 +187,7 @@ public class MyPushTaskAdapter extends RecyclerView.Adapter<MyPushTaskAdapter.Vi
     public void onBindViewHolder(ViewHolder mViewHolder, int position) {
         final TaskCenterMain data = getData(position);
 
-        final String str = JsonUtils.toJson(data);
+        final String str = JSON.toJSONString(data);
 
         // The whole item is serialized to JSON and printed on every bind, so scrolling a long list
         // prints once per row shown.
@@ -388,7 +388,7 @@ public class MyPushTaskAdapter extends RecyclerView.Adapter<MyPushTaskAdapter.Vi
                 // No FLAG_ACTIVITY_NEW_TASK is set, so mContext needs to be an Activity context
                 // for this start to work.
                 Intent intent = new Intent(mContext, ReModifyActivity.class);
-                String taskstr = JsonUtils.toJson(data);
+                String taskstr = JSON.toJSONString(data);
                 Bundle b = new Bundle();
                 // The task goes as a JSON string under the key "task". The started activity has to
                 // read the same key.
@@ -430,7 +430,7 @@ public class MyPushTaskAdapter extends RecyclerView.Adapter<MyPushTaskAdapter.Vi
                 System.out.println(TAG+"mViewHolder.task_review start");
                 Intent intent = new Intent(mContext,AnswerSubmitReviewActivity.class);
                 Bundle b = new Bundle();
-                String taskstr = JsonUtils.toJson(data);
+                String taskstr = JSON.toJSONString(data);
                 // "tasktype" and "task" are the extras handed to AnswerSubmitReviewActivity, with
                 // the task as JSON.
                 b.putString("tasktype","normal");
@@ -565,7 +565,7 @@ public class MyPushTaskAdapter extends RecyclerView.Adapter<MyPushTaskAdapter.Vi
                                      // This replaces the tcm field. The dialog's copy button reads
                                      // the field when tapped, so it copies from whatever response
                                      // set it last.
-                                     tcm = JsonUtils.fromJson(response.trim(), TaskCenterMain.class);
+                                     tcm = JSON.parseObject(response.trim(), TaskCenterMain.class);
 
                                      if(!"".equals(tcm.getMainPassword())){
 

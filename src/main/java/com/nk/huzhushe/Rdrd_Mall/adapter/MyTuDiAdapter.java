@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.bean.Sys_login;
@@ -27,7 +28,6 @@ import java.util.Date;
 import java.util.List;
 
 import androidx.appcompat.app.AlertDialog;
-import unnamed.JsonUtils;
 import okhttp3.Call;
 
 /**
@@ -118,7 +118,7 @@ public class MyTuDiAdapter extends RecyclerView.Adapter<MyTuDiAdapter.ViewHolder
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
             final Sys_login  data = getData(position);
-            JsonUtils.validate(data);
+            JSON.toJSONString(data);
         //头像
             if (!"".equals(data.getHeadimg())){
                 GlideUtils.load(mContext,data.getHeadimg(),holder.iv_tudi_icon);

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.cjj.MaterialRefreshLayout;
 import com.nk.huzhushe.Immersionbar.activity.FragmentThreeActivity;
 import com.nk.huzhushe.Immersionbar.activity.LuckyPanActivity;
@@ -80,7 +81,6 @@ import unnamed.BarHelper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
-import unnamed.JsonUtils;
 import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
 import com.youth.banner.listener.OnBannerListener;
@@ -379,7 +379,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 Bundle bundle = new Bundle();
-                String taskstr = JsonUtils.toJson(sl);
+                String taskstr = JSON.toJSONString(sl);
                 bundle.putString("itemClickGoods", taskstr);
                 System.out.println("taskstr:" + taskstr);
                 intent.putExtras(bundle);
@@ -500,7 +500,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                             onError(null, null, id);
                             return;
                         }
-                        sl = JsonUtils.parseObject(response, Sys_login.class);
+                        sl = JSON.parseObject(response, Sys_login.class);
                         if (getActivity() == null) {
                             return;
                         }
@@ -766,7 +766,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         bundle = new Bundle();
-                        String taskstr = JsonUtils.toJson(detail);
+                        String taskstr = JSON.toJSONString(detail);
                         bundle.putString("activity", taskstr);
                         System.out.println("activityInfo:" + taskstr);
                         intent.putExtras(bundle);
@@ -776,7 +776,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         bundle = new Bundle();
-                        String raffleinfo = JsonUtils.toJson(detail);
+                        String raffleinfo = JSON.toJSONString(detail);
                         bundle.putString("activity", raffleinfo);
                         System.out.println("activityInfo:" + raffleinfo);
                         intent.putExtras(bundle);
@@ -787,7 +787,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         bundle = new Bundle();
-                        String activityInfo = JsonUtils.toJson(detail);
+                        String activityInfo = JSON.toJSONString(detail);
                         bundle.putString("activity", activityInfo);
                         System.out.println("activityInfo:" + activityInfo);
                         intent.putExtras(bundle);
@@ -798,7 +798,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         bundle = new Bundle();
-                        String activityInfo1 = JsonUtils.toJson(detail);
+                        String activityInfo1 = JSON.toJSONString(detail);
                         bundle.putString("activity", activityInfo1);
                         System.out.println("activityInfo:" + activityInfo1);
                         intent.putExtras(bundle);
@@ -809,7 +809,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         bundle = new Bundle();
-                        String activityInfo2 = JsonUtils.toJson(detail);
+                        String activityInfo2 = JSON.toJSONString(detail);
                         bundle.putString("activity", activityInfo2);
                         System.out.println("activityInfo:" + activityInfo2);
                         intent.putExtras(bundle);
@@ -820,7 +820,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         bundle = new Bundle();
-                        String activityInfo3 = JsonUtils.toJson(detail);
+                        String activityInfo3 = JSON.toJSONString(detail);
                         bundle.putString("activity", activityInfo3);
                         System.out.println("activityInfo:" + activityInfo3);
                         intent.putExtras(bundle);
@@ -830,7 +830,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         bundle = new Bundle();
-                        String activityInfo4 = JsonUtils.toJson(detail);
+                        String activityInfo4 = JSON.toJSONString(detail);
                         bundle.putString("activity", activityInfo4);
                         System.out.println("activityInfo:" + activityInfo4);
                         intent.putExtras(bundle);
@@ -905,7 +905,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
                             ToastUtils.showSafeToast(getActivity(), "网络不畅，请稍后重试");
                         } else {
                             mBanner.setVisibility(View.VISIBLE);
-                            mMainData = JsonUtils.parseList(response.trim(), ActivityDetail.class);
+                            mMainData = JSON.parseArray(response.trim(), ActivityDetail.class);
                             titles.clear();
                             images.clear();
                             for (ActivityDetail mainDatum : mMainData) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -46,7 +47,6 @@ import java.util.List;
 
 import unnamed.GoodsManageDialog;
 import okhttp3.Call;
-import unnamed.JsonUtils;
 
 /**
  * Shop home page: a banner header above a list of campaign rows, filled in from two network
@@ -230,7 +230,7 @@ public class ShopNewFragment extends BaseFragment implements View.OnClickListene
                         if ("fail".equals(response.trim())) {
                             ToastUtils.showSafeToast(getActivity(), "网络异常");
                         } else {
-                            bchg = JsonUtils.fromJson(response, BaiChuangHuiGoods.class);
+                            bchg = JSON.parseObject(response, BaiChuangHuiGoods.class);
                             Intent intent = new Intent(getActivity(), GoodsDetailsActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -238,7 +238,7 @@ public class ShopNewFragment extends BaseFragment implements View.OnClickListene
                             Bundle bundle = new Bundle();
                             // The goods are passed on as a JSON string under "itemClickGoods", so
                             // the receiving activity has to parse that string back.
-                            String taskStr = JsonUtils.toJson(bchg);
+                            String taskStr = JSON.toJSONString(bchg);
                             bundle.putString("itemClickGoods", taskStr);
                             System.out.println("taskstr:" + taskStr);
                             intent.putExtras(bundle);

@@ -2,6 +2,7 @@ package com.nk.huzhushe.Rdrd_Mall.utils;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.bean.BaiChuangHuiImgSubType;
 import com.nk.huzhushe.Rdrd_Mall.bean.NormalTaskBeanBean;
@@ -24,7 +25,6 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import unnamed.JsonUtils;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -403,7 +403,7 @@ public class TaskRequestInterface {
                         if ("fail".equals(string.trim())){
                             ToastUtils.showSafeToast(context,"获取信息失败，请稍后重试");
                         }else{
-                            JsonUtils.fromJsonArray(string.trim(), NormalTaskBeanBean.class);
+                            JSON.parseArray(string.trim(), NormalTaskBeanBean.class);
                             // Results reach the UI only through the "update_normaltask_msg"
                             // broadcast. Errors are only logged.
                             BroadcastManager manager = BroadcastManager.getInstance(context);
@@ -440,7 +440,7 @@ public class TaskRequestInterface {
                             return;
                         }
 
-                        List<Conversation> conversations = JsonUtils.fromJsonArray(string.trim(), Conversation.class);
+                        List<Conversation> conversations = JSON.parseArray(string.trim(), Conversation.class);
                         // Unlike the other methods, this passes a parsed List<Conversation> to
                         // onSuccess, not a string.
                         callback.onSuccess(conversations);
@@ -476,7 +476,7 @@ public class TaskRequestInterface {
                         if ("fail".equals(string.trim())){
                             ToastUtils.showSafeToast(context,"网络异常");
                         }
-                        List<BaiChuangHuiImgSubType> conversations = JsonUtils.fromJsonArray(string.trim(), BaiChuangHuiImgSubType.class);
+                        List<BaiChuangHuiImgSubType> conversations = JSON.parseArray(string.trim(), BaiChuangHuiImgSubType.class);
                         for (int i = 0; i < conversations.size(); i++) {
                                 // getSupertypeId is unboxed here, so an item with a null supertype
                                 // id throws.

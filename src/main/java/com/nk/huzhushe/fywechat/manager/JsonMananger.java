@@ -2,7 +2,7 @@ package com.nk.huzhushe.fywechat.manager;
 
 import java.util.List;
 
-import unnamed.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.util.TypeUtils;
 
 public class JsonMananger {
@@ -11,7 +11,7 @@ public class JsonMananger {
         TypeUtils.compatibleWithJavaBean = true;
     }
     public static String beanToJson(Object obj) {
-        String json = JsonUtils.toJson(obj);
+        String json = JSON.toJSONString(obj);
         String logMessage = "beanToJson: " + json;
         return json;
     }
@@ -20,12 +20,12 @@ public class JsonMananger {
      * The clas argument fixes the result type. The JSON must match its fields.
      */
     public static <T> T jsonToBean(String json, Class<T> clas) {
-        T t = JsonUtils.parseObject(json, clas);
+        T t = JSON.parseObject(json, clas);
         return t;
     }
 
     public static <T> List<T> jsonToList(String json, Class<T> clas) {
-        List<T> t = JsonUtils.parseList(json, clas);
+        List<T> t = JSON.parseArray(json, clas);
         return t;
     }
 }

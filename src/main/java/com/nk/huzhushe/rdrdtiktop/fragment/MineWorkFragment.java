@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.cjj.MaterialRefreshLayout;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -24,9 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
-import unnamed.JsonUtils;
 import com.cjj.MaterialRefreshListener;
-
 
 /**
  * Shows the user's released videos of one type in a grid, with pull-to-refresh and load-more
@@ -119,9 +118,9 @@ public class MineWorkFragment extends BaseFragment {
                         mRefreshLaout.setVisibility(View.VISIBLE);
                         iv_null.setVisibility(View.GONE);
                         if (state == STATE_MORE) {
-                            datas_more = JsonUtils.parseList(response.trim(), VideoBean.class);
+                            datas_more = JSON.parseArray(response.trim(), VideoBean.class);
                         } else {
-                            datas = JsonUtils.parseList(response.trim(), VideoBean.class);
+                            datas = JSON.parseArray(response.trim(), VideoBean.class);
                         }
                         showData();
                     }
@@ -159,7 +158,7 @@ public class MineWorkFragment extends BaseFragment {
                         mRefreshLaout.setVisibility(View.VISIBLE);
                         iv_null.setVisibility(View.GONE);
 
-                        datas = JsonUtils.parseList(response.trim(), VideoBean.class);
+                        datas = JSON.parseArray(response.trim(), VideoBean.class);
 
                         showData();
                     }

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.androidkun.xtablayout.XTabLayout;
 import com.nk.huzhushe.Fragment.ActivityNewsFragment;
 import com.nk.huzhushe.Fragment.FragmentAdapter;
@@ -42,8 +43,6 @@ import com.nk.huzhushe.fywechat.util.UIUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.JsonUtils;
 
 public class CategoryThreeFragment extends BaseFragment {
 
@@ -124,7 +123,7 @@ public class CategoryThreeFragment extends BaseFragment {
         // non-null.
         if (!"".equals(longtasklocalstring)) {
             System.out.println(TAG + "test 01 longtasklocal:" + longtasklocalstring);
-            TaskCenterLongLocal taskCenterLongLocal = JsonUtils.fromJson(longtasklocalstring, TaskCenterLongLocal.class);
+            TaskCenterLongLocal taskCenterLongLocal = JSON.parseObject(longtasklocalstring, TaskCenterLongLocal.class);
             long nowtime = System.currentTimeMillis();
             // The deadline is the apply time plus timelimit minutes. For example, timelimit 30
             // gives 30 * 60 * 1000 = 1,800,000 ms. A positive endtime means the task has not yet
@@ -154,7 +153,7 @@ public class CategoryThreeFragment extends BaseFragment {
         if (!"".equals(normaltasklocalstring)) {
             System.out.println(TAG + "test 04 nowtask:" + normaltasklocalstring);
             //存在查看任务是否超时
-            TaskMainInfo taskMainInfo = JsonUtils.fromJson(normaltasklocalstring, TaskMainInfo.class);
+            TaskMainInfo taskMainInfo = JSON.parseObject(normaltasklocalstring, TaskMainInfo.class);
             long nowtime = System.currentTimeMillis();
             // A fixed 15-minute window: 15 * 60 * 1000 = 900,000 ms after getNowTime().
             long extractime = 15 * 60 * 1000;
