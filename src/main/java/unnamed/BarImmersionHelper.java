@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.gyf.immersionbar.ImmersionBar;
+
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.res.Configuration;
@@ -9,7 +11,7 @@ import android.view.Surface;
 import androidx.fragment.app.Fragment;
 
 /**
- * Picks a BarHelper for the host it is given and reports bar sizes to the options' listener. It
+ * Picks an ImmersionBar for the host it is given and reports bar sizes to the options' listener. It
  * posts itself to the decor view as the Runnable that does the measuring.
  */
 public class BarImmersionHelper implements Runnable {
@@ -17,37 +19,37 @@ public class BarImmersionHelper implements Runnable {
     public int rotationState = 0;
 
     public BarParams barParams;
-    public BarHelper delegate;
+    public ImmersionBar delegate;
     public OnBarParamsListener listener;
     public int navigationBarHeight;
 
     /**
      * Subtypes are tested before their base types (DialogFragment, FragmentHost) so each reaches
-     * its own BarHelper constructor. Any other object leaves delegate null.
+     * its own ImmersionBar constructor. Any other object leaves delegate null.
      */
     public BarImmersionHelper(Object object) {
         if (object instanceof Activity) {
             if (delegate == null) {
-                delegate = new BarHelper((Activity) object);
-                rotationState = BarHelper.getRotationState((Activity) object);
+                delegate = new ImmersionBar((Activity) object);
+                rotationState = ImmersionBar.getRotationState((Activity) object);
             }
         } else if (object instanceof android.app.Fragment) {
             if (delegate == null) {
                 if (object instanceof DialogFragment) {
-                    delegate = new BarHelper((DialogFragment) object);
+                    delegate = new ImmersionBar((DialogFragment) object);
                 } else {
-                    delegate = new BarHelper((android.app.Fragment) object);
+                    delegate = new ImmersionBar((android.app.Fragment) object);
                 }
-                rotationState = BarHelper.getFragmentRotationState((android.app.Fragment) object);
+                rotationState = ImmersionBar.getFragmentRotationState((android.app.Fragment) object);
             }
         } else if (object instanceof Fragment) {
             if (delegate == null) {
                 if (object instanceof FragmentHost) {
-                    delegate = new BarHelper((FragmentHost) object);
+                    delegate = new ImmersionBar((FragmentHost) object);
                 } else {
-                    delegate = new BarHelper((Fragment) object);
+                    delegate = new ImmersionBar((Fragment) object);
                 }
-                rotationState = BarHelper.getSupportFragmentRotationState((Fragment) object);
+                rotationState = ImmersionBar.getSupportFragmentRotationState((Fragment) object);
             }
         }
     }
@@ -57,14 +59,14 @@ public class BarImmersionHelper implements Runnable {
      * last refresh. Needs a non-null delegate.
      */
     public final void checkRotation() {
-        int rotation = BarHelper.getRotationState(delegate.getActivity());
+        int rotation = ImmersionBar.getRotationState(delegate.getActivity());
         if (rotationState != rotation) {
             delegate.refresh();
             rotationState = rotation;
         }
     }
 
-    public BarHelper getDelegate() {
+    public ImmersionBar getDelegate() {
         return delegate;
     }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.adapter.ReviewAnswerListAdapter;
@@ -58,7 +59,7 @@ public class SameHistoryAnswerDialog extends BaseBottomSheetDialog {
     public int getHeight() {
         // Screen height minus the bar height; context must be an AppCompatActivity or the cast
         // throws.
-        return getResources().getDisplayMetrics().heightPixels - BarHelper.getBarHeight((AppCompatActivity) context);
+        return getResources().getDisplayMetrics().heightPixels - ImmersionBar.getStatusBarHeight((AppCompatActivity) context);
     }
 
     @Override

@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.androidkun.xtablayout.XTabLayout;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.Immersionbar.fragment.BaseFragment;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -34,7 +35,6 @@ import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BarHelper;
 import okhttp3.Call;
 import unnamed.TaskManageDialog;
 
@@ -334,7 +334,7 @@ public class TaskFragment extends BaseFragment{
     @Override
     public void init() {
         //沉浸栏
-        BarHelper barHelper = BarHelper.with(this);
+        ImmersionBar barHelper = ImmersionBar.with(this);
         barHelper.fitsSystemWindows(false);
         barHelper.statusBarDarkFont(true, 0.2f);
         barHelper.statusBarColor(R.color.colorPrimary);//顶部状态栏颜色

@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.Fragment.TaskFragment;
 import com.nk.huzhushe.Immersionbar.fragment.three.CategoryThreeFragment;
 import com.nk.huzhushe.Immersionbar.view.CustomViewPager;
@@ -42,7 +43,6 @@ import java.io.File;
 import java.util.ArrayList;
 
 import com.king.app.updater.AppUpdater;
-import unnamed.BarHelper;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.CommonDialogHolder;
 import com.king.app.dialog.AppDialog;
@@ -207,8 +207,8 @@ public class FragmentThreeActivity extends BaseActivity<IMainAtView, MainAtPrese
     public void initImmersionBar() {
         super.initImmersionBar();
         //设置沉浸式状态栏
-        BarHelper barHelper = BarHelper.with(this);
-        barHelper.setFullScreen(false);
+        ImmersionBar barHelper = ImmersionBar.with(this);
+        barHelper.fullScreen(false);
         barHelper.statusBarDarkFont(true, 0.2f);
         barHelper.navigationBarColor(R.color.colorPrimary);
         barHelper.init();
@@ -248,36 +248,36 @@ public class FragmentThreeActivity extends BaseActivity<IMainAtView, MainAtPrese
         switch (i) {
             case 0:
                 tabSelected(llCategory);
-                BarHelper barHelper0 = BarHelper.with(this);
+                ImmersionBar barHelper0 = ImmersionBar.with(this);
                 barHelper0.statusBarColor(R.color.colorPrimary);
-                barHelper0.setFullScreen(false);
+                barHelper0.fullScreen(false);
                 barHelper0.statusBarDarkFont(true, 0.2f);
                 barHelper0.navigationBarColor(R.color.colorPrimary);
                 barHelper0.init();
                 break;
             case 1:
                 tabSelected(llHome);
-                BarHelper barHelper = BarHelper.with(this);
+                ImmersionBar barHelper = ImmersionBar.with(this);
                 barHelper.statusBarColor(R.color.colorPrimary);
-                barHelper.setFullScreen(false);
+                barHelper.fullScreen(false);
                 barHelper.statusBarDarkFont(true, 0.2f);
                 barHelper.navigationBarColor(R.color.colorPrimary);
                 barHelper.init();
                 break;
             case 2:
                 tabSelected(llService);
-                BarHelper barHelper2 = BarHelper.with(this);
+                ImmersionBar barHelper2 = ImmersionBar.with(this);
                 barHelper2.statusBarColor(R.color.base_bg_color);
-                barHelper2.setFullScreen(false);
+                barHelper2.fullScreen(false);
                 barHelper2.statusBarDarkFont(true, 0.2f);
                 barHelper2.navigationBarColor(R.color.base_bg_color);
                 barHelper2.init();
                 break;
             case 3:
                 tabSelected(llMine);
-                BarHelper barHelper3 = BarHelper.with(this);
+                ImmersionBar barHelper3 = ImmersionBar.with(this);
                 barHelper3.statusBarColor(R.color.transparent);
-                barHelper3.setFullScreen(false);
+                barHelper3.fullScreen(false);
                 barHelper3.statusBarDarkFont(true, 0.2f);
                 barHelper3.navigationBarColor(R.color.colorPrimary);
                 barHelper3.init();

@@ -34,10 +34,10 @@ import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import unnamed.DeltaCounter;
 import master.flame.danmaku.danmaku.model.IDanmakus;
 import com.bumptech.glide.Glide;
-import unnamed.BarHelper;
 import okhttp3.Call;
 import master.flame.danmaku.controller.DrawHandler;
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Lucky-draw wheel screen. The server picks the slot the wheel stops on, and a danmaku strip shows
@@ -393,9 +393,8 @@ public class LuckyPanActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper.with(this)
-                .transparentStatusBar(false)
-                .statusBarAlpha(true, 0.2f)
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
                 .statusBarColor(R.color.colorPrimary)
                 .init();
 

@@ -17,11 +17,10 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.utils.ToastUtils;
-
-import unnamed.BarHelper;
 
 /**
  * 带懒加载的Fragment基类
@@ -44,9 +43,9 @@ public abstract class BaseFragment extends Fragment {
         if (statusBarView != null) {
             // A status_bar_view in the layout takes priority; the toolbar is used only when that
             // view is absent.
-            BarHelper.fitsStatusBarView(this, statusBarView);
+            ImmersionBar.setStatusBarView(this, statusBarView);
         } else {
-            BarHelper.fitsToolbar(this, toolbar);
+            ImmersionBar.setTitleBar(this, toolbar);
         }
         System.out.println(mTag + "fitsLayoutOverlap end");
     }

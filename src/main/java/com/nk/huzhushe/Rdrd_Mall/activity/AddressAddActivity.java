@@ -35,7 +35,7 @@ import org.json.JSONArray;
 
 import okhttp3.Call;
 import com.bigkoo.pickerview.OptionsPickerView;
-import unnamed.BarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Screen for adding (addressDoType 0) or editing (addressDoType 1) a delivery address. Edit mode
@@ -101,11 +101,11 @@ public class AddressAddActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper barHelper = BarHelper.with(this);
-        barHelper.setTitleBarView(R.id.toolbar); //解决状态栏和布局重叠问题
-        barHelper.setFitsSystemWindows(false);
-        barHelper.setStatusBarDarkFont(true, 0.2f);  //状态栏字体为深色
-        barHelper.setStatusBarColor(R.color.colorPrimary);
+        ImmersionBar barHelper = ImmersionBar.with(this);
+        barHelper.titleBar(R.id.toolbar); //解决状态栏和布局重叠问题
+        barHelper.fitsSystemWindows(false);
+        barHelper.statusBarDarkFont(true, 0.2f);  //状态栏字体为深色
+        barHelper.statusBarColor(R.color.colorPrimary);
         barHelper.init();
     }
 

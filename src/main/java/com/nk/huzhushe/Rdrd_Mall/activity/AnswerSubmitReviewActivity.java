@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.Fragment.GridViewAddImgesNumAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -47,7 +48,6 @@ import okhttp3.Call;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import androidx.activity.result.ActivityResultLauncher;
-import unnamed.BarHelper;
 
 /**
  * Screen listing one task's submitted answers that are awaiting review, with submitted, pending
@@ -158,7 +158,7 @@ public class AnswerSubmitReviewActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper bar = BarHelper.with(this);
+        ImmersionBar bar = ImmersionBar.with(this);
         bar.titleBar(R.id.toolbar);
         bar.statusBarColor(R.color.base_bg_color);
         bar.fitsSystemWindows(false);

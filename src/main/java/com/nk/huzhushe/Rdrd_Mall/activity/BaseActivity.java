@@ -8,10 +8,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
-
-import unnamed.BarHelper;
 
 public abstract class BaseActivity extends AppCompatActivity {
     /**
@@ -22,9 +21,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void initImmersionBar() {
         // 在BaseActivity里初始化
-        BarHelper.with(this)
+        ImmersionBar.with(this)
                 .statusBarColor(R.color.colorWhite)
-                .apply();
+                .init();
     }
 
 

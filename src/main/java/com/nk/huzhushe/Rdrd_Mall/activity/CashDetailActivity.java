@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.bean.CashDetailBean;
@@ -23,7 +24,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BarHelper;
 import okhttp3.Call;
 
 /**
@@ -131,12 +131,12 @@ public class CashDetailActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper.with(this)
+        ImmersionBar.with(this)
                 .titleBar(R.id.toolbar)
                 .statusBarDarkFont(false)
-                .statusBarAlpha(true, 0.2f)
+                .statusBarDarkFont(true, 0.2f)
                 .statusBarColor(R.color.colorPrimary)
-                .apply();
+                .init();
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.bean.WithdrawalBean;
@@ -25,7 +26,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BarHelper;
 import okhttp3.Call;
 
 /**
@@ -122,12 +122,12 @@ public class CashOutRecordActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper.with(this)
+        ImmersionBar.with(this)
                 .titleBar(R.id.toolbar)
                 .statusBarDarkFont(false)
-                .statusBarAlpha(true, 0.2f)
+                .statusBarDarkFont(true, 0.2f)
                 .statusBarColor(R.color.colorPrimary)
-                .apply();
+                .init();
     }
 
     @Override

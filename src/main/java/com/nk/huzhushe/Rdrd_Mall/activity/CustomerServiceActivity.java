@@ -25,8 +25,8 @@ import java.util.List;
 import androidx.core.content.ContextCompat;
 import okhttp3.Call;
 import com.bumptech.glide.Glide;
+import com.gyf.immersionbar.ImmersionBar;
 import androidx.core.app.ActivityOptionsCompat;
-import unnamed.BarHelper;
 
 public class CustomerServiceActivity extends BaseActivity {
 
@@ -211,10 +211,10 @@ public class CustomerServiceActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper barHelper = BarHelper.with(this);
+        ImmersionBar barHelper = ImmersionBar.with(this);
         barHelper.titleBar(R.id.toolbar);
         barHelper.statusBarDarkFont(false);
-        barHelper.statusBarAlpha(true, 0.2f);
+        barHelper.statusBarDarkFont(true, 0.2f);
         barHelper.statusBarColor(R.color.colorPrimary);
         barHelper.init();
     }

@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.Immersionbar.utils.Utils;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -40,7 +41,6 @@ import com.nk.huzhushe.Utils.okhttputils.OkHttpUtils;
 import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 import com.nk.huzhushe.rdrdtiktop.view.CircleImageView;
 
-import unnamed.BarHelper;
 import okhttp3.Call;
 
 /**
@@ -106,7 +106,7 @@ public class DataEditActivity extends BaseActivity {
         // status bar height, e.g. 2000 − 80 = 1920 px.
         width = widthAndHeight[0];
         height = widthAndHeight[1];
-        barheight = BarHelper.getStatusBarHeight(this);
+        barheight = ImmersionBar.getStatusBarHeight(this);
 
 
         EnjoyshopApplication.getInstance();
@@ -119,7 +119,7 @@ public class DataEditActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper bar = BarHelper.with(this);
+        ImmersionBar bar = ImmersionBar.with(this);
         bar.titleBar(R.id.toolbar);
         bar.fitsSystemWindows(false);
         bar.statusBarDarkFont(true, 0.2f);
@@ -406,10 +406,10 @@ public class DataEditActivity extends BaseActivity {
      * is sent.
      */
     private void updatePopupView() {
-        BarHelper.getNavigationBarHeight(this);
-        BarHelper.getNavigationBarWidth(this);
+        ImmersionBar.getNavigationBarHeight(this);
+        ImmersionBar.getNavigationBarWidth(this);
         if (mPopupView != null) {
-            BarHelper.setTitleBar(this, mPopupView.findViewById(R.id.toolbar)
+            ImmersionBar.setTitleBar(this, mPopupView.findViewById(R.id.toolbar)
             );
             View rlContent = mPopupView.findViewById(R.id.rlContent);
             EditText new_nickname=rlContent.findViewById(R.id.new_nickname);//输入框
@@ -485,10 +485,10 @@ public class DataEditActivity extends BaseActivity {
      * 20-character limit apply, and the entry goes to setGraduateschool.
      */
     private void updatePopupView_School() {
-        BarHelper.getNavigationBarHeight(this);
-        BarHelper.getNavigationBarWidth(this);
+        ImmersionBar.getNavigationBarHeight(this);
+        ImmersionBar.getNavigationBarWidth(this);
         if (mPopupView_School != null) {
-            BarHelper.setTitleBar(this, mPopupView_School.findViewById(R.id.toolbar)
+            ImmersionBar.setTitleBar(this, mPopupView_School.findViewById(R.id.toolbar)
             );
             View rlContent = mPopupView_School.findViewById(R.id.rlContent);
             EditText new_nickname=rlContent.findViewById(R.id.new_nickname);//输入框

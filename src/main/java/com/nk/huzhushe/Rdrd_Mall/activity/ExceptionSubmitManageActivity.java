@@ -6,6 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.androidkun.xtablayout.XTabLayout;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.Fragment.LongExceptionSubmitManageFragment;
 import com.nk.huzhushe.Fragment.NormalExceptionSubmitManageFragment;
 import com.nk.huzhushe.R;
@@ -13,8 +14,6 @@ import com.nk.huzhushe.Rdrd_Mall.adapter.FragmentAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.BarHelper;
 
 /**
  * 异常提交处理界面
@@ -76,9 +75,9 @@ public class ExceptionSubmitManageActivity extends BaseActivity{
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper.with(this)
+        ImmersionBar.with(this)
                 .statusBarDarkFont(false)
-                .barAlpha(true, 0.2f)
+                .statusBarDarkFont(true, 0.2f)
                 .statusBarColor(R.color.colorPrimary)
                 .init();
     }

@@ -38,7 +38,6 @@ import java.util.List;
 import java.util.Map;
 
 import androidx.activity.result.ActivityResultCallback;
-import unnamed.BarHelper;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.EncodeHintType;
@@ -52,6 +51,7 @@ import okhttp3.Call;
 import com.google.zxing.qrcode.QRCodeWriter;
 import androidx.activity.result.ActivityResultLauncher;
 import com.google.zxing.WriterException;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class ExclusivePromotionActivity extends BaseActivity {
     private String TAG = "ExclusivePromotionActivity ";
@@ -277,10 +277,10 @@ public class ExclusivePromotionActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper.with(this)
-                .titleBarView(R.id.toolbar)
+        ImmersionBar.with(this)
+                .titleBar(R.id.toolbar)
                 .statusBarDarkFont(false)
-                .barAlpha(true, 0.2f)
+                .statusBarDarkFont(true, 0.2f)
                 .statusBarColor(R.color.colorPrimary)
                 .init();
     }

@@ -37,8 +37,8 @@ import java.util.List;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.core.content.ContextCompat;
 import com.cjj.MaterialRefreshListener;
+import com.gyf.immersionbar.ImmersionBar;
 import okhttp3.Call;
-import unnamed.BarHelper;
 
 /**
  * 我的已完成的任务列表
@@ -256,7 +256,7 @@ public class FinishTaskManageActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper barHelper = BarHelper.with(this);
+        ImmersionBar barHelper = ImmersionBar.with(this);
         barHelper.titleBar(R.id.toolbar);
         barHelper.statusBarColor(R.color.base_bg_color);
         barHelper.fitsSystemWindows(false);

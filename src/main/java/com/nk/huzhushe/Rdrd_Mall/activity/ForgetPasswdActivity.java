@@ -7,6 +7,7 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.Immersionbar.activity.FragmentThreeActivity;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -18,7 +19,6 @@ import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
 import com.nk.huzhushe.Utils.okhttputils.OkHttpUtils;
 import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 
-import unnamed.BarHelper;
 import okhttp3.Call;
 
 /**
@@ -59,14 +59,14 @@ public class ForgetPasswdActivity extends BaseActivity{
     public void initImmersionBar() {
         super.initImmersionBar();
         //设置状态栏
-        BarHelper barHelper = BarHelper.create(this);
-        barHelper.setToolbar(R.id.toolbar);
-        barHelper.setStatusBarDark(false);
+        ImmersionBar barHelper = ImmersionBar.with(this);
+        barHelper.titleBar(R.id.toolbar);
+        barHelper.statusBarDarkFont(false);
         //设置状态栏
-        barHelper.setStatusBarAlpha(true,0.2f);
+        barHelper.statusBarDarkFont(true,0.2f);
         //设置状态栏颜色
-        barHelper.setStatusBarColor(R.color.colorPrimary);
-        barHelper.apply();
+        barHelper.statusBarColor(R.color.colorPrimary);
+        barHelper.init();
     }
 
     private void initToolbar() {

@@ -66,9 +66,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cc.ibooker.zviewpagerlib.Holder;
-import unnamed.BarHelper;
 import cc.ibooker.zviewpagerlib.HolderCreator;
 import com.bumptech.glide.Glide;
+import com.gyf.immersionbar.ImmersionBar;
 import okhttp3.Call;
 
 /**
@@ -756,12 +756,12 @@ public class GoodsDetailsActivity extends com.nk.huzhushe.Immersionbar.activity.
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper barHelper = BarHelper.with(this);
-        barHelper.setTitleBarView(R.id.toolbar);
-        barHelper.setStatusBarColor(R.color.transparent);
-        barHelper.setStatusBarDarkFont(false);
-        barHelper.setStatusBarAlpha(true, 0.2f);
-        barHelper.setNavigationBarColor(R.color.colorPrimary);
+        ImmersionBar barHelper = ImmersionBar.with(this);
+        barHelper.titleBar(R.id.toolbar);
+        barHelper.statusBarColor(R.color.transparent);
+        barHelper.statusBarDarkFont(false);
+        barHelper.statusBarDarkFont(true, 0.2f);
+        barHelper.navigationBarColor(R.color.colorPrimary);
         barHelper.init();
     }
 

@@ -30,8 +30,8 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BarHelper;
 import com.bumptech.glide.Glide;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.MainAdapter;
 import androidx.appcompat.app.AlertDialog;
 import okhttp3.Call;
@@ -115,19 +115,19 @@ public class GoodsFreeGetActivity extends com.nk.huzhushe.Immersionbar.activity.
     public void initImmersionBar() {
         super.initImmersionBar();
         //设置状态栏
-        BarHelper barHelper = BarHelper.create(this);
-        barHelper.setToolbar(R.id.toolbar);
-        barHelper.setStatusBarDark(false);
+        ImmersionBar barHelper = ImmersionBar.with(this);
+        barHelper.titleBar(R.id.toolbar);
+        barHelper.statusBarDarkFont(false);
         //设置透明
-        barHelper.setTransparentStatusBar();
-        barHelper.setNavigationBarTransparent();
+        barHelper.transparentStatusBar();
+        barHelper.transparentNavigationBar();
 
 
         //设置状态栏
-        barHelper.setStatusBarAlpha(true,1f);
+        barHelper.statusBarDarkFont(true,1f);
         //设置状态栏颜色
-        barHelper.setStatusBarColor(R.color.colorPrimary);
-        barHelper.apply();
+        barHelper.statusBarColor(R.color.colorPrimary);
+        barHelper.init();
     }
 
 

@@ -34,8 +34,8 @@ import java.util.List;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import com.cjj.MaterialRefreshListener;
+import com.gyf.immersionbar.ImmersionBar;
 import okhttp3.Call;
-import unnamed.BarHelper;
 
 public class GoodsManageActivity extends com.nk.huzhushe.Immersionbar.activity.BaseActivity {
 
@@ -70,7 +70,7 @@ public class GoodsManageActivity extends com.nk.huzhushe.Immersionbar.activity.B
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper.with(this)
+        ImmersionBar.with(this)
                 .titleBar(R.id.toolbar)
                 .fitsSystemWindows(false)
                 .statusBarDarkFont(true, 0.2f)

@@ -16,6 +16,7 @@ import androidx.activity.result.ActivityResult;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.Fragment.GridViewAddImgesNumAdpter;
 import com.nk.huzhushe.Immersionbar.activity.BaseActivity;
 import com.nk.huzhushe.R;
@@ -50,7 +51,6 @@ import java.util.Map;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import unnamed.BarHelper;
 import okhttp3.Callback;
 import com.nk.huzhushe.imagepicker.ImagePicker;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
@@ -652,11 +652,11 @@ public class GoodsPushActivity extends BaseActivity {
     public void initImmersionBar() {
         super.initImmersionBar();
         //使用库提供的一个工具类，方便调节状态栏
-        BarHelper barHelper = BarHelper.create(this);
+        ImmersionBar barHelper = ImmersionBar.with(this);
         barHelper.titleBar(R.id.toolbar);
         barHelper.fitsSystemWindows(false);
         //这里是状态栏字体是黑色还是白色
-        barHelper.statusBarAlpha(true, 0.2f);
+        barHelper.statusBarDarkFont(true, 0.2f);
         barHelper.statusBarColor(R.color.colorPrimary);
         barHelper.init();
     }

@@ -22,6 +22,7 @@ import cc.ibooker.zviewpagerlib.GeneralVpLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.adapter.StringTagAdapter;
@@ -57,7 +58,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import unnamed.BarHelper;
 import cc.ibooker.zviewpagerlib.Holder;
 import cc.ibooker.zviewpagerlib.HolderCreator;
 
@@ -583,7 +583,7 @@ public class GoodsRePushActivity extends com.nk.huzhushe.Immersionbar.activity.B
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper bar = BarHelper.with(this);
+        ImmersionBar bar = ImmersionBar.with(this);
         bar.titleBar(R.id.toolbar);
         bar.statusBarDarkFont(true);
         bar.navigationBarColor(R.color.colorWhite);

@@ -46,13 +46,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AddressAdapter;
-import unnamed.BarHelper;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import com.bumptech.glide.request.RequestOptions;
 import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
 import com.bumptech.glide.Glide;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Lists the orders this user has sold, filtered by order state and loaded page by page. Tapping an
@@ -444,10 +444,10 @@ public class GoodsSaledManageActivity extends com.nk.huzhushe.Immersionbar.activ
      * This fills the popup from mdata and wires the submit button to that same order.
      */
     private void updatePopupView(final BaiChuangHuiGoodsOrder mdata) {
-        BarHelper.getStatusBarHeight(this);//沉浸式状态栏
-        BarHelper.getNavigationBarHeight(this);//沉浸式状态栏
+        ImmersionBar.getStatusBarHeight(this);//沉浸式状态栏
+        ImmersionBar.getNavigationBarHeight(this);//沉浸式状态栏
         if(mPopupView != null) {
-            BarHelper.setTitleBar(this,mPopupView.findViewById(R.id.toolbar));//沉浸式状态栏
+            ImmersionBar.setTitleBar(this,mPopupView.findViewById(R.id.toolbar));//沉浸式状态栏
             View popup_content=mPopupView.findViewById(R.id.rlContent);
             ImageView order_view=(ImageView)mPopupView.findViewById(R.id.order_view);
             TextView order_title=(TextView)mPopupView.findViewById(R.id.order_title);
@@ -693,7 +693,7 @@ public class GoodsSaledManageActivity extends com.nk.huzhushe.Immersionbar.activ
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper barHelper = BarHelper.with(this);
+        ImmersionBar barHelper = ImmersionBar.with(this);
         //设置共同沉浸式样式
         barHelper.titleBar(R.id.toolbar);
         barHelper.fitsSystemWindows(false);

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.Fragment.GridViewAddImgesNumAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -37,7 +38,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BarHelper;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
 import okhttp3.Call;
@@ -214,12 +214,12 @@ public class LableDynamicActivity extends com.nk.huzhushe.Immersionbar.activity.
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper barHelper = BarHelper.create(this);
-        barHelper.titleBarId(R.id.toolbar);
-        barHelper.fitsSystemWindow(false);
-        barHelper.statusBarAlpha(true, 0.2f);
+        ImmersionBar barHelper = ImmersionBar.with(this);
+        barHelper.titleBar(R.id.toolbar);
+        barHelper.fitsSystemWindows(false);
+        barHelper.statusBarDarkFont(true, 0.2f);
         barHelper.statusBarColor(R.color.colorPrimary);
-        barHelper.apply();
+        barHelper.init();
     }
 
     public List<Map<String,Object>> imagedatas=null;

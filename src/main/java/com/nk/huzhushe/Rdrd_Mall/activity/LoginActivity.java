@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.Immersionbar.activity.FragmentThreeActivity;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_AppConfig.util.PermissionUtils;
@@ -30,7 +31,6 @@ import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.BarHelper;
 import okhttp3.Call;
 
 public class LoginActivity extends BaseActivity implements PermissionUtils.PermissionGrant {
@@ -230,11 +230,11 @@ public class LoginActivity extends BaseActivity implements PermissionUtils.Permi
 	@Override
 	public void initImmersionBar() {
 		super.initImmersionBar();
-		BarHelper barHelper=BarHelper.create(this);
-		barHelper.titleBarId(R.id.toolbar);
+		ImmersionBar barHelper=ImmersionBar.with(this);
+		barHelper.titleBar(R.id.toolbar);
 		barHelper.statusBarDarkFont(true);
 		barHelper.statusBarColor(R.color.colorWhite);
-		barHelper.apply();
+		barHelper.init();
 	}
 	private AlertDialog dialog;
 	@Override

@@ -72,8 +72,8 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.BarHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gyf.immersionbar.ImmersionBar;
 import androidx.appcompat.app.AlertDialog;
 import okhttp3.MediaType;
 import okhttp3.Callback;
@@ -241,7 +241,7 @@ public class LongTaskActivity extends BaseActivity {
     public void initImmersionBar() {
         super.initImmersionBar();
 
-        BarHelper barHelper = BarHelper.with(this);
+        ImmersionBar barHelper = ImmersionBar.with(this);
         barHelper.fitsSystemWindows(true);
         barHelper.statusBarDarkFont(true, 0.2f);
         barHelper.statusBarColor(R.color.colorPrimary);

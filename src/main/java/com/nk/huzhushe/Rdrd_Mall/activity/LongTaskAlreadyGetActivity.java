@@ -24,11 +24,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BarHelper;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import okhttp3.Call;
 import com.cjj.MaterialRefreshListener;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Lists the user's accepted long tasks, one page at a time, filtered by status tab. The state
@@ -359,7 +359,7 @@ public class LongTaskAlreadyGetActivity extends com.nk.huzhushe.Immersionbar.act
     @Override // com.nk.huzhushe.Immersionbar.activity.BaseActivity
     public void init() {
         super.init();
-        BarHelper bar = BarHelper.with(this);
+        ImmersionBar bar = ImmersionBar.with(this);
         bar.titleBar(R.id.view);
         bar.fitsSystemWindows(false);
         bar.statusBarDarkFont(true, 0.2f);

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.google.android.material.tabs.TabLayout;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.Immersionbar.AppManager;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -28,7 +29,6 @@ import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BarHelper;
 import okhttp3.Call;
 
 /**
@@ -393,10 +393,10 @@ public class LongTaskManageActivity extends com.nk.huzhushe.Immersionbar.activit
     @Override
     public void init() {
         super.init();
-        BarHelper.with(this)
+        ImmersionBar.with(this)
                 .statusBarView(R.id.view)
                 .statusBarDarkFont(false)
-                .statusBarAlpha(true,0.2f)
+                .statusBarDarkFont(true,0.2f)
                 .statusBarColor(R.color.colorPrimary)
                 .init();
 

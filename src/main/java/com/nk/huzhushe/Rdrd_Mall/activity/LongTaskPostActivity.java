@@ -62,8 +62,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import unnamed.BarHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gyf.immersionbar.ImmersionBar;
 import okhttp3.RequestBody;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -918,10 +918,10 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
         //设置共同沉浸式样式
         if(this.mStatus_bar_view!=null){
             System.out.println(TAG+" mStatus_bar_view != null");
-            BarHelper.setStatusBarView(this, mStatus_bar_view);
+            ImmersionBar.setStatusBarView(this, mStatus_bar_view);
         }
         System.out.println(TAG+" mStatus_bar_view != null");
-        BarHelper barHelper = BarHelper.with(this);
+        ImmersionBar barHelper = ImmersionBar.with(this);
         barHelper.titleBar(R.id.toolbar);
         barHelper.keyboardEnable(false);
         barHelper.statusBarDarkFont(true, 0.2f);
@@ -981,15 +981,15 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
     private TaskModelChooseAdapter modelAdapter;
 
     private void updatePopupView() {
-        BarHelper.getStatusBarHeight(this);
-        BarHelper.getNavigationBarHeight(this);
+        ImmersionBar.getStatusBarHeight(this);
+        ImmersionBar.getNavigationBarHeight(this);
 
         View contentView = mPopupView;
         if (contentView == null)
             return;
 
         View toolbar = contentView.findViewById(R.id.toolbar);
-        BarHelper.setTitleBar(this, toolbar);
+        ImmersionBar.setTitleBar(this, toolbar);
 
         EnjoyshopToolBar mToolBar=mPopupView.findViewById(R.id.toolbar);
         mToolBar.setTitle("选择模板");

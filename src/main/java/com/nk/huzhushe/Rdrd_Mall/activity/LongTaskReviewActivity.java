@@ -35,9 +35,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.youth.banner.loader.ImageLoader;
-import unnamed.BarHelper;
 import androidx.appcompat.app.AlertDialog;
 import com.bumptech.glide.Glide;
+import com.gyf.immersionbar.ImmersionBar;
 import okhttp3.Call;
 
 /**
@@ -396,10 +396,10 @@ public class LongTaskReviewActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper.with(this)
+        ImmersionBar.with(this)
                 .titleBar(R.id.toolbar)
                 .statusBarDarkFont(false)
-                .statusBarAlpha(true, 0.2f)
+                .statusBarDarkFont(true, 0.2f)
                 .statusBarColor(R.color.colorPrimary)
                 .init();
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.Fragment.GridViewReferenceImgesAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -36,7 +37,6 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BarHelper;
 import okhttp3.Call;
 
 /*long task topping*/
@@ -103,11 +103,11 @@ public class LongTaskToppingActivity extends BaseActivity {
 	@Override
 	public void initImmersionBar() {
 		super.initImmersionBar();
-		BarHelper bar = BarHelper.with(this);
-		bar.titleBarId(R.id.toolbar);
-		bar.statusBarEnabled(false);
-		bar.statusBarAlpha(true,0.2f);
-		bar.statusBarColorRes(R.color.colorPrimary);
+		ImmersionBar bar = ImmersionBar.with(this);
+		bar.titleBar(R.id.toolbar);
+		bar.fitsSystemWindows(false);
+		bar.statusBarDarkFont(true,0.2f);
+		bar.statusBarColor(R.color.colorPrimary);
 		bar.init();
 	}
 

@@ -6,6 +6,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.adapter.PhotoWallAdapter;
@@ -23,7 +24,6 @@ import com.nk.huzhushe.rdrdtiktop.view.PhotoManageDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BarHelper;
 import okhttp3.Call;
 
 /**
@@ -241,7 +241,7 @@ public class ManageImageActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper bar = BarHelper.with(this);
+        ImmersionBar bar = ImmersionBar.with(this);
         bar.titleBar(R.id.toolbar);
         bar.statusBarDarkFont(true);
         bar.statusBarColor(R.color.colorWhite);

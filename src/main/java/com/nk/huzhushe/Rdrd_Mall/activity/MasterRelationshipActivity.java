@@ -19,8 +19,8 @@ import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BarHelper;
 import com.bumptech.glide.Glide;
+import com.gyf.immersionbar.ImmersionBar;
 import okhttp3.Call;
 
 /**
@@ -192,7 +192,7 @@ public class MasterRelationshipActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper bar = BarHelper.with(this);
+        ImmersionBar bar = ImmersionBar.with(this);
         bar.titleBar(R.id.toolbar);
         bar.statusBarDarkFont(true);
         bar.statusBarColor(R.color.colorWhite);

@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.androidkun.xtablayout.XTabLayout;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.Fragment.TuDiFragment;
 import com.nk.huzhushe.Fragment.TuSunFragment;
 import com.nk.huzhushe.R;
@@ -17,8 +18,6 @@ import com.nk.huzhushe.Utils.TimeCount;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.BarHelper;
 
 /**
  * Hosts two pages, 徒弟 details and 徒孙 details, in a ViewPager with a matching tab strip.
@@ -95,7 +94,7 @@ public class MentorShipActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper bar = BarHelper.with(this);
+        ImmersionBar bar = ImmersionBar.with(this);
         bar.titleBar(R.id.toolbar);
         bar.fitsSystemWindows(false);
         bar.statusBarDarkFont(true, 0.2f);

@@ -28,8 +28,8 @@ import java.util.List;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import com.cjj.MaterialRefreshListener;
+import com.gyf.immersionbar.ImmersionBar;
 import okhttp3.Call;
-import unnamed.BarHelper;
 
 /**
  * 我的砍价商品界面
@@ -280,7 +280,7 @@ public class MyBargainGoodsActivity extends com.nk.huzhushe.Immersionbar.activit
     public void init() {
 
         //状态栏配置
-        BarHelper yr = BarHelper.with(this);
+        ImmersionBar yr = ImmersionBar.with(this);
         yr.titleBar(R.id.toolbar);
         yr.keyboardEnable(false);
         yr.statusBarDarkFont(true, 0.2f);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.adapter.ItemModel;
@@ -26,7 +27,6 @@ import java.util.ArrayList;
 
 import unnamed.CashOutDialog;
 import okhttp3.Call;
-import unnamed.BarHelper;
 
 public class MyCashOutActivity extends BaseActivity {
 
@@ -276,7 +276,7 @@ public class MyCashOutActivity extends BaseActivity {
         // navigation bar are applied afterwards.
         super.initImmersionBar();
         //状态栏配置
-        BarHelper yr = BarHelper.with(this);
+        ImmersionBar yr = ImmersionBar.with(this);
         yr.titleBar(R.id.toolbar);
         yr.statusBarDarkFont(true);
         yr.navigationBarColor(R.color.colorWhite);

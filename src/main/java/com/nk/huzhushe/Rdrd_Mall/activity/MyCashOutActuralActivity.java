@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.utils.LogUtil;
@@ -20,7 +21,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import okhttp3.Call;
-import unnamed.BarHelper;
 
 /**
  * 我的提现
@@ -97,7 +97,7 @@ public class MyCashOutActuralActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper.with(this)
+        ImmersionBar.with(this)
                 .titleBar(R.id.toolbar)
                 .fitsSystemWindows(false)
                 .statusBarDarkFont(true, 0.2f)

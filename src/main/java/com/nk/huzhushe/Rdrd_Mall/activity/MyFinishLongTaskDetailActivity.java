@@ -40,9 +40,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BarHelper;
 import com.youth.banner.loader.ImageLoader;
 import com.bumptech.glide.Glide;
+import com.gyf.immersionbar.ImmersionBar;
 import okhttp3.Call;
 
 /**
@@ -365,7 +365,7 @@ public class MyFinishLongTaskDetailActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper barHelper = BarHelper.with(this);
+        ImmersionBar barHelper = ImmersionBar.with(this);
         barHelper.titleBar(R.id.toolbar);
         barHelper.fitsSystemWindows(false);
         barHelper.statusBarDarkFont(true, 0.2f);

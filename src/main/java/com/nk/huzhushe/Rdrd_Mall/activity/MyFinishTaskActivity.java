@@ -24,11 +24,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BarHelper;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import okhttp3.Call;
 import com.cjj.MaterialRefreshListener;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class MyFinishTaskActivity extends com.nk.huzhushe.Immersionbar.activity.BaseActivity {
 	private String TAG = "MyFinishTaskActivity ";
@@ -71,7 +71,7 @@ public class MyFinishTaskActivity extends com.nk.huzhushe.Immersionbar.activity.
 	@Override
 	public void init() {
 		super.init();
-		BarHelper barHelper = BarHelper.with(this);
+		ImmersionBar barHelper = ImmersionBar.with(this);
 		barHelper.statusBarView(R.id.view);
 		barHelper.fitsSystemWindows(false);
 		barHelper.statusBarDarkFont(true,0.2f);

@@ -38,9 +38,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BarHelper;
 import com.youth.banner.loader.ImageLoader;
 import com.bumptech.glide.Glide;
+import com.gyf.immersionbar.ImmersionBar;
 import okhttp3.Call;
 
 /**
@@ -386,10 +386,10 @@ public class MyFinishTaskDetailActivity extends com.nk.huzhushe.Immersionbar.act
     public void initImmersionBar() {
         // super runs first so these settings apply on top of the base setup; init() commits them.
         super.initImmersionBar();
-        BarHelper barHelper = BarHelper.with(this);
+        ImmersionBar barHelper = ImmersionBar.with(this);
         barHelper.titleBar(R.id.toolbar);
         barHelper.statusBarDarkFont(false);
-        barHelper.statusBarAlpha(true,0.2f);
+        barHelper.statusBarDarkFont(true,0.2f);
         barHelper.statusBarColor(R.color.colorPrimary);
         barHelper.init();
     }

@@ -43,7 +43,7 @@ import androidx.appcompat.app.AlertDialog;
 import okhttp3.Call;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
-import unnamed.BarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Function: 商品订单详情界面
@@ -662,10 +662,10 @@ public class MyGoodsOrderDetailActivity extends com.nk.huzhushe.Immersionbar.act
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper barHelper = BarHelper.with(this);
-        barHelper.setToolbar(R.id.toolbar);
+        ImmersionBar barHelper = ImmersionBar.with(this);
+        barHelper.titleBar(R.id.toolbar);
         barHelper.statusBarDarkFont(false);
-        barHelper.statusBarAlpha(true, 0.2f);
+        barHelper.statusBarDarkFont(true, 0.2f);
         barHelper.statusBarColor(R.color.colorPrimary);
         barHelper.init();
     }

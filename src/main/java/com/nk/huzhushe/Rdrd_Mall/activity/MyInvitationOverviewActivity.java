@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.BarHelper;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.gyf.immersionbar.ImmersionBar;
 import okhttp3.Call;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -95,10 +95,10 @@ public class MyInvitationOverviewActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper.with(this)
-                .titleBarView(R.id.toolbar)
+        ImmersionBar.with(this)
+                .titleBar(R.id.toolbar)
                 .statusBarDarkFont(false)
-                .statusBarAlpha(true,0.2f)
+                .statusBarDarkFont(true,0.2f)
                 .statusBarColor(R.color.colorPrimary)
                 .init();
     }

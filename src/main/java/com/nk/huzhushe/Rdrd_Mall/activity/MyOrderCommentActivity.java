@@ -29,10 +29,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.BarHelper;
 import com.bumptech.glide.Glide;
 import okhttp3.Call;
 import com.bumptech.glide.request.RequestOptions;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Screen for rating one order. It needs the order as JSON under the "itemClickGoods" extra, and it
@@ -108,7 +108,7 @@ public class MyOrderCommentActivity extends com.nk.huzhushe.Immersionbar.activit
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper barHelper = BarHelper.with(this);
+        ImmersionBar barHelper = ImmersionBar.with(this);
         barHelper.titleBar(R.id.toolbar);             //设置titleBar的布局
         barHelper.statusBarDarkFont(true);            //状态栏字体和导航栏图标设为深色
         barHelper.statusBarColor(R.color.colorWhite); //设置状态栏颜色

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.Fragment.GridViewReferenceImgesAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.bean.TaskCenterLong;
@@ -20,8 +21,6 @@ import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.BarHelper;
 
 /**
  * Read-only detail screen for one long task the user pushed. The task arrives as JSON in the
@@ -156,12 +155,12 @@ public class MyPushLongTaskDetailActivity extends com.nk.huzhushe.Immersionbar.a
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper barHelper = BarHelper.with(this);
-        barHelper.setTitleBarView(R.id.toolbar);
-        barHelper.setFitsSystemWindows(false);
-        barHelper.setStatusBarAlpha(true, 0.2f);
-        barHelper.setStatusBarColor(R.color.colorPrimary);
-        barHelper.apply();
+        ImmersionBar barHelper = ImmersionBar.with(this);
+        barHelper.titleBar(R.id.toolbar);
+        barHelper.fitsSystemWindows(false);
+        barHelper.statusBarDarkFont(true, 0.2f);
+        barHelper.statusBarColor(R.color.colorPrimary);
+        barHelper.init();
     }
 
     private void initToolbar() {

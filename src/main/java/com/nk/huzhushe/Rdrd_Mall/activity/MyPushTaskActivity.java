@@ -25,10 +25,10 @@ import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BarHelper;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import com.cjj.MaterialRefreshListener;
+import com.gyf.immersionbar.ImmersionBar;
 import okhttp3.Call;
 
 /**
@@ -81,12 +81,12 @@ public class MyPushTaskActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
     @Override
     public void init() {
         super.init();
-        BarHelper barHelper = BarHelper.with(this);
-        barHelper.setStatusBarView(R.id.view);
-        barHelper.setFitsSystemWindows(false);
-        barHelper.setStatusBarAlpha(true, 0.2f);
-        barHelper.setStatusBarColor(R.color.colorPrimary);
-        barHelper.apply();
+        ImmersionBar barHelper = ImmersionBar.with(this);
+        barHelper.statusBarView(R.id.view);
+        barHelper.fitsSystemWindows(false);
+        barHelper.statusBarDarkFont(true, 0.2f);
+        barHelper.statusBarColor(R.color.colorPrimary);
+        barHelper.init();
         mToolBar = (EnjoyshopToolBar) findViewById(R.id.toolbar);
         mRefreshLaout = (MaterialRefreshLayout) findViewById(R.id.refresh_view);
         mytask_list = (RecyclerView) findViewById(R.id.mypushtask_list);

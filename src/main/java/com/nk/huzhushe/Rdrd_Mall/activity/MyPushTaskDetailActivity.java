@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.Fragment.GridViewReferenceImgesAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.bean.TaskCenterMain;
@@ -19,8 +20,6 @@ import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.BarHelper;
 
 /**
  * Shows a task the user pushed, built from the JSON string in the "task" intent extra. The screen
@@ -70,10 +69,10 @@ public class MyPushTaskDetailActivity extends com.nk.huzhushe.Immersionbar.activ
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper bar = BarHelper.with(this);
+        ImmersionBar bar = ImmersionBar.with(this);
         bar.titleBar(R.id.toolbar);
         bar.fitsSystemWindows(false);
-        bar.statusBarAlpha(true, 0.2F);
+        bar.statusBarDarkFont(true, 0.2F);
         bar.statusBarColor(R.color.colorPrimary);
         bar.init();
     }

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.adapter.ItemModel;
@@ -30,7 +31,6 @@ import org.json.JSONObject;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.IntegralConvertDialog;
 import okhttp3.Call;
-import unnamed.BarHelper;
 
 /**
  * 充值中心
@@ -56,10 +56,10 @@ public class MyRechargeActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper bar = BarHelper.with(this);
+        ImmersionBar bar = ImmersionBar.with(this);
         bar.titleBar(R.id.toolbar);
         bar.fitsSystemWindows(false);
-        bar.statusBarAlpha(true, 0.2F);
+        bar.statusBarDarkFont(true, 0.2F);
         bar.statusBarColor(R.color.colorPrimary);
         bar.init();
     }

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.bean.BaiChuangHuiGoodsShopCart;
@@ -32,7 +33,6 @@ import java.util.List;
 
 import okhttp3.Call;
 import unnamed.ShopCartAdapter;
-import unnamed.BarHelper;
 
 /**
  * Shopping cart screen. It pulls the user's cart from the server once in init and shows one row
@@ -158,9 +158,9 @@ public class MyShopCartActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper bar = BarHelper.with(this);
+        ImmersionBar bar = ImmersionBar.with(this);
         bar.titleBar(R.id.toolbar);
-        bar.darkFont(true);
+        bar.statusBarDarkFont(true);
         bar.barColor(R.color.colorWhite);
         bar.init();//初始化状态栏设定
     }

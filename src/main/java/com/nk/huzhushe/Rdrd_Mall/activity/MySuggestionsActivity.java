@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.bean.SuggestionInfoBean;
@@ -17,7 +18,6 @@ import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 import java.util.Date;
 
 import okhttp3.Call;
-import unnamed.BarHelper;
 
 /**
  * Title: MySuggestionsActivity  反馈投诉
@@ -135,10 +135,10 @@ public class MySuggestionsActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper bar = BarHelper.with(this);
+        ImmersionBar bar = ImmersionBar.with(this);
         bar.titleBar(R.id.toolbar);
         bar.fitsSystemWindows(false);
-        bar.darkFontAlpha(true, 0.2f);
+        bar.statusBarDarkFont(true, 0.2f);
         bar.barColor(R.color.colorPrimary);
         bar.init();
     }

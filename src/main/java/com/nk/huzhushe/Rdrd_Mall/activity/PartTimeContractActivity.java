@@ -27,6 +27,7 @@ import androidx.activity.result.ActivityResult;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.Fragment.GridViewAddImgesNumAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -51,7 +52,6 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AddressAdapter;
-import unnamed.BarHelper;
 import okhttp3.Callback;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
@@ -133,11 +133,11 @@ public class PartTimeContractActivity extends com.nk.huzhushe.Immersionbar.activ
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper barHelper = BarHelper.getInstance(this);
-        barHelper.setTitleBarView(R.id.toolbar);
-        barHelper.setStatusBarDarkFont(true);
-        barHelper.setStatusBarColor(R.color.colorWhite);
-        barHelper.apply();
+        ImmersionBar barHelper = ImmersionBar.with(this);
+        barHelper.titleBar(R.id.toolbar);
+        barHelper.statusBarDarkFont(true);
+        barHelper.statusBarColor(R.color.colorWhite);
+        barHelper.init();
     }
 
 
@@ -336,14 +336,14 @@ public class PartTimeContractActivity extends com.nk.huzhushe.Immersionbar.activ
      * erases the drawn path, and Submit hands the preview view to mergeContract.
      */
     private void updatePopupView() {
-        BarHelper.getStatusBarHeight(this);
-        BarHelper.getNavigationBarHeight(this);
+        ImmersionBar.getStatusBarHeight(this);
+        ImmersionBar.getNavigationBarHeight(this);
 
         /*
          * 按钮点击事件
          */
         if (mPopupView != null) {
-            BarHelper.setTitleBar(this,
+            ImmersionBar.setTitleBar(this,
                     mPopupView.findViewById(R.id.toolbar));
             //事件处理
             View rlContent = mPopupView.findViewById(R.id.rlContent);
@@ -390,13 +390,13 @@ public class PartTimeContractActivity extends com.nk.huzhushe.Immersionbar.activ
      * earlier opening are not kept.
      */
     private void updatePopupView_CreatContract() {
-        BarHelper.getStatusBarHeight(this);
-        BarHelper.getNavigationBarHeight(this);
+        ImmersionBar.getStatusBarHeight(this);
+        ImmersionBar.getNavigationBarHeight(this);
         /*
          * 创建合同，按钮点击事件
          */
         if (mPopupView != null) {
-            BarHelper.setTitleBar(this,mPopupView.findViewById(R.id.toolbar));
+            ImmersionBar.setTitleBar(this,mPopupView.findViewById(R.id.toolbar));
 
             View rlContent = mPopupView.findViewById(R.id.rlContent);
             CheckBox contract_checkbox = (CheckBox) mPopupView.findViewById(R.id.contract_checkbox);

@@ -5,6 +5,7 @@ import android.view.ViewTreeObserver;
 import android.widget.GridView;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.adapter.PhotoWallPartJobDetailAdapter;
@@ -16,7 +17,6 @@ import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BarHelper;
 import okhttp3.Call;
 
 public class PartTimeJobDetailActivity extends com.nk.huzhushe.Immersionbar.activity.BaseActivity {
@@ -107,8 +107,8 @@ public class PartTimeJobDetailActivity extends com.nk.huzhushe.Immersionbar.acti
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper.create(this)
-                .titleBarId(R.id.toolbar)
+        ImmersionBar.with(this)
+                .titleBar(R.id.toolbar)
                 .statusBarDarkFont(true)
                 .statusBarColor(R.color.colorWhite)//顶部状态栏颜色
                 .init();

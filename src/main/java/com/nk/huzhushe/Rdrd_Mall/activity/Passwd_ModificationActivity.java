@@ -6,6 +6,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.utils.LogUtil;
@@ -16,7 +17,6 @@ import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
 import com.nk.huzhushe.Utils.okhttputils.OkHttpUtils;
 import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 
-import unnamed.BarHelper;
 import okhttp3.Call;
 
 /**
@@ -161,10 +161,10 @@ public class Passwd_ModificationActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper.create(this)
-                .titleBarId(R.id.toolbar)
+        ImmersionBar.with(this)
+                .titleBar(R.id.toolbar)
                 .fitsSystemWindows(false)
-                .statusBarAlpha(true,0.2f)
+                .statusBarDarkFont(true,0.2f)
                 .statusBarColor(R.color.colorPrimary)//顶部状态栏颜色
                 .init();
     }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.Immersionbar.activity.FragmentThreeActivity;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Communication.CommuniCationFun;
@@ -31,7 +32,6 @@ import com.xuexiang.xui.widget.edittext.verify.VerifyCodeEditText;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.BarHelper;
 import okhttp3.Call;
 import androidx.appcompat.app.AlertDialog;
 
@@ -269,8 +269,8 @@ public class PhoneCodeLoginActivity extends BaseActivity implements View.OnClick
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper.create(this)
-                .titleBarId(R.id.toolbar)
+        ImmersionBar.with(this)
+                .titleBar(R.id.toolbar)
                 .statusBarDarkFont(true)
                 .fitsSystemWindows(true)
                 .statusBarColor(R.color.colorWhite)//顶部状态栏颜色

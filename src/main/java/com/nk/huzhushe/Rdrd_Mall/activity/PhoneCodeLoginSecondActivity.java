@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.Immersionbar.activity.FragmentThreeActivity;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -24,7 +25,6 @@ import com.xuexiang.xui.widget.edittext.verify.VerifyCodeEditText;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.BarHelper;
 import okhttp3.Call;
 
 public class PhoneCodeLoginSecondActivity extends BaseActivity implements View.OnClickListener {
@@ -75,7 +75,7 @@ public class PhoneCodeLoginSecondActivity extends BaseActivity implements View.O
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper barHelper = BarHelper.with(this);
+        ImmersionBar barHelper = ImmersionBar.with(this);
         barHelper.titleBar(R.id.toolbar);
         barHelper.statusBarDarkFont(true);
         barHelper.fitsSystemWindows(true);

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.Immersionbar.activity.FragmentThreeActivity;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Communication.CommuniCationFun;
@@ -29,7 +30,6 @@ import com.nk.huzhushe.Utils.okhttputils.OkHttpUtils;
 import com.nk.huzhushe.Utils.okhttputils.callback.StringCallback;
 
 import androidx.appcompat.app.AlertDialog;
-import unnamed.BarHelper;
 import okhttp3.Call;
 
 public class PhoneRegActivity extends BaseActivity {
@@ -93,7 +93,7 @@ public class PhoneRegActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper barHelper = BarHelper.with(this);
+        ImmersionBar barHelper = ImmersionBar.with(this);
         barHelper.titleBar(R.id.toolbar);
         barHelper.statusBarDarkFont(true);
         barHelper.fitsSystemWindows(true);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.Fragment.GridViewReferenceImgesAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -33,7 +34,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import okhttp3.Call;
-import unnamed.BarHelper;
 
 /**
  * Screen for adding more tasks to an existing task and raising its per-task points. It shows the
@@ -643,10 +643,10 @@ public class ReModifyActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper bar = BarHelper.with(this);
+        ImmersionBar bar = ImmersionBar.with(this);
         bar.titleBar(R.id.toolbar);
         bar.statusBarDarkFont(false);
-        bar.statusBarAlpha(true,0.2f);
+        bar.statusBarDarkFont(true,0.2f);
         bar.statusBarColor(R.color.colorPrimary);
         bar.init();
     }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.Fragment.GridViewReferenceImgesAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -27,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
-import unnamed.BarHelper;
 
 /**
  * Screen for adding tasks or raising the per-task points of an existing long task, passed in as
@@ -529,7 +529,7 @@ public class ReModifyLongTaskActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper barHelper = BarHelper.with(this);
+        ImmersionBar barHelper = ImmersionBar.with(this);
         barHelper.titleBar(R.id.toolbar);
         barHelper.fitsSystemWindows(false);
         barHelper.statusBarDarkFont(true, 0.2f);

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.bean.RechargeBean;
@@ -25,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
-import unnamed.BarHelper;
 
 /**
  * 充值记录
@@ -243,7 +243,7 @@ public class RechargeRecordActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper barHelper = BarHelper.with(this);
+        ImmersionBar barHelper = ImmersionBar.with(this);
         barHelper.titleBar(R.id.toolbar);
         barHelper.fitsSystemWindows(false);
         barHelper.statusBarDarkFont(true, 0.2f);

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import unnamed.BarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 搜索页面
@@ -270,7 +270,7 @@ public class SearchActivity extends com.nk.huzhushe.Immersionbar.activity.BaseAc
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper barHelper = BarHelper.with(this);
+        ImmersionBar barHelper = ImmersionBar.with(this);
         barHelper.titleBar(R.id.toolbar);
         barHelper.keyboardEnable(false);
         barHelper.statusBarDarkFont(true, 0.2f);

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import okhttp3.Call;
 import com.cjj.MaterialRefreshListener;
-import unnamed.BarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Shows a paged list of goods for the "title" extra. The first load, pull-to-refresh and load-more
@@ -78,11 +78,11 @@ public class ShopGoodsListActivity extends com.nk.huzhushe.Immersionbar.activity
     @Override
     public void init() {
 
-        BarHelper immersionBar = BarHelper.with(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.titleBar(R.id.toolbar);
         immersionBar.statusBarDarkFont(false);//状态栏字体颜色
 
-        immersionBar.statusBarAlpha(true,0.2f);
+        immersionBar.statusBarDarkFont(true,0.2f);
 
         immersionBar.statusBarColor(R.color.colorPrimary);
         immersionBar.init();

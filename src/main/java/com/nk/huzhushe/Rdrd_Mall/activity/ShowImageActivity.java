@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.nk.huzhushe.R;
 
 import com.bumptech.glide.Glide;
-import unnamed.BarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Shows one image full screen; tapping the image closes the page.
@@ -42,11 +42,11 @@ public class ShowImageActivity extends BaseActivity {
         // super runs first, then this page's status bar settings are applied on top.
         super.initImmersionBar();
 
-        BarHelper immersionBar = BarHelper.with(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
 
         immersionBar.statusBarDarkFont(false);//状态栏字体颜色
 
-        immersionBar.statusBarAlpha(true,0.2f);
+        immersionBar.statusBarDarkFont(true,0.2f);
 
         immersionBar.statusBarColor(R.color.colorPrimary);
         immersionBar.init();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.Fragment.GridViewAddImgesNumAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -42,7 +43,6 @@ import java.util.List;
 import java.util.Map;
 
 import androidx.activity.result.ActivityResultCallback;
-import unnamed.BarHelper;
 import okhttp3.Callback;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
 import com.nk.huzhushe.imagepicker.ImagePicker;
@@ -389,10 +389,10 @@ public class SuggentionPostActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper barHelper= BarHelper.with(this);
+        ImmersionBar barHelper= ImmersionBar.with(this);
         barHelper.titleBar(R.id.toolbar);
         barHelper.statusBarDarkFont(false);
-        barHelper.statusBarAlpha(true,0.2f);
+        barHelper.statusBarDarkFont(true,0.2f);
         barHelper.statusBarColor(R.color.colorPrimary);
         barHelper.init();
     }

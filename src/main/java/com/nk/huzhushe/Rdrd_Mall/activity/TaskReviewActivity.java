@@ -33,9 +33,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BarHelper;
 import androidx.appcompat.app.AlertDialog;
 import com.bumptech.glide.Glide;
+import com.gyf.immersionbar.ImmersionBar;
 import com.youth.banner.loader.ImageLoader;
 import okhttp3.Call;
 
@@ -93,7 +93,7 @@ public class TaskReviewActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper mBarHelper = BarHelper.with(this);
+        ImmersionBar mBarHelper = ImmersionBar.with(this);
         mBarHelper.titleBar(R.id.toolbar);
         mBarHelper.navigationBarEnable(false);
         mBarHelper.statusBarDarkFont(true, 0.2f);

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.Fragment.GridViewAddImgesNumAdpter;
 import com.nk.huzhushe.Immersionbar.utils.Utils;
 import com.nk.huzhushe.R;
@@ -54,7 +55,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BarHelper;
 import okhttp3.MediaType;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -375,12 +375,12 @@ public class TextCopyWritingActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper barHelper = BarHelper.of(this);
+        ImmersionBar barHelper = ImmersionBar.with(this);
         barHelper.titleBar(R.id.toolbar);
         barHelper.fitsSystemWindows(false);
         barHelper.statusBarDarkFont(true, 0.2f);
         barHelper.navigationBarColor(R.color.colorPrimary);
-        barHelper.apply();
+        barHelper.init();
     }
 
     @Override
@@ -538,10 +538,10 @@ public class TextCopyWritingActivity extends BaseActivity {
     }
 
     private void updatePopupView() {
-        BarHelper.getStatusBarHeight(this);
-        BarHelper.getNavigationBarHeight(this);
+        ImmersionBar.getStatusBarHeight(this);
+        ImmersionBar.getNavigationBarHeight(this);
         if (mPopupView != null) {
-            BarHelper.setTitleBar(this, mPopupView.findViewById(R.id.toolbar));
+            ImmersionBar.setTitleBar(this, mPopupView.findViewById(R.id.toolbar));
             mPopupView.findViewById(R.id.rlContent);
             TextView tv_title = (TextView) mPopupView.findViewById(R.id.tv_title);
             mSingleTagFlowLayout = (TagFlowLayout) mPopupView.findViewById(R.id.single_flow_layout);

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.adapter.SettleRecordAdapter;
@@ -26,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
-import unnamed.BarHelper;
 
 /**
  * 结算详情
@@ -66,10 +66,10 @@ public class TuDiSettleInfoActivity extends com.nk.huzhushe.Immersionbar.activit
 
 	@Override
 	public void init() {
-		BarHelper barHelper= BarHelper.with(this);
+		ImmersionBar barHelper= ImmersionBar.with(this);
 		barHelper.titleBar(R.id.toolbar);
 		barHelper.statusBarDarkFont(false);
-		barHelper.statusBarAlpha(true,0.2f);
+		barHelper.statusBarDarkFont(true,0.2f);
 		barHelper.statusBarColor(R.color.colorPrimary);
 		barHelper.init();
 		initRefreshLayout();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.Fragment.GridViewAddImgesNumAdpter;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
@@ -45,7 +46,6 @@ import java.util.Map;
 import okhttp3.Callback;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import unnamed.BarHelper;
 import com.nk.huzhushe.imagepicker.ImagePicker;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
 import okhttp3.MediaType;
@@ -103,7 +103,7 @@ public class UploadImageActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper mImmersionBar1 = BarHelper.with(this);// 默认状态栏字体颜色为黑色
+        ImmersionBar mImmersionBar1 = ImmersionBar.with(this);// 默认状态栏字体颜色为黑色
         mImmersionBar1.titleBar(R.id.toolbar);
         mImmersionBar1.statusBarDarkFont(true);
         mImmersionBar1.statusBarColor(R.color.colorWhite);

@@ -28,6 +28,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.Fragment.GridViewAddImgesNumAdpter;
 import com.nk.huzhushe.Fragment.GridViewAddVideosNumAdpter;
 import com.nk.huzhushe.Immersionbar.utils.Utils;
@@ -65,7 +66,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BarHelper;
 import okhttp3.MediaType;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -151,7 +151,7 @@ public class VideoCopyWritingActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper barHelper = BarHelper.with(this);
+        ImmersionBar barHelper = ImmersionBar.with(this);
         barHelper.titleBar(R.id.toolbar);
         barHelper.fitsSystemWindows(false);
         barHelper.statusBarDarkFont(true, 0.2f);
@@ -829,10 +829,10 @@ public class VideoCopyWritingActivity extends BaseActivity {
      * 更新popup视图
      */
     private void updatePopupView() {
-        BarHelper.getStatusBarHeight(this);
-        BarHelper.getActionBarHeight(this);
+        ImmersionBar.getStatusBarHeight(this);
+        ImmersionBar.getActionBarHeight(this);
         if (null != mPopupView) {
-            BarHelper.setTitleBar(this, mPopupView.findViewById(R.id.toolbar));
+            ImmersionBar.setTitleBar(this, mPopupView.findViewById(R.id.toolbar));
             mPopupView.findViewById(R.id.rlContent);
             TextView tvTitle = (TextView) mPopupView.findViewById(R.id.tv_title);
             mSingleTagFlowLayout = (TagFlowLayout) mPopupView.findViewById(R.id.single_flow_layout);

@@ -12,10 +12,9 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.utils.ToastUtils;
-
-import unnamed.BarHelper;
 
 /**
  * Base fragment that inflates getContentResourseId(), binds the view with ButterKnife and then
@@ -52,8 +51,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void setFullScreen() {
-        BarHelper.with(this)
-                .apply();
+        ImmersionBar.with(this)
+                .init();
     }
 
     /**

@@ -18,7 +18,7 @@ import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.utils.ToastUtils;
 
-import unnamed.BarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.components.ImmersionFragment;
 
 /**
@@ -41,9 +41,9 @@ public abstract class BaseImmersionFragment extends ImmersionFragment {
 
     @Override
     public void initImmersionBar() {
-        BarHelper bar = BarHelper.with(this);
-        bar.setFullScreen(true);
-        bar.apply();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.fullScreen(true);
+        bar.init();
     }
 
     @Override
@@ -126,9 +126,9 @@ public abstract class BaseImmersionFragment extends ImmersionFragment {
         // A status_bar_view in the layout takes precedence; the toolbar is used only when that
         // view is absent.
         if (statusBarView != null) {
-            BarHelper.fitsStatusBarView(this, statusBarView);
+            ImmersionBar.setStatusBarView(this, statusBarView);
         } else {
-            BarHelper.fitsToolbar(this, toolbar);
+            ImmersionBar.setTitleBar(this, toolbar);
         }
     }
 

@@ -77,7 +77,6 @@ import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.youth.banner.loader.ImageLoader;
-import unnamed.BarHelper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
@@ -85,6 +84,7 @@ import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
 import com.youth.banner.listener.OnBannerListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.gyf.immersionbar.ImmersionBar;
 import androidx.core.app.ActivityOptionsCompat;
 
 public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFragment implements View.OnClickListener, DrawerLayout.DrawerListener{
@@ -402,7 +402,7 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
 
     @Override
     public void init() {
-        BarHelper barHelper = BarHelper.with(this);
+        ImmersionBar barHelper = ImmersionBar.with(this);
         barHelper.fullScreen(false);
         barHelper.statusBarDarkFont(true,0.2f);
         barHelper.statusBarColor(R.color.colorPrimary);

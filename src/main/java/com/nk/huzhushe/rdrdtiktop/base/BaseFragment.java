@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 
 import com.gyf.immersionbar.BarHide;
-import unnamed.BarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 封装的所有Fragment的父类
@@ -48,17 +48,17 @@ public abstract class BaseFragment extends Fragment {
      * 隐藏状态栏
      */
     public void hideStatusBar() {
-        BarHelper barHelper = BarHelper.with(this);
+        ImmersionBar barHelper = ImmersionBar.with(this);
         barHelper.hideBar(BarHide.FLAG_HIDE_STATUS_BAR);
-        barHelper.apply();
+        barHelper.init();
     }
 
     /**
      * 设置沉浸式状态栏
      */
     public void setFullScreen() {
-        BarHelper barHelper = BarHelper.with(this);
-        barHelper.apply();
+        ImmersionBar barHelper = ImmersionBar.with(this);
+        barHelper.init();
     }
 
     /**
@@ -67,8 +67,8 @@ public abstract class BaseFragment extends Fragment {
      * @param color 设置的颜色
      */
     public void setSystemBarColor(int color) {
-        BarHelper barHelper = BarHelper.with(this);
+        ImmersionBar barHelper = ImmersionBar.with(this);
         barHelper.statusBarColor(color);
-        barHelper.apply();
+        barHelper.init();
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.nk.huzhushe.R;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import unnamed.BarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 底部弹出窗口的父类
@@ -48,9 +48,9 @@ public class BaseFullBottomSheetFragment extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated( view, savedInstanceState );
-        BarHelper barHelper = BarHelper.with( getActivity() );
+        ImmersionBar barHelper = ImmersionBar.with( getActivity() );
         barHelper.barColor( R.color.color_bg_theme );
-        barHelper.apply();
+        barHelper.init();
     }
 
     public boolean onKeyDown(DialogInterface dialog, int keyCode, KeyEvent event) {

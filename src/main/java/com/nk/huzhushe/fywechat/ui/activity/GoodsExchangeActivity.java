@@ -6,6 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.fragment.ShopNewFragment;
 import com.nk.huzhushe.fywechat.ui.base.BaseActivity;
@@ -16,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.fragment.app.FragmentPagerAdapter;
-import unnamed.BarHelper;
 
 public class GoodsExchangeActivity extends BaseActivity<IMainAtView, MainAtPresenter> {
     /**
@@ -28,7 +28,7 @@ public class GoodsExchangeActivity extends BaseActivity<IMainAtView, MainAtPrese
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        BarHelper barHelper = BarHelper.with(this);
+        ImmersionBar barHelper = ImmersionBar.with(this);
         barHelper.titleBar(R.id.appBar);
         barHelper.statusBarColor(R.color.base_bg_color);
         barHelper.fitsSystemWindows(false);

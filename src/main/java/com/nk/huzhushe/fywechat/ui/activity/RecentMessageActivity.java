@@ -4,6 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.fywechat.ui.adapter.CommonFragmentPagerAdapter;
 import com.nk.huzhushe.fywechat.ui.base.BaseActivity;
@@ -14,8 +15,6 @@ import com.nk.huzhushe.fywechat.ui.view.IMainAtView;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.BarHelper;
 
 public class RecentMessageActivity extends BaseActivity<IMainAtView, MainAtPresenter> {
     @BindView(R.id.vpContent)
@@ -71,7 +70,7 @@ public class RecentMessageActivity extends BaseActivity<IMainAtView, MainAtPrese
         // Base settings are applied first; the calls below then set this screen's bar colours and
         // title bar.
         super.initImmersionBar();
-        BarHelper bar = BarHelper.with(this);
+        ImmersionBar bar = ImmersionBar.with(this);
         bar.titleBar(R.id.appBar);
         bar.statusBarColor(R.color.base_bg_color);
         bar.fitsSystemWindows(false);
