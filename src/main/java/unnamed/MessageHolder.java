@@ -1,9 +1,10 @@
 package unnamed;
 
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 
 /**
- * A GenericHolder.TypedHolder fixed to Message that adds no members of its own.
+ * A RongIMClient.ResultCallback fixed to Message that adds no members of its own.
  */
-public abstract class MessageHolder extends GenericHolder.TypedHolder<Message> {
+public abstract class MessageHolder extends RongIMClient.ResultCallback<Message> {
 }

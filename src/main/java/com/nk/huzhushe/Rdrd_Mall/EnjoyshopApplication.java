@@ -47,7 +47,6 @@ import org.json.JSONObject;
 import unnamed.ApiClient;
 import unnamed.AuthInterceptor;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import unnamed.GenericHolder;
 import com.nk.huzhushe.imagepicker.ImagePicker;
 import com.nk.huzhushe.imagepicker.loader.ImageLoader;
 import com.bumptech.glide.Glide;
@@ -55,9 +54,10 @@ import com.alibaba.fastjson.JSONException;
 import com.google.gson.JsonParseException;
 import com.bumptech.glide.request.RequestOptions;
 import io.rong.imlib.AnnotationNotFoundException;
+import io.rong.imlib.RongIMClient;
 import unnamed.StickerResources;
 
-public class EnjoyshopApplication extends BaseApp implements GenericHolder.OnReceiveMessageListener{
+public class EnjoyshopApplication extends BaseApp implements RongIMClient.OnReceiveMessageListener{
     public static String UsableUrl = "";
     private static EnjoyshopApplication mInstance;
     /**
@@ -161,18 +161,18 @@ public class EnjoyshopApplication extends BaseApp implements GenericHolder.OnRec
         // in "io.rong.push". Other processes skip it. A null process name fails both checks.
         if (getApplicationInfo().packageName.equals(getCurProcessName(getApplicationContext())) ||
                 "io.rong.push".equals(getCurProcessName(getApplicationContext()))) {
-            GenericHolder.init(this);
+            RongIMClient.init(this);
         }
         // The listener and message types are registered in every process, even where init was
         // skipped.
-        GenericHolder.setOnReceiveMessageListener(this);
+        RongIMClient.setOnReceiveMessageListener(this);
 
         /**
          * 注册自定义消息
          */
         try {
-            GenericHolder.registerMessageType(RedPacketMessage.class);
-            GenericHolder.registerMessageType(DeleteContactMessage.class);
+            RongIMClient.registerMessageType(RedPacketMessage.class);
+            RongIMClient.registerMessageType(DeleteContactMessage.class);
         } catch (AnnotationNotFoundException e) {
             // A registration failure is only printed, and the listener stays set.
             e.printStackTrace();
@@ -286,24 +286,24 @@ public class EnjoyshopApplication extends BaseApp implements GenericHolder.OnRec
             // succeeds, and the conversation is removed only after clearing succeeds. Errors end
             // the chain silently. The local friend deletion and "update_friend" broadcast below
             // run at once, without waiting for these callbacks.
-            GenericHolder.getInstance().getConversation(Conversation.ConversationType.PRIVATE, contact_id, new GenericHolder.TypedHolder<Conversation>() {
+            RongIMClient.getInstance().getConversation(Conversation.ConversationType.PRIVATE, contact_id, new RongIMClient.ResultCallback<Conversation>() {
                 @Override
                 public void onSuccess(Conversation conversation) {
-                    GenericHolder.getInstance().clearMessages(Conversation.ConversationType.PRIVATE, contact_id, new GenericHolder.TypedHolder<Boolean>() {
+                    RongIMClient.getInstance().clearMessages(Conversation.ConversationType.PRIVATE, contact_id, new RongIMClient.ResultCallback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean success) {
-                            GenericHolder.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, contact_id, null);
+                            RongIMClient.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, contact_id, null);
                             BroadcastManager.getInstance(getContext()).sendBroadcast("update_conversations");
                         }
 
                         @Override
-                        public void onError(GenericHolder.ErrorCode errorCode) {
+                        public void onError(RongIMClient.ErrorCode errorCode) {
                         }
                     });
                 }
 
                 @Override
-                public void onError(GenericHolder.ErrorCode errorCode) {
+                public void onError(RongIMClient.ErrorCode errorCode) {
                 }
             });
             //删除本地好友列表的数据
@@ -344,14 +344,14 @@ public class EnjoyshopApplication extends BaseApp implements GenericHolder.OnRec
                                 // among the kicked ids. The member rows for all listed ids are
                                 // deleted either way.
                                 if (myUserId.equals(id))
-                                    GenericHolder.getInstance().removeConversation(Conversation.ConversationType.GROUP, message.getTargetId(), new GenericHolder.TypedHolder<Boolean>() {
+                                    RongIMClient.getInstance().removeConversation(Conversation.ConversationType.GROUP, message.getTargetId(), new RongIMClient.ResultCallback<Boolean>() {
                                         @Override
                                         public void onSuccess(Boolean aBoolean) {
                                             LogUtils.sf("Conversation remove successfully.");
                                         }
 
                                         @Override
-                                        public void onError(GenericHolder.ErrorCode errorCode) {
+                                        public void onError(RongIMClient.ErrorCode errorCode) {
 
                                         }
                                     });
@@ -458,14 +458,14 @@ public class EnjoyshopApplication extends BaseApp implements GenericHolder.OnRec
      * rows in place.
      */
     private void handleGroupDismiss(final String groupId) {
-        GenericHolder.getInstance().getConversation(Conversation.ConversationType.GROUP, groupId, new GenericHolder.TypedHolder<Conversation>() {
+        RongIMClient.getInstance().getConversation(Conversation.ConversationType.GROUP, groupId, new RongIMClient.ResultCallback<Conversation>() {
 
             @Override
             public void onSuccess(Conversation conversation) {
-                GenericHolder.getInstance().clearMessages(Conversation.ConversationType.GROUP, groupId, new GenericHolder.TypedHolder<Boolean>() {
+                RongIMClient.getInstance().clearMessages(Conversation.ConversationType.GROUP, groupId, new RongIMClient.ResultCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
-                        GenericHolder.getInstance().removeConversation(Conversation.ConversationType.GROUP, groupId, new GenericHolder.TypedHolder<Boolean>() {
+                        RongIMClient.getInstance().removeConversation(Conversation.ConversationType.GROUP, groupId, new RongIMClient.ResultCallback<Boolean>() {
                             @Override
                             public void onSuccess(Boolean aBoolean) {
                                 DBManager.getInstance().deleteGroup(new Groups(groupId));
@@ -475,19 +475,19 @@ public class EnjoyshopApplication extends BaseApp implements GenericHolder.OnRec
                             }
 
                             @Override
-                            public void onError(GenericHolder.ErrorCode errorCode) {
+                            public void onError(RongIMClient.ErrorCode errorCode) {
                             }
                         });
                     }
 
                     @Override
-                    public void onError(GenericHolder.ErrorCode errorCode) {
+                    public void onError(RongIMClient.ErrorCode errorCode) {
                     }
                 });
             }
 
             @Override
-            public void onError(GenericHolder.ErrorCode errorCode) {
+            public void onError(RongIMClient.ErrorCode errorCode) {
             }
         });
     }
