@@ -11,7 +11,7 @@ import unnamed.CommonDialogHolder;
 
 /**
  * Stands in for jenly AppDialog (com.king.app.dialog, not served here): shows one dialog at a
- * time, from a content view or from a config (the first commit's copy of the library's config,
+ * time, from a content view or from a config (the app's copy of the library's config,
  * unnamed.CommonDialogHolder); clickListener just dismisses it.
  */
 public enum AppDialog {

@@ -5,7 +5,7 @@ import unnamed.DeltaCounter;
 
 /**
  * Stands in for DanmakuFlameMaster's DrawHandler (not served here); only its Callback is used.
- * The timer is the first commit's copy of the library's timer, unnamed.DeltaCounter.
+ * The timer is the app's copy of the library's timer, unnamed.DeltaCounter.
  */
 public class DrawHandler {
     public interface Callback {
