@@ -39,6 +39,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
+import com.nk.huzhushe.imagepicker.ui.ImageGridActivity;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import com.cjj.MaterialRefreshListener;
 import okhttp3.Call;
@@ -137,7 +138,7 @@ public class ActivityNewsFragment extends BaseFragment implements View.OnClickLi
                 ArrayList<ImageItem> images;
                 // Only result code 1004 with data counts as a picked-image result; anything else
                 // is ignored.
-                if (resultCode == 1004 && data != null) {
+                if (resultCode == ImageGridActivity.RESULT_CODE_ITEMS && data != null) {
                     // 获取返回的图片列表
                     data.getBooleanExtra("isOrigin", false);//是否选中原图
                     images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

@@ -679,7 +679,7 @@ public class EnteFragment extends BaseFragment {
                 Intent data = result.getData();
                 // Only result code 1004 with data present is handled. Any other result is ignored,
                 // and so is a cancelled picker.
-                if (resultCode == 1004) {
+                if (resultCode == ImageGridActivity.RESULT_CODE_ITEMS) {
                     if (data != null ) {
                         boolean isOrigin = data.getBooleanExtra("isOrigin", false);
                         ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -716,7 +716,7 @@ public class EnteFragment extends BaseFragment {
             public void onActivityResult(ActivityResult result) {
                 int resultCode = result.getResultCode();
                 Intent data = result.getData();
-                if (resultCode == 1004) {
+                if (resultCode == ImageGridActivity.RESULT_CODE_ITEMS) {
                     if (data != null ) {
                         boolean isOrigin = data.getBooleanExtra("isOrigin", false);
                         ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

@@ -61,6 +61,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
+import com.nk.huzhushe.imagepicker.ui.ImageGridActivity;
 import okhttp3.Call;
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -133,7 +134,7 @@ public class FreeHallFragment extends BaseFragment implements View.OnClickListen
                 Intent data = result.getData();
                 // Only result code 1004 with non-null data carries picked items. Any other result,
                 // including a cancel, adds nothing.
-                if (resultCode == 1004 && data != null) {//接收成功
+                if (resultCode == ImageGridActivity.RESULT_CODE_ITEMS && data != null) {//接收成功
                     data.getBooleanExtra("isOrigin", false);
                     ArrayList<ImageItem> intent = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                     // One message is posted per item, so picking three images appends three paths

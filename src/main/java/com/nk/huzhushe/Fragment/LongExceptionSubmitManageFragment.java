@@ -34,6 +34,7 @@ import java.util.Map;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
+import com.nk.huzhushe.imagepicker.ui.ImageGridActivity;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import com.cjj.MaterialRefreshListener;
 import androidx.activity.result.ActivityResultCallback;
@@ -213,7 +214,7 @@ public class LongExceptionSubmitManageFragment extends BaseFragment implements V
                 Intent data = result.getData();
                 // Only result code 1004 with a non-null intent is handled. The extra is expected
                 // to hold an ArrayList of ImageItem.
-                if (resultCode == 1004 && data != null) {
+                if (resultCode == ImageGridActivity.RESULT_CODE_ITEMS && data != null) {
                     data.getBooleanExtra("isOrigin",false);
                     ArrayList<ImageItem> items = (ArrayList<ImageItem>)data.getSerializableExtra("extra_result_items");
                     for (int i=0; i<items.size(); i++){

@@ -37,6 +37,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
+import com.nk.huzhushe.imagepicker.ui.ImageGridActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
@@ -239,7 +240,7 @@ public class NormalExceptionSubmitManageFragment extends BaseFragment implements
                 final Intent data = result.getData();
                 // Only result code 1004 with an intent counts as a pick. Any other result,
                 // including a cancel, adds no images.
-                if (c == 1004 && data != null) {
+                if (c == ImageGridActivity.RESULT_CODE_ITEMS && data != null) {
                     boolean isOrigin = data.getBooleanExtra("isOrigin", false);
                     ArrayList images = (ArrayList) data.getSerializableExtra("extra_result_items");
 

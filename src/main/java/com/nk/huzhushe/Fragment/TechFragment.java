@@ -770,7 +770,7 @@ public class TechFragment extends BaseFragment {
                 // 1004 is the result code checked for returned picks. Each picked path is posted
                 // to handler under the same what code that handler matches, so the two must change
                 // together.
-                if (result.getResultCode() == 1004 && intent != null) {
+                if (result.getResultCode() == ImageGridActivity.RESULT_CODE_ITEMS && intent != null) {
                     //是否发送原图
                     boolean isOrigin = intent.getBooleanExtra("isOrigin", false);
                     ArrayList<ImageItem> e = (ArrayList<ImageItem>) intent.getSerializableExtra("extra_result_items");

@@ -316,7 +316,7 @@ public class ActivityNewsPostActivity extends BaseActivity {
                         Intent data=result.getData();
                         // Only result code 1004 is handled. Each picked item is posted to handler
                         // as its own message so datas changes only on the main thread.
-                        if (result.getResultCode() == 1004) {
+                        if (result.getResultCode() == ImageGridActivity.RESULT_CODE_ITEMS) {
                             if (data != null) {
                                 boolean isOrigin = data.getBooleanExtra("isOrigin", false);
                                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

@@ -44,6 +44,7 @@ import java.util.Map;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
+import com.nk.huzhushe.imagepicker.ui.ImageGridActivity;
 import okhttp3.Call;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
@@ -131,7 +132,7 @@ public class AnswerSubmitReviewActivity extends BaseActivity {
                 Intent resultIntent = result.getData();
                 // Only result code 1004 with non-null data is handled. Any other result is
                 // ignored.
-                if (resultCode == 1004 && resultIntent != null) {
+                if (resultCode == ImageGridActivity.RESULT_CODE_ITEMS && resultIntent != null) {
                     resultIntent.getBooleanExtra("isOrigin", false);
                     ArrayList<ImageItem> selected
                             = (ArrayList<ImageItem>) resultIntent.getSerializableExtra("extra_result_items");

@@ -132,7 +132,7 @@ public class CashOutReplaceActivity extends com.nk.huzhushe.Immersionbar.activit
                         Intent data = result.getData();
                         // Images are added only for result code 1004 with data; a cancel or any
                         // other code leaves the grid unchanged.
-                        if (result.getResultCode() == 1004) {
+                        if (result.getResultCode() == ImageGridActivity.RESULT_CODE_ITEMS) {
                             if (data != null) {
                                 boolean isOrigin = data.getBooleanExtra("isOrigin", false);
                                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

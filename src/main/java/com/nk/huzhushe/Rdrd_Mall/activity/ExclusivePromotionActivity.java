@@ -116,7 +116,7 @@ public class ExclusivePromotionActivity extends BaseActivity {
             public void onActivityResult(ActivityResult result) {
                 Intent intent = result.getData();
                 //当点击图片选择事件返回
-                if (result.getResultCode() == 1004 && intent != null){
+                if (result.getResultCode() == ImageGridActivity.RESULT_CODE_ITEMS && intent != null){
                     boolean isOrigin = intent.getBooleanExtra("isOrigin", false);
                     // This local list of picked items hides the field images, which holds banner
                     // URLs.

@@ -283,7 +283,7 @@ public class GoodsPushActivity extends BaseActivity {
                 Intent data = data2.getData();
                 // Only a result with code 1004 and a non-null intent is used. Any other result,
                 // including a cancelled pick, leaves the image lists unchanged.
-                if (data2.getResultCode() == 1004) {
+                if (data2.getResultCode() == ImageGridActivity.RESULT_CODE_ITEMS) {
                     if (data != null) {
                         data.getBooleanExtra("isOrigin", false);
                         ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -318,7 +318,7 @@ public class GoodsPushActivity extends BaseActivity {
             @Override
             public void onActivityResult(ActivityResult data2) {
                 Intent data = data2.getData();
-                if (data2.getResultCode() == 1004) {
+                if (data2.getResultCode() == ImageGridActivity.RESULT_CODE_ITEMS) {
                     if (data != null) {
                         data.getBooleanExtra("isOrigin", false);
                         ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

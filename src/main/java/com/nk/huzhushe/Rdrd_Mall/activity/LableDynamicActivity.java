@@ -40,6 +40,7 @@ import java.util.Map;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
+import com.nk.huzhushe.imagepicker.ui.ImageGridActivity;
 import okhttp3.Call;
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -232,7 +233,7 @@ public class LableDynamicActivity extends com.nk.huzhushe.Immersionbar.activity.
             public void onActivityResult(ActivityResult result) {
                 int resultCode = result.getResultCode();
                 Intent data = result.getData();
-                if(resultCode== 1004&&data!=null){
+                if(resultCode== ImageGridActivity.RESULT_CODE_ITEMS&&data!=null){
                     data.getBooleanExtra("isOrigin",false);
                     ArrayList<ImageItem> selectItems=(ArrayList<ImageItem>)data.getSerializableExtra("extra_result_items");
                     for(int i=0;i<selectItems.size();i++){

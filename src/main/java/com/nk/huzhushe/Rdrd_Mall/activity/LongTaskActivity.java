@@ -373,7 +373,7 @@ public class LongTaskActivity extends BaseActivity {
                 Intent data = result.getData();
                 // Only result code 1004 with data counts as a pick. Any other result leaves the
                 // grid unchanged.
-                if (result.getResultCode() == 1004 && data != null) {
+                if (result.getResultCode() == ImageGridActivity.RESULT_CODE_ITEMS && data != null) {
                     data.getBooleanExtra("isOrigin", false);
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                     for (int i = 0; i < images.size(); i++) {

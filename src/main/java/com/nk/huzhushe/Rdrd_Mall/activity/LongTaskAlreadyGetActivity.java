@@ -107,15 +107,15 @@ public class LongTaskAlreadyGetActivity extends com.nk.huzhushe.Immersionbar.act
                 // empty layout. showData() still runs on every branch.
                 if ("fail".equals(response.trim())) {
                     if (LongTaskAlreadyGetActivity.this.state == 0) {
-                        LongTaskAlreadyGetActivity.this.mRefreshLaout.setVisibility(8);
-                        LongTaskAlreadyGetActivity.this.mytask_null.setVisibility(0);
+                        LongTaskAlreadyGetActivity.this.mRefreshLaout.setVisibility(View.GONE);
+                        LongTaskAlreadyGetActivity.this.mytask_null.setVisibility(View.VISIBLE);
                     }
                     if (LongTaskAlreadyGetActivity.this.state == 2) {
                         LongTaskAlreadyGetActivity.this.currPage--;
                     }
                 } else {
-                    LongTaskAlreadyGetActivity.this.mytask_null.setVisibility(8);
-                    LongTaskAlreadyGetActivity.this.mRefreshLaout.setVisibility(0);
+                    LongTaskAlreadyGetActivity.this.mytask_null.setVisibility(View.GONE);
+                    LongTaskAlreadyGetActivity.this.mRefreshLaout.setVisibility(View.VISIBLE);
                     // In state 2 the page is parsed into tca_listmore, so showData() appends it
                     // after the existing rows instead of replacing them.
                     if (LongTaskAlreadyGetActivity.this.state == 2) {
@@ -155,8 +155,8 @@ public class LongTaskAlreadyGetActivity extends com.nk.huzhushe.Immersionbar.act
                 // On "fail", the open spinner is closed and the method returns without calling
                 // showData(). The adapter keeps its old rows while the list is hidden.
                 if ("fail".equals(response.trim())) {
-                    LongTaskAlreadyGetActivity.this.mRefreshLaout.setVisibility(8);
-                    LongTaskAlreadyGetActivity.this.mytask_null.setVisibility(0);
+                    LongTaskAlreadyGetActivity.this.mRefreshLaout.setVisibility(View.GONE);
+                    LongTaskAlreadyGetActivity.this.mytask_null.setVisibility(View.VISIBLE);
                     if (LongTaskAlreadyGetActivity.this.state == 1) {
                         LongTaskAlreadyGetActivity.this.mRefreshLaout.finishRefresh();
                     }
@@ -166,8 +166,8 @@ public class LongTaskAlreadyGetActivity extends com.nk.huzhushe.Immersionbar.act
                     }
                     return;
                 }
-                LongTaskAlreadyGetActivity.this.mRefreshLaout.setVisibility(0);
-                LongTaskAlreadyGetActivity.this.mytask_null.setVisibility(8);
+                LongTaskAlreadyGetActivity.this.mRefreshLaout.setVisibility(View.VISIBLE);
+                LongTaskAlreadyGetActivity.this.mytask_null.setVisibility(View.GONE);
                 LongTaskAlreadyGetActivity longTaskAlreadyGetActivity = LongTaskAlreadyGetActivity.this;
                 longTaskAlreadyGetActivity.tca_list = JSON.parseArray(response.trim(), TaskCenterLongAnswer.class);
                 LongTaskAlreadyGetActivity.this.showData();

@@ -414,7 +414,7 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
                         // Only result code 1004 from the image picker is handled. The selected
                         // items are read from the "extra_result_items" extra as a list of
                         // ImageItem.
-                        if (result.getResultCode() == 1004) {
+                        if (result.getResultCode() == ImageGridActivity.RESULT_CODE_ITEMS) {
                             if (data != null) {
                                 boolean isOrigin = data.getBooleanExtra("isOrigin", false);
                                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -450,7 +450,7 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
                     public void onActivityResult(ActivityResult result) {
                         //处理result
                         Intent data = result.getData();
-                        if (result.getResultCode() == 1004) {
+                        if (result.getResultCode() == ImageGridActivity.RESULT_CODE_ITEMS) {
                             if (data != null) {
                                 boolean isOrigin = data.getBooleanExtra("isOrigin", false);
                                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

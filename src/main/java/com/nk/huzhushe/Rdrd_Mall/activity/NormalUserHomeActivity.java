@@ -44,6 +44,7 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.nk.huzhushe.imagepicker.bean.ImageItem;
+import com.nk.huzhushe.imagepicker.ui.ImageGridActivity;
 import okhttp3.Call;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import androidx.activity.result.ActivityResultLauncher;
@@ -289,7 +290,7 @@ public class NormalUserHomeActivity extends com.nk.huzhushe.Immersionbar.activit
         int resultCode = result.getResultCode();
         Intent data = result.getData();
         // Only result code 1004 with data is handled. Each picked path becomes its own message.
-        if (resultCode == 1004 && data != null) {
+        if (resultCode == ImageGridActivity.RESULT_CODE_ITEMS && data != null) {
           boolean selectedOrigin = data.getBooleanExtra("isOrigin", false);
           List<ImageItem> media = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
           for(int j=0 ; j<media.size() ; j++ ){

@@ -418,7 +418,7 @@ public class PartTimeContractActivity extends com.nk.huzhushe.Immersionbar.activ
                     // Only result code 1004 with non-null data is handled; every other result is
                     // ignored. Each picked path is posted to the handler so that the grid is
                     // updated through it.
-                    if (result.getResultCode() == 1004) {
+                    if (result.getResultCode() == ImageGridActivity.RESULT_CODE_ITEMS) {
                         if (data != null) {
                             data.getBooleanExtra("isOrigin", false);
                             ArrayList<ImageItem>  images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

@@ -97,7 +97,7 @@ public class SelectHeadImageActivity extends BaseActivity {
                     public void onActivityResult(ActivityResult result) {
                         Intent data = result.getData();
                         // 1004: result code of the image picker when items were chosen
-                        if (result.getResultCode() == 1004 && data != null) {
+                        if (result.getResultCode() == ImageGridActivity.RESULT_CODE_ITEMS && data != null) {
                             // Earlier picks are discarded, so only the latest selection can be
                             // submitted.
                             datas_qrimg.clear();

@@ -312,7 +312,7 @@ public class SuggentionPostActivity extends BaseActivity {
                 Intent data = result.getData();
                 // Only result code 1004 is read. The picked items come from the
                 // "extra_result_items" extra.
-                if (result.getResultCode() == 1004) {
+                if (result.getResultCode() == ImageGridActivity.RESULT_CODE_ITEMS) {
                     if (data != null) {
                         data.getBooleanExtra("isOrigin", false);
                         ArrayList<ImageItem> outputList = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

@@ -440,7 +440,7 @@ public class TextCopyWritingActivity extends BaseActivity {
                         Intent data = result.getData();
                         // 1004 is the picker's success code. Each path goes through handler so
                         // datas and the grid adapter change on the main thread.
-                        if (resultCode == 1004 && data != null) {
+                        if (resultCode == ImageGridActivity.RESULT_CODE_ITEMS && data != null) {
                             boolean isOrigin = data.getBooleanExtra("isOrigin", false);
                             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                             for (int i = 0; i < images.size(); i++) {
@@ -639,7 +639,7 @@ public class TextCopyWritingActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         System.out.println(TAG + "onActivityResult");
         // Result path for request code 1000. It does the same work as the launcher callback above.
-        if (requestCode == 1000 && resultCode == 1004 && data != null) {
+        if (requestCode == 1000 && resultCode == ImageGridActivity.RESULT_CODE_ITEMS && data != null) {
             boolean isOrigin = data.getBooleanExtra("isOrigin", false);
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             for (int i = 0; i < images.size(); i++) {

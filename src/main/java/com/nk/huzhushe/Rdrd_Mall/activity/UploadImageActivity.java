@@ -137,7 +137,7 @@ public class UploadImageActivity extends BaseActivity {
                 Intent intent = result.getData();
                 // Only results carrying code 1004 are read. Any other code, such as a cancelled
                 // pick, adds nothing to the grid.
-                if (result.getResultCode() == 1004) {
+                if (result.getResultCode() == ImageGridActivity.RESULT_CODE_ITEMS) {
                     if (intent != null) {
                         boolean isOrigin = intent.getBooleanExtra("isOrigin", false);
                         ArrayList<ImageItem> images = (ArrayList<ImageItem>) intent.getSerializableExtra("extra_result_items");

@@ -206,7 +206,7 @@ public class VideoCopyWritingActivity extends BaseActivity {
                 Intent data = result.getData();
                 // The picker reports success with result code 1004 and puts the list under
                 // "extra_result_items". Any other code, or a missing Intent, adds nothing.
-                if (result.getResultCode() == 1004 && data != null) {
+                if (result.getResultCode() == ImageGridActivity.RESULT_CODE_ITEMS && data != null) {
                     data.getBooleanExtra("isOrigin", false);//是否选择原图
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");//得到数据
                     for (int i = 0; i < images.size(); i++) {

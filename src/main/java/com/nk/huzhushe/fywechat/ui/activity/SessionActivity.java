@@ -64,7 +64,7 @@ public class SessionActivity extends BaseActivity<ISessionAtView, SessionAtPrese
         mBtnSend = findViewById(R.id.btnSend);
         // Picked images (result 1004, "extra_result_items") go out as one image message.
         mSelectImage = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            if (result.getResultCode() == 1004 && result.getData() != null && mTarget != null) {
+            if (result.getResultCode() == ImageGridActivity.RESULT_CODE_ITEMS && result.getData() != null && mTarget != null) {
                 List<String> paths = new ArrayList<>();
                 for (ImageItem item : (ArrayList<ImageItem>) result.getData().getSerializableExtra("extra_result_items")) {
                     paths.add(item.path);
