@@ -198,7 +198,7 @@ public class ActivityNewsFragment extends BaseFragment implements View.OnClickLi
         int count = myActivityNewsAdapter.getDatas().size();    //当前list大小
         // Requires at least one item in the adapter, because the last item's creation time is
         // read.
-        MomentMsg MomentMsg = (MomentMsg) myActivityNewsAdapter.getDatas().get(count - 1);
+        MomentMsg MomentMsg = myActivityNewsAdapter.getDatas().get(count - 1);
         requestFreeHallData(lable, String.valueOf(MomentMsg.getMoment_creattime().getTime()));
     }
 

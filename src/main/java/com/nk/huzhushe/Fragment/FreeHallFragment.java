@@ -173,7 +173,7 @@ public class FreeHallFragment extends BaseFragment implements View.OnClickListen
         state = STATE_MORE;
         currPage++;
         int lastIndex = myFreeHallAdapter.getDatas().size()-1;
-        MomentMsg msg = (MomentMsg) myFreeHallAdapter.getDatas().get(lastIndex);
+        MomentMsg msg = myFreeHallAdapter.getDatas().get(lastIndex);
         User user = this.user = EnjoyshopApplication.getInstance().getUser_2();
         // The creation time of the last shown item, in milliseconds, is sent as latestime, so
         // paging continues from the oldest moment already loaded.
@@ -487,7 +487,7 @@ public class FreeHallFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onItemClick(View v) {
                 int pos = (int)v.getTag();
-                MomentMsg currMsg = (MomentMsg)myFreeHallAdapter.getDatas().get(pos);
+                MomentMsg currMsg = myFreeHallAdapter.getDatas().get(pos);
             }
         });
     }

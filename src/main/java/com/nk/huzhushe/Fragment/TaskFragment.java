@@ -211,7 +211,7 @@ public class TaskFragment extends BaseFragment{
                             }else {
 
                             // Replaces the tcl field; the previous long-task bean is dropped.
-                            tcl = (TaskCenterLong) JSON.parseObject(response, TaskCenterLong.class);
+                            tcl = JSON.parseObject(response, TaskCenterLong.class);
 
                             Intent intent = new Intent(getActivity(), LongTaskActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -260,7 +260,7 @@ public class TaskFragment extends BaseFragment{
                                 ToastUtils.showSafeToast(getActivity(),"系统检测到口令为您个人口令，您可通过已发布任务界面查看，暂不支持跳转");
                             }else {
 
-                                tcm = (TaskCenterMain) JSON.parseObject(response,TaskCenterMain.class);
+                                tcm = JSON.parseObject(response,TaskCenterMain.class);
                                 // Must follow the tcm assignment above, because the copy reads
                                 // from tcm.
                                 Init_TaskMainInfo();

@@ -909,9 +909,9 @@ public class TechFragment extends BaseFragment {
                             // aspect ratio. 600×600 gives i = 4 and 150×150. 300×450 gives i = 3
                             // and 100×150. Because i starts at 2, even a 100×100 image is halved
                             // to 50×50.
-                            if (bitmap.getHeight() % i == 0 && bitmap.getWidth() % i == 0 && (int) bitmap.getHeight() / i <= THUMB_SIZE && (int) bitmap.getWidth() / i <= THUMB_SIZE) {
-                                targetWidth = (int) bitmap.getWidth() / i;
-                                targetHeight = (int) bitmap.getHeight() / i;
+                            if (bitmap.getHeight() % i == 0 && bitmap.getWidth() % i == 0 && bitmap.getHeight() / i <= THUMB_SIZE && bitmap.getWidth() / i <= THUMB_SIZE) {
+                                targetWidth = bitmap.getWidth() / i;
+                                targetHeight = bitmap.getHeight() / i;
                                 break;
                             }
                         }
@@ -1046,9 +1046,9 @@ public class TechFragment extends BaseFragment {
                             // Same divisor search as the QR share. A 600×600 image becomes
                             // 150×150, and a 100×100 image becomes 50×50.
                             for (int i = 2; i < 100; ++i) {
-                                if (bitmap.getHeight() % i == 0 && bitmap.getWidth() % i == 0 && (int) bitmap.getHeight() / i <= THUMB_SIZE && (int) bitmap.getWidth() / i <= THUMB_SIZE) {
-                                    targetWidth = (int) bitmap.getWidth() / i;
-                                    targetHeight = (int) bitmap.getHeight() / i;
+                                if (bitmap.getHeight() % i == 0 && bitmap.getWidth() % i == 0 && bitmap.getHeight() / i <= THUMB_SIZE && bitmap.getWidth() / i <= THUMB_SIZE) {
+                                    targetWidth = bitmap.getWidth() / i;
+                                    targetHeight = bitmap.getHeight() / i;
                                     break;
                                 }
                             }

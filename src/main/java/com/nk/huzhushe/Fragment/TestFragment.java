@@ -108,7 +108,7 @@ public class TestFragment  extends BaseFragment implements View.OnClickListener{
         // Advances one page, for example 0 to 1.
         currPage = ++currPage;
         int size = this.chatTestAdapter.getDatas().size();
-        String endIndex = ((String)this.chatTestAdapter.getDatas().get(size-1));
+        String endIndex = this.chatTestAdapter.getDatas().get(size-1);
 
         requestFreeHallData();
     }

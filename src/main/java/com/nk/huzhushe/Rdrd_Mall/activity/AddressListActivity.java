@@ -260,7 +260,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 
                             // The parsed list replaces the field, so deletes made later operate on
                             // the list the adapter now holds.
-                            mAddressDataList = (List<BaiChuangHuiUserAddress>) JSON
+                            mAddressDataList = JSON
                                     .parseArray(response.trim(), BaiChuangHuiUserAddress.class);
 
                             if (mAddressDataList != null && mAddressDataList.size() > 0) {

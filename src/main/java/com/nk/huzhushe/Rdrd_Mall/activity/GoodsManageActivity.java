@@ -260,7 +260,7 @@ public class GoodsManageActivity extends com.nk.huzhushe.Immersionbar.activity.B
             @Override
             public void onItemClick(View view, int position) {
 
-                BaiChuangHuiGoods item = (BaiChuangHuiGoods) mAdatper.getDatas().get(position);
+                BaiChuangHuiGoods item = mAdatper.getDatas().get(position);
                 Intent intent6 = new Intent(GoodsManageActivity.this, GoodsDetailsActivity.class);
                 intent6.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent6.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

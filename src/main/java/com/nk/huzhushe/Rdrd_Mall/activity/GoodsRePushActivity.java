@@ -207,7 +207,7 @@ public class GoodsRePushActivity extends com.nk.huzhushe.Immersionbar.activity.B
         }
         graphicDetailsFragment = GraphicDetailsFragment.newInstance(new ViewBundle(bottomVPager));
         mDatas.add(graphicDetailsFragment);
-        bottomAdapter = new VPagerFragmentAdapter(this.getSupportFragmentManager(), (ArrayList<Fragment>) mDatas);
+        bottomAdapter = new VPagerFragmentAdapter(this.getSupportFragmentManager(), mDatas);
         bottomVPager.setAdapter(bottomAdapter);
         // With the single details fragment, the limit is 1.
         bottomVPager.setOffscreenPageLimit(mDatas.size()); // 设置页面预加载个数

@@ -49,7 +49,7 @@ public class MyCashOutAdapter extends RecyclerView.Adapter<MyCashOutAdapter.Base
                     if (adapterPosition == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    MyCashOutAdapter.cashout_nowcash = String.valueOf(((ItemModel) MyCashOutAdapter.this.dataList.get(adapterPosition)).data);
+                    MyCashOutAdapter.cashout_nowcash = String.valueOf(MyCashOutAdapter.this.dataList.get(adapterPosition).data);
                     String str = "OneViewHolder position: " + String.valueOf(adapterPosition) + "   recharge_nowcash:" + MyCashOutAdapter.cashout_nowcash;
                     MyCashOutAdapter.this.lastPressIndex = adapterPosition;
                     MyCashOutAdapter.this.notifyDataSetChanged();

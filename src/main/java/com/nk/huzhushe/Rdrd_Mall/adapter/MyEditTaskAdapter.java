@@ -42,7 +42,7 @@ public class MyEditTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Built once and reused for every avatar load instead of per bind.
      */
-    public RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.mipmap.head_bg).error(R.mipmap.github).centerCrop().override(300, 300)).transform(new CornersTransform(20));
+    public RequestOptions options = new RequestOptions().placeholder(R.mipmap.head_bg).error(R.mipmap.github).centerCrop().override(300, 300).transform(new CornersTransform(20));
 
     /**
      * The same holder serves both layouts used below. Each layout must contain all four ids, or

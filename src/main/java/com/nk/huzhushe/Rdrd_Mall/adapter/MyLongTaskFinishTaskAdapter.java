@@ -545,7 +545,7 @@ public class MyLongTaskFinishTaskAdapter extends RecyclerView.Adapter<MyLongTask
                     return;
                 }
 
-                tcl  = (TaskCenterLong) JSON.parseObject(response, TaskCenterLong.class);
+                tcl  = JSON.parseObject(response, TaskCenterLong.class);
 
 
                 Intent intent = new Intent(mContext, LongTaskActivity.class);
