@@ -138,11 +138,11 @@ public class NormalTaskFragment_test extends BaseFragment implements View.OnClic
     @Override
     public void init() {
 
-        ImmersionBar mBarHelper = ImmersionBar.with(this);
-        mBarHelper.fitsSystemWindows(false);
-        mBarHelper.statusBarDarkFont(true, 0.2f);
-        mBarHelper.navigationBarColor(R.color.colorPrimary);
-        mBarHelper.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.navigationBarColor(R.color.colorPrimary);
+        immersionBar.init();
 
         initFloatingButton();
 

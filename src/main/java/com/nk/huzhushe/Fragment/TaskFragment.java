@@ -334,11 +334,11 @@ public class TaskFragment extends BaseFragment{
     @Override
     public void init() {
         //沉浸栏
-        ImmersionBar barHelper = ImmersionBar.with(this);
-        barHelper.fitsSystemWindows(false);
-        barHelper.statusBarDarkFont(true, 0.2f);
-        barHelper.statusBarColor(R.color.colorPrimary);//顶部状态栏颜色
-        barHelper.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.statusBarColor(R.color.colorPrimary);//顶部状态栏颜色
+        immersionBar.init();
 
         //初始化fragment的变化
         fragmentChange();

@@ -207,11 +207,11 @@ public class FragmentThreeActivity extends BaseActivity<IMainAtView, MainAtPrese
     public void initImmersionBar() {
         super.initImmersionBar();
         //设置沉浸式状态栏
-        ImmersionBar barHelper = ImmersionBar.with(this);
-        barHelper.fullScreen(false);
-        barHelper.statusBarDarkFont(true, 0.2f);
-        barHelper.navigationBarColor(R.color.colorPrimary);
-        barHelper.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fullScreen(false);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.navigationBarColor(R.color.colorPrimary);
+        immersionBar.init();
     }
 
     @Override
@@ -248,39 +248,39 @@ public class FragmentThreeActivity extends BaseActivity<IMainAtView, MainAtPrese
         switch (i) {
             case 0:
                 tabSelected(llCategory);
-                ImmersionBar barHelper0 = ImmersionBar.with(this);
-                barHelper0.statusBarColor(R.color.colorPrimary);
-                barHelper0.fullScreen(false);
-                barHelper0.statusBarDarkFont(true, 0.2f);
-                barHelper0.navigationBarColor(R.color.colorPrimary);
-                barHelper0.init();
+                ImmersionBar immersionBar0 = ImmersionBar.with(this);
+                immersionBar0.statusBarColor(R.color.colorPrimary);
+                immersionBar0.fullScreen(false);
+                immersionBar0.statusBarDarkFont(true, 0.2f);
+                immersionBar0.navigationBarColor(R.color.colorPrimary);
+                immersionBar0.init();
                 break;
             case 1:
                 tabSelected(llHome);
-                ImmersionBar barHelper = ImmersionBar.with(this);
-                barHelper.statusBarColor(R.color.colorPrimary);
-                barHelper.fullScreen(false);
-                barHelper.statusBarDarkFont(true, 0.2f);
-                barHelper.navigationBarColor(R.color.colorPrimary);
-                barHelper.init();
+                ImmersionBar immersionBar = ImmersionBar.with(this);
+                immersionBar.statusBarColor(R.color.colorPrimary);
+                immersionBar.fullScreen(false);
+                immersionBar.statusBarDarkFont(true, 0.2f);
+                immersionBar.navigationBarColor(R.color.colorPrimary);
+                immersionBar.init();
                 break;
             case 2:
                 tabSelected(llService);
-                ImmersionBar barHelper2 = ImmersionBar.with(this);
-                barHelper2.statusBarColor(R.color.base_bg_color);
-                barHelper2.fullScreen(false);
-                barHelper2.statusBarDarkFont(true, 0.2f);
-                barHelper2.navigationBarColor(R.color.base_bg_color);
-                barHelper2.init();
+                ImmersionBar immersionBar2 = ImmersionBar.with(this);
+                immersionBar2.statusBarColor(R.color.base_bg_color);
+                immersionBar2.fullScreen(false);
+                immersionBar2.statusBarDarkFont(true, 0.2f);
+                immersionBar2.navigationBarColor(R.color.base_bg_color);
+                immersionBar2.init();
                 break;
             case 3:
                 tabSelected(llMine);
-                ImmersionBar barHelper3 = ImmersionBar.with(this);
-                barHelper3.statusBarColor(R.color.transparent);
-                barHelper3.fullScreen(false);
-                barHelper3.statusBarDarkFont(true, 0.2f);
-                barHelper3.navigationBarColor(R.color.colorPrimary);
-                barHelper3.init();
+                ImmersionBar immersionBar3 = ImmersionBar.with(this);
+                immersionBar3.statusBarColor(R.color.transparent);
+                immersionBar3.fullScreen(false);
+                immersionBar3.statusBarDarkFont(true, 0.2f);
+                immersionBar3.navigationBarColor(R.color.colorPrimary);
+                immersionBar3.init();
                 break;
             default:
                 break;

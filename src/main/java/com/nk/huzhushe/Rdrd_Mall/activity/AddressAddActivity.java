@@ -101,12 +101,12 @@ public class AddressAddActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar barHelper = ImmersionBar.with(this);
-        barHelper.titleBar(R.id.toolbar); //解决状态栏和布局重叠问题
-        barHelper.fitsSystemWindows(false);
-        barHelper.statusBarDarkFont(true, 0.2f);  //状态栏字体为深色
-        barHelper.statusBarColor(R.color.colorPrimary);
-        barHelper.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.toolbar); //解决状态栏和布局重叠问题
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.statusBarDarkFont(true, 0.2f);  //状态栏字体为深色
+        immersionBar.statusBarColor(R.color.colorPrimary);
+        immersionBar.init();
     }
 
     /**

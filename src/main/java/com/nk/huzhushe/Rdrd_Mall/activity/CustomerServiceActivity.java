@@ -211,12 +211,12 @@ public class CustomerServiceActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar barHelper = ImmersionBar.with(this);
-        barHelper.titleBar(R.id.toolbar);
-        barHelper.statusBarDarkFont(false);
-        barHelper.statusBarDarkFont(true, 0.2f);
-        barHelper.statusBarColor(R.color.colorPrimary);
-        barHelper.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.toolbar);
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.statusBarColor(R.color.colorPrimary);
+        immersionBar.init();
     }
 
     //拉升到另外一个图片显示页

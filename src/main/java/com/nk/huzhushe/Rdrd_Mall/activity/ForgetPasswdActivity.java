@@ -59,14 +59,14 @@ public class ForgetPasswdActivity extends BaseActivity{
     public void initImmersionBar() {
         super.initImmersionBar();
         //设置状态栏
-        ImmersionBar barHelper = ImmersionBar.with(this);
-        barHelper.titleBar(R.id.toolbar);
-        barHelper.statusBarDarkFont(false);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.toolbar);
+        immersionBar.statusBarDarkFont(false);
         //设置状态栏
-        barHelper.statusBarDarkFont(true,0.2f);
+        immersionBar.statusBarDarkFont(true,0.2f);
         //设置状态栏颜色
-        barHelper.statusBarColor(R.color.colorPrimary);
-        barHelper.init();
+        immersionBar.statusBarColor(R.color.colorPrimary);
+        immersionBar.init();
     }
 
     private void initToolbar() {

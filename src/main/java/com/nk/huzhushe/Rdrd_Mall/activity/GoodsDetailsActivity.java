@@ -756,13 +756,13 @@ public class GoodsDetailsActivity extends com.nk.huzhushe.Immersionbar.activity.
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar barHelper = ImmersionBar.with(this);
-        barHelper.titleBar(R.id.toolbar);
-        barHelper.statusBarColor(R.color.transparent);
-        barHelper.statusBarDarkFont(false);
-        barHelper.statusBarDarkFont(true, 0.2f);
-        barHelper.navigationBarColor(R.color.colorPrimary);
-        barHelper.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.toolbar);
+        immersionBar.statusBarColor(R.color.transparent);
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.navigationBarColor(R.color.colorPrimary);
+        immersionBar.init();
     }
 
     /**

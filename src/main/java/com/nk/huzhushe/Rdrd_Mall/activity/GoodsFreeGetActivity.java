@@ -115,19 +115,19 @@ public class GoodsFreeGetActivity extends com.nk.huzhushe.Immersionbar.activity.
     public void initImmersionBar() {
         super.initImmersionBar();
         //设置状态栏
-        ImmersionBar barHelper = ImmersionBar.with(this);
-        barHelper.titleBar(R.id.toolbar);
-        barHelper.statusBarDarkFont(false);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.toolbar);
+        immersionBar.statusBarDarkFont(false);
         //设置透明
-        barHelper.transparentStatusBar();
-        barHelper.transparentNavigationBar();
+        immersionBar.transparentStatusBar();
+        immersionBar.transparentNavigationBar();
 
 
         //设置状态栏
-        barHelper.statusBarDarkFont(true,1f);
+        immersionBar.statusBarDarkFont(true,1f);
         //设置状态栏颜色
-        barHelper.statusBarColor(R.color.colorPrimary);
-        barHelper.init();
+        immersionBar.statusBarColor(R.color.colorPrimary);
+        immersionBar.init();
     }
 
 

@@ -652,13 +652,13 @@ public class GoodsPushActivity extends BaseActivity {
     public void initImmersionBar() {
         super.initImmersionBar();
         //使用库提供的一个工具类，方便调节状态栏
-        ImmersionBar barHelper = ImmersionBar.with(this);
-        barHelper.titleBar(R.id.toolbar);
-        barHelper.fitsSystemWindows(false);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.toolbar);
+        immersionBar.fitsSystemWindows(false);
         //这里是状态栏字体是黑色还是白色
-        barHelper.statusBarDarkFont(true, 0.2f);
-        barHelper.statusBarColor(R.color.colorPrimary);
-        barHelper.init();
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.statusBarColor(R.color.colorPrimary);
+        immersionBar.init();
     }
 
     @Override

@@ -693,12 +693,12 @@ public class GoodsSaledManageActivity extends com.nk.huzhushe.Immersionbar.activ
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar barHelper = ImmersionBar.with(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         //设置共同沉浸式样式
-        barHelper.titleBar(R.id.toolbar);
-        barHelper.fitsSystemWindows(false);
-        barHelper.statusBarDarkFont(true, 0.2f);
-        barHelper.navigationBarColor(R.color.colorPrimary);
-        barHelper.init();
+        immersionBar.titleBar(R.id.toolbar);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.navigationBarColor(R.color.colorPrimary);
+        immersionBar.init();
     }
 }

@@ -241,11 +241,11 @@ public class LongTaskActivity extends BaseActivity {
     public void initImmersionBar() {
         super.initImmersionBar();
 
-        ImmersionBar barHelper = ImmersionBar.with(this);
-        barHelper.fitsSystemWindows(true);
-        barHelper.statusBarDarkFont(true, 0.2f);
-        barHelper.statusBarColor(R.color.colorPrimary);
-        barHelper.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.statusBarColor(R.color.colorPrimary);
+        immersionBar.init();
     }
 
 

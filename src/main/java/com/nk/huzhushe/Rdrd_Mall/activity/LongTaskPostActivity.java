@@ -921,12 +921,12 @@ public class LongTaskPostActivity extends com.nk.huzhushe.Immersionbar.activity.
             ImmersionBar.setStatusBarView(this, mStatus_bar_view);
         }
         System.out.println(TAG+" mStatus_bar_view != null");
-        ImmersionBar barHelper = ImmersionBar.with(this);
-        barHelper.titleBar(R.id.toolbar);
-        barHelper.keyboardEnable(false);
-        barHelper.statusBarDarkFont(true, 0.2f);
-        barHelper.navigationBarColor(R.color.colorPrimary);
-        barHelper.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.toolbar);
+        immersionBar.keyboardEnable(false);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.navigationBarColor(R.color.colorPrimary);
+        immersionBar.init();
     }
 
     @Override

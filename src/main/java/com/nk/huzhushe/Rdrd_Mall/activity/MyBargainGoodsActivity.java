@@ -280,12 +280,12 @@ public class MyBargainGoodsActivity extends com.nk.huzhushe.Immersionbar.activit
     public void init() {
 
         //状态栏配置
-        ImmersionBar yr = ImmersionBar.with(this);
-        yr.titleBar(R.id.toolbar);
-        yr.keyboardEnable(false);
-        yr.statusBarDarkFont(true, 0.2f);
-        yr.navigationBarColor(R.color.colorPrimary);
-        yr.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.toolbar);
+        immersionBar.keyboardEnable(false);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.navigationBarColor(R.color.colorPrimary);
+        immersionBar.init();
 
         //刷新动画设置
         this.initRefreshLayout();

@@ -276,11 +276,11 @@ public class MyCashOutActivity extends BaseActivity {
         // navigation bar are applied afterwards.
         super.initImmersionBar();
         //状态栏配置
-        ImmersionBar yr = ImmersionBar.with(this);
-        yr.titleBar(R.id.toolbar);
-        yr.statusBarDarkFont(true);
-        yr.navigationBarColor(R.color.colorWhite);
-        yr.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.toolbar);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.navigationBarColor(R.color.colorWhite);
+        immersionBar.init();
 
     }
 }

@@ -71,12 +71,12 @@ public class MyFinishTaskActivity extends com.nk.huzhushe.Immersionbar.activity.
 	@Override
 	public void init() {
 		super.init();
-		ImmersionBar barHelper = ImmersionBar.with(this);
-		barHelper.statusBarView(R.id.view);
-		barHelper.fitsSystemWindows(false);
-		barHelper.statusBarDarkFont(true,0.2f);
-		barHelper.navigationBarColor(R.color.colorPrimary);//设置导航栏颜色
-		barHelper.init();
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.statusBarView(R.id.view);
+		immersionBar.fitsSystemWindows(false);
+		immersionBar.statusBarDarkFont(true,0.2f);
+		immersionBar.navigationBarColor(R.color.colorPrimary);//设置导航栏颜色
+		immersionBar.init();
 		// 控件初始化
 		mToolBar = (EnjoyshopToolBar) findViewById(R.id.toolbar);
 		mRefreshLaout = (MaterialRefreshLayout)findViewById(R.id.refresh_view);

@@ -386,11 +386,11 @@ public class MyFinishTaskDetailActivity extends com.nk.huzhushe.Immersionbar.act
     public void initImmersionBar() {
         // super runs first so these settings apply on top of the base setup; init() commits them.
         super.initImmersionBar();
-        ImmersionBar barHelper = ImmersionBar.with(this);
-        barHelper.titleBar(R.id.toolbar);
-        barHelper.statusBarDarkFont(false);
-        barHelper.statusBarDarkFont(true,0.2f);
-        barHelper.statusBarColor(R.color.colorPrimary);
-        barHelper.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.toolbar);
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.statusBarDarkFont(true,0.2f);
+        immersionBar.statusBarColor(R.color.colorPrimary);
+        immersionBar.init();
     }
 }

@@ -108,11 +108,11 @@ public class MyOrderCommentActivity extends com.nk.huzhushe.Immersionbar.activit
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar barHelper = ImmersionBar.with(this);
-        barHelper.titleBar(R.id.toolbar);             //设置titleBar的布局
-        barHelper.statusBarDarkFont(true);            //状态栏字体和导航栏图标设为深色
-        barHelper.statusBarColor(R.color.colorWhite); //设置状态栏颜色
-        barHelper.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.toolbar);             //设置titleBar的布局
+        immersionBar.statusBarDarkFont(true);            //状态栏字体和导航栏图标设为深色
+        immersionBar.statusBarColor(R.color.colorWhite); //设置状态栏颜色
+        immersionBar.init();
     }
 
 

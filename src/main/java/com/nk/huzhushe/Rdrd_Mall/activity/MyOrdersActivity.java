@@ -120,12 +120,12 @@ public class MyOrdersActivity extends com.nk.huzhushe.Immersionbar.activity.Base
     }
     @Override
     public void init() {
-        ImmersionBar barHelper = ImmersionBar.with(this);
-        barHelper.titleBar(R.id.toolbar);
-        barHelper.fitsSystemWindows(false);
-        barHelper.statusBarDarkFont(true, 0.2f);
-        barHelper.statusBarColor(R.color.colorPrimary);
-        barHelper.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.toolbar);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.statusBarColor(R.color.colorPrimary);
+        immersionBar.init();
         initRefreshLayout();//初始化刷新布局
         initToolbar();//初始化Toolbar
         // With state NORMAL, this first response creates myOrderAdapter, which the refresh path

@@ -81,12 +81,12 @@ public class MyPushTaskActivity extends com.nk.huzhushe.Immersionbar.activity.Ba
     @Override
     public void init() {
         super.init();
-        ImmersionBar barHelper = ImmersionBar.with(this);
-        barHelper.statusBarView(R.id.view);
-        barHelper.fitsSystemWindows(false);
-        barHelper.statusBarDarkFont(true, 0.2f);
-        barHelper.statusBarColor(R.color.colorPrimary);
-        barHelper.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarView(R.id.view);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.statusBarColor(R.color.colorPrimary);
+        immersionBar.init();
         mToolBar = (EnjoyshopToolBar) findViewById(R.id.toolbar);
         mRefreshLaout = (MaterialRefreshLayout) findViewById(R.id.refresh_view);
         mytask_list = (RecyclerView) findViewById(R.id.mypushtask_list);

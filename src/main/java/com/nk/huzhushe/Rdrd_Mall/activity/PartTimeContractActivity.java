@@ -133,11 +133,11 @@ public class PartTimeContractActivity extends com.nk.huzhushe.Immersionbar.activ
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar barHelper = ImmersionBar.with(this);
-        barHelper.titleBar(R.id.toolbar);
-        barHelper.statusBarDarkFont(true);
-        barHelper.statusBarColor(R.color.colorWhite);
-        barHelper.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.toolbar);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(R.color.colorWhite);
+        immersionBar.init();
     }
 
 

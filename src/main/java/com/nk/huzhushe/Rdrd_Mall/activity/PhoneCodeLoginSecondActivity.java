@@ -75,12 +75,12 @@ public class PhoneCodeLoginSecondActivity extends BaseActivity implements View.O
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar barHelper = ImmersionBar.with(this);
-        barHelper.titleBar(R.id.toolbar);
-        barHelper.statusBarDarkFont(true);
-        barHelper.fitsSystemWindows(true);
-        barHelper.statusBarColor(R.color.colorWhite);
-        barHelper.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.toolbar);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.colorWhite);
+        immersionBar.init();
     }
 
     @Override

@@ -139,11 +139,11 @@ public class RePushTaskActivity extends BaseActivity{
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar barHelper = ImmersionBar.with(this);
-        barHelper.titleBar(R.id.toolbar);
-        barHelper.statusBarDarkFont(true);
-        barHelper.navigationBarColor(R.color.colorWhite);
-        barHelper.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.toolbar);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.navigationBarColor(R.color.colorWhite);
+        immersionBar.init();
     }
 
     @Override

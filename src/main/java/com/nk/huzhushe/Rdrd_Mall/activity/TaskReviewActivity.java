@@ -93,12 +93,12 @@ public class TaskReviewActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar mBarHelper = ImmersionBar.with(this);
-        mBarHelper.titleBar(R.id.toolbar);
-        mBarHelper.navigationBarEnable(false);
-        mBarHelper.statusBarDarkFont(true, 0.2f);
-        mBarHelper.statusBarColor(R.color.colorPrimary);
-        mBarHelper.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.toolbar);
+        immersionBar.navigationBarEnable(false);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.statusBarColor(R.color.colorPrimary);
+        immersionBar.init();
     }
 
 

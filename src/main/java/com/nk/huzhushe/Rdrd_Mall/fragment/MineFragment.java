@@ -402,11 +402,11 @@ public class MineFragment extends com.nk.huzhushe.Immersionbar.fragment.BaseFrag
 
     @Override
     public void init() {
-        ImmersionBar barHelper = ImmersionBar.with(this);
-        barHelper.fullScreen(false);
-        barHelper.statusBarDarkFont(true,0.2f);
-        barHelper.statusBarColor(R.color.colorPrimary);
-        barHelper.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fullScreen(false);
+        immersionBar.statusBarDarkFont(true,0.2f);
+        immersionBar.statusBarColor(R.color.colorPrimary);
+        immersionBar.init();
         showUser(EnjoyshopApplication.getInstance().getUser_2());
         mllHomebgimg.setBackground(getResources().getDrawable(R.mipmap.head_bg1));
         tvVersion.setText("当前版本："+getPackageName(getActivity()));

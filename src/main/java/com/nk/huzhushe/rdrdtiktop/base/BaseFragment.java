@@ -48,17 +48,17 @@ public abstract class BaseFragment extends Fragment {
      * 隐藏状态栏
      */
     public void hideStatusBar() {
-        ImmersionBar barHelper = ImmersionBar.with(this);
-        barHelper.hideBar(BarHide.FLAG_HIDE_STATUS_BAR);
-        barHelper.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR);
+        immersionBar.init();
     }
 
     /**
      * 设置沉浸式状态栏
      */
     public void setFullScreen() {
-        ImmersionBar barHelper = ImmersionBar.with(this);
-        barHelper.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.init();
     }
 
     /**
@@ -67,8 +67,8 @@ public abstract class BaseFragment extends Fragment {
      * @param color 设置的颜色
      */
     public void setSystemBarColor(int color) {
-        ImmersionBar barHelper = ImmersionBar.with(this);
-        barHelper.statusBarColor(color);
-        barHelper.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(color);
+        immersionBar.init();
     }
 }

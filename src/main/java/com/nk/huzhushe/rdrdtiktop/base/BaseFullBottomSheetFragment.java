@@ -48,9 +48,9 @@ public class BaseFullBottomSheetFragment extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated( view, savedInstanceState );
-        ImmersionBar barHelper = ImmersionBar.with( getActivity() );
-        barHelper.barColor( R.color.color_bg_theme );
-        barHelper.init();
+        ImmersionBar immersionBar = ImmersionBar.with( getActivity() );
+        immersionBar.barColor( R.color.color_bg_theme );
+        immersionBar.init();
     }
 
     public boolean onKeyDown(DialogInterface dialog, int keyCode, KeyEvent event) {

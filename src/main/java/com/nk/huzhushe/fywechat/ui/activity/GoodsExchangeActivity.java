@@ -28,14 +28,14 @@ public class GoodsExchangeActivity extends BaseActivity<IMainAtView, MainAtPrese
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar barHelper = ImmersionBar.with(this);
-        barHelper.titleBar(R.id.appBar);
-        barHelper.statusBarColor(R.color.base_bg_color);
-        barHelper.fitsSystemWindows(false);
-        barHelper.statusBarDarkFont(true, 0.2f);
-        barHelper.navigationBarColor(R.color.colorPrimary);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.appBar);
+        immersionBar.statusBarColor(R.color.base_bg_color);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.navigationBarColor(R.color.colorPrimary);
         // Settings take effect only through this final init() call.
-        barHelper.init();
+        immersionBar.init();
     }
     @Override
     public void init() {
