@@ -330,7 +330,7 @@ public class FinishTaskManageActivity extends BaseActivity {
             public void onTabSelected(TabLayout.Tab tab) {// 选项卡切换
                 // 0 is STATE_NORMAL, so the response builds a fresh adapter rather than appending
                 // to the old tab's rows.
-                state = 0;
+                state = STATE_NORMAL;
                 if ("normal".equals(tasktype)) {
                     mAnswerSubmitReviewAdapter.clearNormalAnswerData();
                 } else if ("long".equals(tasktype)) {

@@ -50,7 +50,7 @@ public class GoodsManageActivity extends com.nk.huzhushe.Immersionbar.activity.B
     private static final int STATE_NORMAL = 0;
     private static final int STATE_REFREH = 1;
     private static final int STATE_MORE = 2;
-    private int state = 0;
+    private int state = STATE_NORMAL;
 
     private int currPage = 0;
     private int pageSize = 10;
@@ -131,7 +131,7 @@ public class GoodsManageActivity extends com.nk.huzhushe.Immersionbar.activity.B
                 // Paging restarts at page 0 and state goes back to STATE_NORMAL. showData() then
                 // appends the new rows to the adapter that was just emptied.
                 currPage = 0;
-                state = 0;
+                state = STATE_NORMAL;
                 mAdatper.clearData();
                 mAdatper.notifyDataSetChanged();
 

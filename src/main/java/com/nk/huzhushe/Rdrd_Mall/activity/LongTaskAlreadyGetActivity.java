@@ -58,7 +58,7 @@ public class LongTaskAlreadyGetActivity extends com.nk.huzhushe.Immersionbar.act
      */
     private String answertype = "0";
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    private int state = 0;
+    private int state = STATE_NORMAL;
     private int currPage = 0;
     private int requestSeq = 0;
     private int pageSize = 10;
@@ -88,7 +88,7 @@ public class LongTaskAlreadyGetActivity extends com.nk.huzhushe.Immersionbar.act
                 }
                 // On a network error a pending load-more is closed and its page step undone.
                 // showData() is not called, so the rows on screen stay as they were.
-                if (LongTaskAlreadyGetActivity.this.state == 2) {
+                if (LongTaskAlreadyGetActivity.this.state == STATE_MORE) {
                     LongTaskAlreadyGetActivity.this.currPage--;
                     LongTaskAlreadyGetActivity.this.mRefreshLaout.finishRefreshLoadMore();
                 }
@@ -106,11 +106,11 @@ public class LongTaskAlreadyGetActivity extends com.nk.huzhushe.Immersionbar.act
                 // A "fail" body changes the views only in state 0, hiding the list and showing the
                 // empty layout. showData() still runs on every branch.
                 if ("fail".equals(response.trim())) {
-                    if (LongTaskAlreadyGetActivity.this.state == 0) {
+                    if (LongTaskAlreadyGetActivity.this.state == STATE_NORMAL) {
                         LongTaskAlreadyGetActivity.this.mRefreshLaout.setVisibility(View.GONE);
                         LongTaskAlreadyGetActivity.this.mytask_null.setVisibility(View.VISIBLE);
                     }
-                    if (LongTaskAlreadyGetActivity.this.state == 2) {
+                    if (LongTaskAlreadyGetActivity.this.state == STATE_MORE) {
                         LongTaskAlreadyGetActivity.this.currPage--;
                     }
                 } else {
@@ -118,13 +118,13 @@ public class LongTaskAlreadyGetActivity extends com.nk.huzhushe.Immersionbar.act
                     LongTaskAlreadyGetActivity.this.mRefreshLaout.setVisibility(View.VISIBLE);
                     // In state 2 the page is parsed into tca_listmore, so showData() appends it
                     // after the existing rows instead of replacing them.
-                    if (LongTaskAlreadyGetActivity.this.state == 2) {
+                    if (LongTaskAlreadyGetActivity.this.state == STATE_MORE) {
                         LongTaskAlreadyGetActivity longTaskAlreadyGetActivity = LongTaskAlreadyGetActivity.this;
                         longTaskAlreadyGetActivity.tca_listmore = JSON.parseArray(response.trim(), TaskCenterLongAnswer.class);
-                    } else if (LongTaskAlreadyGetActivity.this.state == 1) {
+                    } else if (LongTaskAlreadyGetActivity.this.state == STATE_REFREH) {
                         LongTaskAlreadyGetActivity longTaskAlreadyGetActivity2 = LongTaskAlreadyGetActivity.this;
                         longTaskAlreadyGetActivity2.tca_list = JSON.parseArray(response.trim(), TaskCenterLongAnswer.class);
-                    } else if (LongTaskAlreadyGetActivity.this.state == 0) {
+                    } else if (LongTaskAlreadyGetActivity.this.state == STATE_NORMAL) {
                         LongTaskAlreadyGetActivity longTaskAlreadyGetActivity3 = LongTaskAlreadyGetActivity.this;
                         longTaskAlreadyGetActivity3.tca_list = JSON.parseArray(response.trim(), TaskCenterLongAnswer.class);
                     }
@@ -144,7 +144,7 @@ public class LongTaskAlreadyGetActivity extends com.nk.huzhushe.Immersionbar.act
             @Override
             public void onError(Call request, Exception e, int id) {
                 LogUtil.d(LongTaskAlreadyGetActivity.this.TAG, "requestTaskData onError", true);
-                if (LongTaskAlreadyGetActivity.this.state == 1) {
+                if (LongTaskAlreadyGetActivity.this.state == STATE_REFREH) {
                     LongTaskAlreadyGetActivity.this.mRefreshLaout.finishRefresh();
                 }
             }
@@ -157,10 +157,10 @@ public class LongTaskAlreadyGetActivity extends com.nk.huzhushe.Immersionbar.act
                 if ("fail".equals(response.trim())) {
                     LongTaskAlreadyGetActivity.this.mRefreshLaout.setVisibility(View.GONE);
                     LongTaskAlreadyGetActivity.this.mytask_null.setVisibility(View.VISIBLE);
-                    if (LongTaskAlreadyGetActivity.this.state == 1) {
+                    if (LongTaskAlreadyGetActivity.this.state == STATE_REFREH) {
                         LongTaskAlreadyGetActivity.this.mRefreshLaout.finishRefresh();
                     }
-                    if (LongTaskAlreadyGetActivity.this.state == 2) {
+                    if (LongTaskAlreadyGetActivity.this.state == STATE_MORE) {
                         LongTaskAlreadyGetActivity.this.mRefreshLaout.finishRefreshLoadMore();
                         return;
                     }
@@ -218,7 +218,7 @@ public class LongTaskAlreadyGetActivity extends com.nk.huzhushe.Immersionbar.act
             public void onTabSelected(TabLayout.Tab tab) {
                 // The state, adapter and page are reset before the fetch, so the new tab's first
                 // page goes into an empty list.
-                LongTaskAlreadyGetActivity.this.state = 0;
+                LongTaskAlreadyGetActivity.this.state = STATE_NORMAL;
                 LongTaskAlreadyGetActivity.this.mAnswerAdapter.clearData();
                 LongTaskAlreadyGetActivity.this.currPage = 0;
                 if (tab.getText().equals("待提交")) {
@@ -304,14 +304,14 @@ public class LongTaskAlreadyGetActivity extends com.nk.huzhushe.Immersionbar.act
      */
     private void loadMoreData() {
         LogUtil.d(this.TAG, "loadMoreData start", true);
-        this.state = 2;
+        this.state = STATE_MORE;
         int nextPage = this.currPage + 1;
         this.currPage = nextPage;
         getAnseweInfo(this.answertype);
     }
 
     private void refreshData() {
-        this.state = 1;
+        this.state = STATE_REFREH;
         this.currPage = 0;
         getRefreshData(this.answertype);
     }

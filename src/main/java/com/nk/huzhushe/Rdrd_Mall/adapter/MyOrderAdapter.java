@@ -296,10 +296,10 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         RecyclerView.ViewHolder holder;
         switch (viewType) {
             // Types 0 and 1 inflate the same layout. Any other type returns a null holder.
-            case 0:
+            case NEW_SIMPLE_TYPE:
                 holder = new ViewHolder(mInflater.inflate(R.layout.template_myorder_goods, parent, false));
                 break;
-            case 1:
+            case NEW_MUL_TYPE:
                 holder = new ViewHolder(mInflater.inflate(R.layout.template_myorder_goods, parent, false));
                 break;
             default:
