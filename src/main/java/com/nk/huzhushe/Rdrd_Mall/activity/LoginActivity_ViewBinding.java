@@ -35,33 +35,33 @@ public class LoginActivity_ViewBinding implements Unbinder {
         this.target = target;
         target.mEtxtPhone = Utils.findRequiredViewAsType(source, R.id.etxt_phone, "field 'mEtxtPhone'", ClearEditText.class);
         target.mEtxtPwd = Utils.findRequiredViewAsType(source, R.id.etxt_pwd, "field 'mEtxtPwd'", ClearEditText.class);
-        View b = Utils.findRequiredView(source, R.id.txt_toReg, "field 'mTxtToReg' and method 'viewclick'");
-        target.mTxtToReg = Utils.castView(b, R.id.txt_toReg, "field 'mTxtToReg'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.txt_toReg, "field 'mTxtToReg' and method 'viewclick'");
+        target.mTxtToReg = Utils.castView(view, R.id.txt_toReg, "field 'mTxtToReg'", TextView.class);
         // The view is also kept here, so unbind() can still remove its listener after the target's
         // field has been set to null.
-        this.view7f090791 = b;
+        this.view7f090791 = view;
         // All five click handlers call the same viewclick method, so viewclick must tell them
         // apart by the view it receives. Clicks pass through DebouncingOnClickListener before
         // reaching it.
-        b.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View v) {
                 target.viewclick(v);
             }
         });
-        View b2 = Utils.findRequiredView(source, R.id.txt_forgetpasswd, "field 'mTxtforgetpasswd' and method 'viewclick'");
-        target.mTxtforgetpasswd = Utils.castView(b2, R.id.txt_forgetpasswd, "field 'mTxtforgetpasswd'", TextView.class);
-        this.view7f09078a = b2;
-        b2.setOnClickListener(new DebouncingOnClickListener() {
+        View view2 = Utils.findRequiredView(source, R.id.txt_forgetpasswd, "field 'mTxtforgetpasswd' and method 'viewclick'");
+        target.mTxtforgetpasswd = Utils.castView(view2, R.id.txt_forgetpasswd, "field 'mTxtforgetpasswd'", TextView.class);
+        this.view7f09078a = view2;
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View v) {
                 target.viewclick(v);
             }
         });
-        View b3 = Utils.findRequiredView(source, R.id.reg_agreement, "field 'reg_agreement' and method 'viewclick'");
-        target.reg_agreement = Utils.castView(b3, R.id.reg_agreement, "field 'reg_agreement'", TextView.class);
-        this.view7f0904e4 = b3;
-        b3.setOnClickListener(new DebouncingOnClickListener() {
+        View view3 = Utils.findRequiredView(source, R.id.reg_agreement, "field 'reg_agreement' and method 'viewclick'");
+        target.reg_agreement = Utils.castView(view3, R.id.reg_agreement, "field 'reg_agreement'", TextView.class);
+        this.view7f0904e4 = view3;
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View v) {
                 target.viewclick(v);
@@ -70,17 +70,17 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", EnjoyshopToolBar.class);
         // The btn_login and tvCodeLogin views have no field on the target, so this binding holds
         // the only reference used to detach their listeners.
-        View b4 = Utils.findRequiredView(source, R.id.btn_login, "method 'viewclick'");
-        this.view7f0900f5 = b4;
-        b4.setOnClickListener(new DebouncingOnClickListener() {
+        View view4 = Utils.findRequiredView(source, R.id.btn_login, "method 'viewclick'");
+        this.view7f0900f5 = view4;
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View v) {
                 target.viewclick(v);
             }
         });
-        View b5 = Utils.findRequiredView(source, R.id.tvCodeLogin, "method 'viewclick'");
-        this.view7f090666 = b5;
-        b5.setOnClickListener(new DebouncingOnClickListener() {
+        View view5 = Utils.findRequiredView(source, R.id.tvCodeLogin, "method 'viewclick'");
+        this.view7f090666 = view5;
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View v) {
                 target.viewclick(v);
