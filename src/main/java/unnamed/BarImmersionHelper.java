@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.gyf.immersionbar.ImmersionBar;
-
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.res.Configuration;
@@ -9,6 +7,8 @@ import android.os.Build;
 import android.view.Surface;
 
 import androidx.fragment.app.Fragment;
+
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Picks an ImmersionBar for the host it is given and reports bar sizes to the options' listener. It
