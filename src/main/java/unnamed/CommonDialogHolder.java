@@ -39,10 +39,10 @@ public class CommonDialogHolder extends DialogConfig {
         if (cancel != null) {
             setTextIfNotNull(cancel, this.cancelText);
 
-            if (this.confirmListener == null) {
+            if (this.cancelListener == null) {
                 cancel.setOnClickListener(AppDialog.INSTANCE.clickListener);
             } else {
-                cancel.setOnClickListener(this.confirmListener);
+                cancel.setOnClickListener(this.cancelListener);
             }
             // The cancel button and the divider line both follow cancelable, so they are hidden or
             // shown together.
@@ -56,10 +56,10 @@ public class CommonDialogHolder extends DialogConfig {
         final Button confirm = this.getView(confirmButtonId);
         if (confirm != null) {
             setTextIfNotNull(confirm, this.confirmText);
-            if (this.cancelListener == null) {
+            if (this.confirmListener == null) {
                 confirm.setOnClickListener(AppDialog.INSTANCE.clickListener);
             } else {
-                confirm.setOnClickListener(this.cancelListener);
+                confirm.setOnClickListener(this.confirmListener);
             }
         }
         return rootView;

@@ -14,11 +14,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.nk.huzhushe.R;
+import com.nk.huzhushe.Utils.okhttputils.OkHttpUtils;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.activity.LoginActivity;
 import com.nk.huzhushe.Rdrd_Mall.fragment.MineFragment;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
 import com.nk.huzhushe.host.AppHost;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +39,18 @@ public abstract class AccountHost extends AppHost {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
+    }
+
+    /** The addresses, query strings included, that the app's requests go to from now on. */
+    static List<String> urlsSent() throws Exception {
+        List<String> urls = new CopyOnWriteArrayList<>();
+        Field client = OkHttpUtils.class.getDeclaredField("mClient");
+        client.setAccessible(true);
+        client.set(null, OkHttpUtils.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            urls.add(chain.request().url().toString());
+            return chain.proceed(chain.request());
+        }).build());
+        return urls;
     }
 
     /** The main screen's Mine tab, reached from the launcher. */

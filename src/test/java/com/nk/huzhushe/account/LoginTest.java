@@ -22,6 +22,7 @@ import com.nk.huzhushe.Rdrd_Mall.fragment.MineFragment;
 import com.nk.huzhushe.Rdrd_Mall.utils.PreferencesUtils;
 
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,7 @@ public class LoginTest extends AccountHost {
         assertEquals("LoginActivity", login.getClass().getSimpleName());
         type(login, R.id.etxt_phone, "13800000011");
         type(login, R.id.etxt_pwd, "secret1");
+        List<String> urls = urlsSent();
         submit(login);
         Activity shown = run(3000);
         assertTrue(ShadowToast.showedToast("登录成功"));
@@ -57,6 +59,7 @@ public class LoginTest extends AccountHost {
         assertEquals("13800000011", EnjoyshopApplication.getInstance().getUser_2().getUsername());
         assertTrue(PreferencesUtils.getString(shown, Contants.USER_JSON).contains("13800000011"));
         assertEquals(DEVICE, StubServer.store().user("13800000011").get("loginimei").getAsString());
+        assertTrue(urls.toString(), urls.size() > 0 && urls.stream().noneMatch(u -> u.contains("secret1")));
         assertEquals("HeartBeatService", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getShortClassName().replaceAll(".*\\.", ""));
     }
 
@@ -101,8 +104,10 @@ public class LoginTest extends AccountHost {
         Activity login = loginScreen();
         type(login, R.id.etxt_phone, "13800000013");
         type(login, R.id.etxt_pwd, "secret3");
+        List<String> urls = urlsSent();
         click(login, R.id.btn_login);
         run(1500);
+        assertTrue(urls.toString(), urls.size() > 0 && urls.stream().noneMatch(u -> u.contains("secret3")));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(login.isFinishing());
         assertEquals("13800000013", EnjoyshopApplication.getInstance().getUser_2().getUsername());
@@ -151,6 +156,7 @@ public class LoginTest extends AccountHost {
         assertEquals("密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
         type(reg, R.id.edittxt_pwd_check, "pass16");
         type(reg, R.id.edittxt_masteraccount, "13800000015");
+        List<String> urls = urlsSent();
         click(reg, R.id.tvGetPhoneCode);
         run(1500);
         assertTrue(((TextView) reg.findViewById(R.id.tvGetPhoneCode)).getText().toString().endsWith("s"));
@@ -161,6 +167,7 @@ public class LoginTest extends AccountHost {
         assertEquals("13800000016", EnjoyshopApplication.getInstance().getUser_2().getUsername());
         assertEquals("13800000015", StubServer.store().user("13800000016").get("master").getAsString());
         assertEquals(1, StubServer.store().user("13800000015").get("tuditotalnum").getAsInt());
+        assertTrue(urls.toString(), urls.size() > 1 && urls.stream().noneMatch(u -> u.contains("pass16")));
     }
 
     @Test

@@ -25,6 +25,7 @@ import java.util.Date;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -35,6 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Store;
 import stubserver.StubServer;
+import unnamed.CommonDialogHolder;
 
 /**
  * The account on the main screen: log out and cancel from the Mine tab, the single-device check,
@@ -119,8 +121,21 @@ public class MineAccountTest extends AccountHost {
         assertEquals("修复了若干问题", ((TextView) d.findViewById(R.id.tvContent)).getText().toString());
         assertEquals(View.GONE, d.findViewById(R.id.btnCancel).getVisibility());
         d.findViewById(R.id.btnConfirm).performClick();
-        assertEquals("http://updates.example:10180/resource/upgrade/apk/app-release.apk", ShadowAppUpdater.started);
+        assertEquals("https://updates.example:10180/resource/upgrade/apk/app-release.apk", ShadowAppUpdater.started);
         assertTrue(!d.isShowing());
+    }
+
+    /** The holder the update flow shows its heads-up with: each button runs its own action. */
+    @Test
+    public void theDialogHoldersCancelAndConfirmButtonsRunTheirOwnActions() {
+        CommonDialogHolder holder = new CommonDialogHolder(RuntimeEnvironment.getApplication(), R.layout.app_dialog);
+        StringBuilder ran = new StringBuilder();
+        holder.confirmListener = v -> ran.append("confirm ");
+        holder.cancelListener = v -> ran.append("cancel ");
+        View root = holder.bindViews();
+        root.findViewById(R.id.btnDialogCancel).performClick();
+        root.findViewById(R.id.btnDialogConfirm).performClick();
+        assertEquals("cancel confirm ", ran.toString());
     }
 
     @Test

@@ -25,6 +25,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -161,8 +162,10 @@ public class ProfileTest extends AccountHost {
         submit(change);
         assertEquals("两次新密码不一致", ShadowToast.getTextOfLatestToast());
         type(change, R.id.edittxt_passwd_newchk, "newpass1");
+        List<String> urls = urlsSent();
         submit(change);
         run(1500);
+        assertTrue(urls.toString(), urls.size() > 0 && urls.stream().noneMatch(u -> u.contains("newpass1")));
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(change.isFinishing());
         assertNull(EnjoyshopApplication.getInstance().getUser_2());

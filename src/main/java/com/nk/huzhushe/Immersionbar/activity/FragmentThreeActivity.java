@@ -403,7 +403,7 @@ public class FragmentThreeActivity extends BaseActivity<IMainAtView, MainAtPrese
             System.out.println("local VersionName:" + myLocalVersion);
 
             if (!myLocalVersion.equals(mVersion)) {
-                clickBtn6("http://updates.example:10180/resource/upgrade/apk/app-release.apk", mMessageType, mMessage);
+                clickBtn6("https://updates.example:10180/resource/upgrade/apk/app-release.apk", mMessageType, mMessage);
             }
         }
     }

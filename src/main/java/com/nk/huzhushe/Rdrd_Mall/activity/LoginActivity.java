@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity implements PermissionUtils.Permi
 			return;
 		}
 		OkHttpUtils
-				.get()
+				.post()
 				.url(EnjoyshopApplication.UsableUrl+"android_login")
 				.addParams("phone", phone)
 				.addParams("passwd",pwd)
@@ -188,7 +188,7 @@ public class LoginActivity extends BaseActivity implements PermissionUtils.Permi
 		}
 		String pwd = mEtxtPwd.getText().toString().trim();
 		OkHttpUtils
-				.get()
+				.post()
 				.url(EnjoyshopApplication.UsableUrl+"androidLoginAdmin")
 				.addParams("phone", phone)
 				.addParams("passwd",pwd)

@@ -48,7 +48,7 @@ public class Passwd_ModificationActivity extends BaseActivity {
      */
     private void ChangePasswd(){
         System.out.println(TAG + "ChangePasswd start");
-        OkHttpUtils.get()
+        OkHttpUtils.post()
                 .url(EnjoyshopApplication.UsableUrl + "change_passwd")
                 .addParams("account", account)
                 .addParams("passwdold",passwd_old)

@@ -214,7 +214,7 @@ public class PhoneRegActivity extends BaseActivity {
             dialog.show();
             return;
         }
-        OkHttpUtils.get()
+        OkHttpUtils.post()
                 .url(EnjoyshopApplication.UsableUrl + "sendSmsCaptcha")
                 .addParams("phone", phone)
                 .addParams("passwd", pwd)
@@ -265,7 +265,7 @@ public class PhoneRegActivity extends BaseActivity {
             dialog.show();
             return;
         }
-        OkHttpUtils.get()
+        OkHttpUtils.post()
                 .url(EnjoyshopApplication.UsableUrl + "PhoneReg")
                 .addParams("phone", phone)
                 .addParams("passwd", pwd)

@@ -132,7 +132,7 @@ public class HttpContants {
     //首页更多模块
     public final static String HOME_EXCLUSIVEPROMOTIONURL = "http://203.0.113.10:8081/course_api/exclusive_promotion";
     //注册
-    public final static String REG = "http://203.0.113.10:8081/course_api/auth/reg";
+    public final static String REG = "https://203.0.113.10:8081/course_api/auth/reg";
     //订单
     public final static String ORDER_CREATE = "http://203.0.113.10:8081/course_api//order/create";
     //获取图片子类型
