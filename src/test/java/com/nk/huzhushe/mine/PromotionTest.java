@@ -26,14 +26,20 @@ import com.nk.huzhushe.Rdrd_Mall.activity.QRCodeActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /** Promotion posters with their QR codes (ExclusivePromotionActivity, PromotionActivity) and the QR tool. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +86,35 @@ public class PromotionTest extends MineHost {
         run(300);
         ImageView card = vp.getChildAt(0).findViewById(R.id.cardimgview);
         assertEquals(EnjoyshopApplication.UsableUrl + "registerweb?master=" + ME, qr(card));
+    }
+
+    /** Points the poster banner (type 2) at url. */
+    static void posterAt(String url) {
+        for (com.google.gson.JsonElement b : StubServer.store().ref("banners"))
+            if (b.getAsJsonObject().get("type").getAsInt() == 2) b.getAsJsonObject().addProperty("imgUrl", url);
+    }
+
+    @Test
+    public void aSlowPosterLeavesTheScreenAnsweringAndAFailedOneIsNoLongerAwaitedOnceTheScreenCloses() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getByName(StubServer.HOST))) {
+            posterAt("http://" + StubServer.HOST + ":" + silent.getLocalPort() + "/poster.png");
+            long start = System.currentTimeMillis();
+            open(intent(PromotionActivity.class));
+            until(2000, () -> false);
+            assertTrue(System.currentTimeMillis() - start < 6000);
+        }
+        posterAt("{base}files/ref/no_such_poster.png");
+        ActivityController<ExclusivePromotionActivity> c = Robolectric.buildActivity(ExclusivePromotionActivity.class, intent(ExclusivePromotionActivity.class)).setup();
+        until(2000, () -> false);
+        assertTrue(polling() > 0);
+        c.pause().stop().destroy();
+        assertTrue(until(2000, () -> polling() == 0));
+    }
+
+    /** The threads that wait for the promotion screen's image. */
+    static long polling() {
+        return Thread.getAllStackTraces().values().stream().filter(st -> java.util.Arrays.stream(st)
+                .anyMatch(f -> f.getClassName().startsWith(ExclusivePromotionActivity.class.getName() + "$"))).count();
     }
 
     @Test

@@ -187,11 +187,12 @@ public class ExclusivePromotionActivity extends BaseActivity {
                         .load(nowpath)
                         .into(exclusivepromotion_img);
                 // The image loads asynchronously, so a worker thread checks every 500 ms until the
-                // view has a drawable and only then builds the promotion image.
+                // view has a drawable (or the screen is destroyed) and only then builds the
+                // promotion image.
                 new Thread(){
                     public void run() {
                         BitmapDrawable bdtmp = null;
-                        while (bdtmp == null){
+                        while (bdtmp == null && !isDestroyed()){
                             System.out.println("bdtmp == null second");
                             bdtmp = (BitmapDrawable)exclusivepromotion_img.getDrawable();
                             try {
@@ -339,7 +340,7 @@ public class ExclusivePromotionActivity extends BaseActivity {
                     new Thread(){
                         public void run() {
                             BitmapDrawable bdtmp = null;
-                            while (bdtmp == null){
+                            while (bdtmp == null && !isDestroyed()){
                                 System.out.println("bdtmp == null first");
                                 bdtmp = (BitmapDrawable)exclusivepromotion_img.getDrawable();
                                 try {

@@ -76,22 +76,20 @@ public class PromotionActivity extends BaseActivity implements View.OnClickListe
                             mCardAdapter.addCardItem(ci);
                         }
                         isloaded=true;
+                        // The pager receives the adapter on the main thread once all cards are
+                        // added (卡片加载完成).
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mCardShadowTransformer = new ShadowTransformer(mViewPager, mCardAdapter);
+                                mViewPager.setAdapter(mCardAdapter);
+                                mViewPager.setPageTransformer(false, mCardShadowTransformer);
+                                // Keeps up to 3 pages on each side of the current one alive.
+                                mViewPager.setOffscreenPageLimit(3);
+                            }
+                        });
                     }
                 }.start();
-                // Polls every 100 ms until the worker thread sets isloaded, so the pager only
-                // receives the adapter after all cards have been added.
-                while (!isloaded){//等待卡片加载完成
-                    try {
-                        Thread.sleep(100);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
-                mCardShadowTransformer = new ShadowTransformer(mViewPager, mCardAdapter);
-                mViewPager.setAdapter(mCardAdapter);
-                mViewPager.setPageTransformer(false, mCardShadowTransformer);
-                // Keeps up to 3 pages on each side of the current one alive.
-                mViewPager.setOffscreenPageLimit(3);
             }
         });
     }
