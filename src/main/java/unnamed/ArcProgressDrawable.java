@@ -54,8 +54,9 @@ public class ArcProgressDrawable extends BaseArcDrawable implements Spinnable {
 
     drawSegment(canvas, paint, sweepAngle, startAngle);
 
+    // Spinning adds a second segment opposite the first.
     if (spinning) {
-      drawSegment(canvas, paint, sweepAngle, startAngle);
+      drawSegment(canvas, paint, sweepAngle, startAngle + 180.0F);
     }
   }
 

@@ -28,7 +28,7 @@ public class PermissionRequest {
      * @param requestCode 权限请求码
      */
     public static void invokeAnnotated(Object object, int requestCode) {
-        invokeMethod(object, PermissionUtils2.findAnnotatedMethod(object.getClass(), PermissionSuccess.class, requestCode));
+        invokeMethod(object, PermissionUtils2.findAnnotatedMethod(object.getClass(), OnPermissionGranted.class, requestCode));
     }
 
     /**

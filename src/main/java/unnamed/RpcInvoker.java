@@ -32,10 +32,9 @@ public class RpcInvoker {
         boolean idempotent = method.getAnnotation(Idempotent.class) != null;
         Type returnType = method.getGenericReturnType();
         Annotation[] annotations = method.getAnnotations();
-        // Both slots are cleared before any check, so an earlier call's result cannot be returned
-        // by this one.
+        // The result slot is cleared before any check, so an earlier call's result cannot be
+        // returned by this one. The attachments are left for sendRequest, which clears them.
         currentResult.set(null);
-        currentAttachments.set(null);
         if (operationType == null) {
             throw new IllegalStateException("OperationType must be set.");
         }
