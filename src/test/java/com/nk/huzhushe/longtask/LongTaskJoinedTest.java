@@ -93,6 +93,10 @@ public class LongTaskJoinedTest extends LongTasks {
         assertTrue(texts(row).contains("已接取的任务"));
         row.findViewById(R.id.answer_info).performClick();
         assertEquals(MyFinishLongTaskDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        refused.addProperty("answerType", "6");
+        assertEquals("仲裁任务失败，请稍后重试", confirm(row.findViewById(R.id.answer_arbitration), "仲裁任务失败，请稍后重试"));
+        assertTrue(row.findViewById(R.id.answer_arbitration).isEnabled());
+        refused.addProperty("answerType", "4");
         assertEquals("仲裁任务成功，该任务会在24H内处理，相关信息您仍可进入此界面查看",
                 confirm(row.findViewById(R.id.answer_arbitration), "仲裁任务成功，该任务会在24H内处理，相关信息您仍可进入此界面查看"));
         assertEquals("6", refused.get("answerType").getAsString());

@@ -53,6 +53,12 @@ public class ApprenticeTest extends MineHost {
         assertEquals(1, StubServer.store().table("settlements").size());
         assertEquals(0, a.get("settlementpoint").getAsInt());
         assertEquals("y", a.get("settlement").getAsString());
+        // the row drawn again answers as settled, and no second request goes out
+        tudi.getAdapter().notifyDataSetChanged();
+        until(1000, () -> false);
+        assertTrue(tudi.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.BtnSettleMent).isEnabled());
+        tapRow(tudi, 0, R.id.BtnSettleMent);
+        assertEquals("仅未结算徒弟可以申请结算", ShadowToast.getTextOfLatestToast());
         m.findViewById(R.id.BtnSettleDetail).performClick();
         Activity rec = run(2500);
         assertEquals("TuDiSettleInfoActivity", rec.getClass().getSimpleName());

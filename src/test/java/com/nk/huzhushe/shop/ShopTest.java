@@ -13,6 +13,9 @@ import com.nk.huzhushe.Rdrd_Mall.activity.GoodsDetailsActivity;
 import com.nk.huzhushe.Rdrd_Mall.activity.ShopGoodsListActivity;
 import com.nk.huzhushe.fywechat.ui.activity.GoodsExchangeActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,8 +52,14 @@ public class ShopTest extends ShopHost {
         Activity list = until(ShopGoodsListActivity.class);
         RecyclerView wares = list.findViewById(R.id.recyclerview_wares);
         until(() -> wares.getAdapter() != null && wares.getAdapter().getItemCount() == 10);
+        List<String> told = new ArrayList<>();
+        wares.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeInserted(int start, int count) { told.add("inserted " + start + "+" + count); }
+            @Override public void onItemRangeChanged(int start, int count) { told.add("changed " + start + "+" + count); }
+        });
         pullUp(list.findViewById(R.id.refresh_layout), wares);
         until(() -> wares.getAdapter().getItemCount() == 13);
+        assertEquals("[inserted 10+3]", told.toString());
         clickIn(wares, 0, 0);
         Activity detail = until(GoodsDetailsActivity.class);
         assertTrue(texts(detail.findViewById(android.R.id.content)).contains("日用品"));

@@ -19,6 +19,8 @@ import com.google.gson.JsonObject;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.activity.MyPushTaskActivity;
 import com.nk.huzhushe.Rdrd_Mall.activity.TaskReviewActivity;
+import com.nk.huzhushe.Rdrd_Mall.adapter.AnswerSubmitReviewAdapter;
+import com.nk.huzhushe.Rdrd_Mall.adapter.NormalExcSubmitManageAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,5 +135,34 @@ public class AnswerReviewTest extends TaskBase {
         assertTrue(until(2000, () -> text(a, R.id.reviewsubmitnum).contains("2")));
         assertEquals("任务已全部审核完毕！", toastAfter(() -> a.findViewById(R.id.taskreview_pass).performClick()));
         assertEquals("5", fresh.get("answerType").getAsString());
+    }
+
+    /** A row drawn again for another answer, or for one with no creation time, shows that answer's own data. */
+    @Test
+    public void aRowDrawnForAnotherAnswerShowsOnlyThatAnswersTitleHelperIdAndTime() throws Exception {
+        signIn(ME);
+        JsonObject t = task(ME, "9305", "");
+        answer(t, OTHER, "9341", "1").addProperty("answerExceptionstate", "1");
+        answer(t, OTHER, "9342", "1").addProperty("answerUserid", "");
+        FragmentActivity a = open(intent(com.nk.huzhushe.Rdrd_Mall.activity.AnswerSubmitReviewActivity.class)
+                .putExtra("tasktype", "normal").putExtra("task", com.alibaba.fastjson.JSON.toJSONString(
+                        com.alibaba.fastjson.JSON.parseObject(t.toString(), com.nk.huzhushe.Rdrd_Mall.bean.TaskCenterMain.class))));
+        RecyclerView rv = a.findViewById(R.id.rvReviewAnswer);
+        assertTrue(until(3000, () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2));
+        AnswerSubmitReviewAdapter adapter = (AnswerSubmitReviewAdapter) rv.getAdapter();
+        int flagged = "1".equals(adapter.getNormalAnswerDatas().get(0).getAnswerExceptionstate()) ? 0 : 1;
+        RecyclerView.ViewHolder h = adapter.createViewHolder(rv, adapter.getItemViewType(flagged));
+        adapter.bindViewHolder(h, flagged);
+        assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.llTitle).getVisibility());
+        adapter.bindViewHolder(h, 1 - flagged);
+        assertEquals(View.GONE, h.itemView.findViewById(R.id.llTitle).getVisibility());
+        assertEquals(View.GONE, h.itemView.findViewById(R.id.llThirdPartId).getVisibility());
+
+        com.nk.huzhushe.Rdrd_Mall.bean.TaskCenterAnswer untimed = adapter.getNormalAnswerDatas().get(0);
+        untimed.setAnswerCreat(null);
+        NormalExcSubmitManageAdapter submissions = new NormalExcSubmitManageAdapter(new java.util.ArrayList<>(java.util.List.of(untimed)), a);
+        NormalExcSubmitManageAdapter.ViewHolder row = submissions.createViewHolder(rv, 0);
+        submissions.bindViewHolder(row, 0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.answer_finished_time).getVisibility());
     }
 }

@@ -110,6 +110,12 @@ public class JoinedTaskTest extends TaskBase {
         Activity a = open(intent(MyFinishTaskActivity.class));
         tab(a, 2);
         assertTrue(texts(row(a, 0)).contains("点赞\n未通过"));
+        // a refused request leaves the button for another try
+        refused.addProperty("answerType", "6");
+        row(a, 0).findViewById(R.id.answer_arbitration).performClick();
+        assertEquals("仲裁任务失败，请稍后重试", toastAfter(JoinedTaskTest::confirm));
+        assertTrue(row(a, 0).findViewById(R.id.answer_arbitration).isEnabled());
+        refused.addProperty("answerType", "4");
         row(a, 0).findViewById(R.id.answer_arbitration).performClick();
         // more than 24 h after the verdict the answer is closed instead
         assertEquals("24h内未申请仲裁，系统已自动结算，无法仲裁", toastAfter(JoinedTaskTest::confirm));

@@ -16,6 +16,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.activity.MyPushTaskActivity;
+import com.nk.huzhushe.Rdrd_Mall.activity.RePushTaskActivity;
+import com.nk.huzhushe.Rdrd_Mall.adapter.MyVideoTaskAdapter;
+import com.nk.huzhushe.Rdrd_Mall.bean.VideoTaskMain;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,5 +100,28 @@ public class MyPushTaskTest extends TaskBase {
         assertEquals(14, t.get("mainTasknum").getAsInt());
         assertEquals(600, t.get("mainTaskunitprice").getAsInt());
         assertEquals(0, StubServer.store().user(ME).get("rechargepoint").getAsInt());
+    }
+
+    /** RePushTaskActivity: nothing in the app opens it, so it is started as Android would. */
+    @Test
+    public void theRepublishFormOpensWithTheTaskAndNoGoldYet() throws Exception {
+        signIn(ME);
+        JsonObject t = task(ME, "9601", "");
+        Activity a = open(intent(RePushTaskActivity.class).putExtra("task", t.toString()));
+        assertEquals("给文章点赞", ((TextView) a.findViewById(R.id.task_title_user)).getText().toString());
+        assertEquals("0", ((TextView) a.findViewById(R.id.task_gold_05)).getText().toString());
+    }
+
+    @Test
+    public void aVideoTaskRowShowsItsTask() throws Exception {
+        Activity a = open(intent(MyPushTaskActivity.class));
+        VideoTaskMain v = com.alibaba.fastjson.JSON.parseObject("{\"mainTitle\":\"拍一段视频\",\"mainTaskunitprice\":300}", VideoTaskMain.class);
+        MyVideoTaskAdapter adapter = new MyVideoTaskAdapter(new java.util.ArrayList<>(java.util.List.of(v)), a);
+        RecyclerView rv = new RecyclerView(a);
+        rv.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(a));
+        RecyclerView.ViewHolder h = adapter.createViewHolder(rv, adapter.getItemViewType(0));
+        adapter.bindViewHolder(h, 0);
+        assertEquals("拍一段视频", ((TextView) h.itemView.findViewById(R.id.text_title)).getText().toString());
+        assertEquals("300", ((TextView) h.itemView.findViewById(R.id.text_price)).getText().toString());
     }
 }

@@ -313,6 +313,11 @@ public class RePushTaskActivity extends BaseActivity{
         gv_img_qr = (GridView)findViewById(R.id.gv_img_qr);
         gv_img_sample = (GridView)findViewById(R.id.gv_img_sample);
         task_submit = (Button)findViewById(R.id.task_submit); //提交任务
+        task_gold_01 = (TextView)findViewById(R.id.task_gold_01);
+        task_gold_02 = (TextView)findViewById(R.id.task_gold_02);
+        task_gold_03 = (TextView)findViewById(R.id.task_gold_03);
+        task_gold_04 = (TextView)findViewById(R.id.task_gold_04);
+        task_gold_05 = (TextView)findViewById(R.id.task_gold_05);
         task_gold_01.setText("0");
         task_gold_02.setText("0");
         task_gold_03.setText("0");
@@ -330,7 +335,7 @@ public class RePushTaskActivity extends BaseActivity{
         // Validity defaults to 24 hours, not the task's stored end time.
         task_valide_time.setText("24");
         //////////////////添加图片///起买图////////////////////////
-        if(!"".equals(tcm.getMainImgurl())){
+        if(tcm.getMainImgurl() != null && !"".equals(tcm.getMainImgurl())){
             String[] imgurls = tcm.getMainImgurl().split("#"); //参考图
             System.out.println("imgurls size:"+imgurls.length);
             // Only the first element is tested, so a value starting with '#' skips the whole list.
@@ -341,7 +346,7 @@ public class RePushTaskActivity extends BaseActivity{
                 }
             }
         }
-        if(!"".equals(tcm.getMainQRimgurl())){
+        if(tcm.getMainQRimgurl() != null && !"".equals(tcm.getMainQRimgurl())){
             String[] qrimgurls = tcm.getMainQRimgurl().split("#"); //起买图
             System.out.println("qrimgurls size:"+qrimgurls.length);
             if(qrimgurls.length>0&&!"".equals(qrimgurls[0])){

@@ -164,14 +164,13 @@ public class AnswerSubmitReviewAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * A non-empty list is always appended at the end, whatever the position. The position only
-     * sets where the refresh range starts, and the range length is the new total size. An empty
-     * list takes the full-refresh path.
+     * A non-empty list is always appended at the end, whatever the position, and its rows are
+     * notified as inserted there. An empty list takes the full-refresh path.
      */
     public void addNormalAnswerData(int position, List<TaskCenterAnswer> list){
         if(list != null && list.size() > 0){
             mNormalAnswerDatas.addAll(list);
-            notifyItemRangeChanged(position,mNormalAnswerDatas.size());
+            notifyItemRangeInserted(mNormalAnswerDatas.size() - list.size(), list.size());
         }else{
             if (list != null) mNormalAnswerDatas.addAll(list);
             notifyDataSetChanged();
@@ -181,7 +180,7 @@ public class AnswerSubmitReviewAdapter extends RecyclerView.Adapter<RecyclerView
     public void addLongTaskAnswerData(int position, List<TaskCenterLongAnswer> list){
         if(list != null && list.size() > 0){
             mLongTaskAnswerDatas.addAll(list);
-            notifyItemRangeChanged(position,mLongTaskAnswerDatas.size());
+            notifyItemRangeInserted(mLongTaskAnswerDatas.size() - list.size(), list.size());
         }else{
             if (list != null) mLongTaskAnswerDatas.addAll(list);
             notifyDataSetChanged();
@@ -368,16 +367,20 @@ public class AnswerSubmitReviewAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         // The task label and title row is only made visible for answers whose exception state is
-        // "1".
+        // "1", and hidden for the others.
         if("1".equals(exceptionstate)){
             ((ViewHolder)holders).llTitle.setVisibility(View.VISIBLE);
             ((ViewHolder)holders).tvLable.setText(taskType + "：");
             ((ViewHolder)holders).tvTitle.setText(tasktitle);
+        }else{
+            ((ViewHolder)holders).llTitle.setVisibility(View.GONE);
         }
 
         if(!"".equals(answeruserid) && answeruserid != null){
             ((ViewHolder)holders).llThirdPartId.setVisibility(View.VISIBLE);
             ((ViewHolder)holders).tvThirdAssitId.setText(answeruserid);
+        }else{
+            ((ViewHolder)holders).llThirdPartId.setVisibility(View.GONE);
         }
 
         ((ViewHolder)holders).tvGetTime.setText(dateFormat.format(new Date(answerTime)));

@@ -202,12 +202,12 @@ public class ChatTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Data is always appended at the end. Position only sets where the change notification starts.
+     * Data is always appended at the end and notified as inserted there, whatever the position.
      */
     public void addData(int position, List<String> data) {
         if (data != null && data.size() > 0) {
             mDatas.addAll(data);
-            notifyItemRangeChanged(position, mDatas.size());
+            notifyItemRangeInserted(mDatas.size() - data.size(), data.size());
         } else {
             if (data != null) mDatas.addAll(data);
             notifyDataSetChanged();

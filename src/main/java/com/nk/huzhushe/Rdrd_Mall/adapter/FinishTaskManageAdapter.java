@@ -124,15 +124,14 @@ public class FinishTaskManageAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // 增加数据源
             public void addLongTaskAnswerData(int position, List<TaskCenterLongAnswer> list) {
-                    // A non-empty list is appended and then refreshed as a range. An empty list
+                    // A non-empty list is appended and notified as inserted. An empty list
                     // adds nothing but still forces a full refresh. A null list is skipped and
                     // also forces a full refresh.
                     if(list!=null&&list.size()>0) {
                             mLongTaskAnswerDatas.addAll(list);
-                            // The second argument is the item count, not an end index. For
-                            // example, 3 new items added to 5 existing ones with position 0 gives
-                            // notifyItemRangeChanged(0, 8), which covers every row.
-                            notifyItemRangeChanged(position, mLongTaskAnswerDatas.size());
+                            // For example, 3 new items added to 5 existing ones give
+                            // notifyItemRangeInserted(5, 3).
+                            notifyItemRangeInserted(mLongTaskAnswerDatas.size() - list.size(), list.size());
                     }else{
                             // An empty list adds nothing here. The null check only keeps addAll
                             // from being called with null.
@@ -145,12 +144,12 @@ public class FinishTaskManageAdapter extends RecyclerView.Adapter<RecyclerView.V
             // 增加数据源
             public void addNormalAnswerData(int position, List<TaskCenterAnswer> list) {
                     // Same rule as the long-task version: a non-empty list is appended and
-                    // range-refreshed, and an empty or null list leads to a full refresh.
+                    // notified as inserted, and an empty or null list leads to a full refresh.
                     if(list!=null&&list.size()>0) {
                             mNormalAnswerDatas.addAll(list);
-                            // For example, 2 new answers added to 4 existing ones with position 0
-                            // gives notifyItemRangeChanged(0, 6).
-                            notifyItemRangeChanged(position, mNormalAnswerDatas.size());
+                            // For example, 2 new answers added to 4 existing ones give
+                            // notifyItemRangeInserted(4, 2).
+                            notifyItemRangeInserted(mNormalAnswerDatas.size() - list.size(), list.size());
                     }else{
                             if(list!=null) {
                                     if (list != null) mNormalAnswerDatas.addAll(list);

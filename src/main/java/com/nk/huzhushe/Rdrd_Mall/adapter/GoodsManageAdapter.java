@@ -389,11 +389,11 @@ public class GoodsManageAdapter extends RecyclerView.Adapter<GoodsManageAdapter.
      */
     public void addData(int position, List<BaiChuangHuiGoods> datas) {
         System.out.println("GoodsManageAdapter addData");
-        // A null or empty list is ignored. New items are always appended at the end; position only
-        // sets the start of the notified range, and the count passed is the full list size.
+        // A null or empty list is ignored. New items are always appended at the end and notified
+        // as inserted there, whatever the position.
         if (datas != null && datas.size() > 0) {
             mDatas.addAll(datas);
-            notifyItemRangeChanged(position, mDatas.size());
+            notifyItemRangeInserted(mDatas.size() - datas.size(), datas.size());
         }
     }
 

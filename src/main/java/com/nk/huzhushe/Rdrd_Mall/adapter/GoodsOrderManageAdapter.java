@@ -93,7 +93,7 @@ public class GoodsOrderManageAdapter extends RecyclerView.Adapter<GoodsOrderMana
         // Null or empty input changes nothing and sends no notification.
         if (datas != null && datas.size() > 0) {
             mDatas.addAll(datas);
-            notifyItemRangeChanged(position, mDatas.size());
+            notifyItemRangeInserted(mDatas.size() - datas.size(), datas.size());
         }
     }
 

@@ -84,14 +84,14 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Non-empty input refreshes the range from position onward. Any other input takes the
+     * Non-empty input is appended and notified as inserted at the end. Any other input takes the
      * full-refresh path.
      */
     public void addData(int position, List<TextResourceBean> datas) {
         LogUtil.d(TAG, "addData start 01", true);
         if (datas != null && datas.size() > 0) {
             mDatas.addAll(datas);
-            notifyItemRangeChanged(position, mDatas.size());
+            notifyItemRangeInserted(mDatas.size() - datas.size(), datas.size());
         } else {
             if (datas != null) mDatas.addAll(datas);
             notifyDataSetChanged();

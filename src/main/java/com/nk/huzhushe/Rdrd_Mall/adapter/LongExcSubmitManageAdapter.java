@@ -116,14 +116,14 @@ public class LongExcSubmitManageAdapter extends RecyclerView.Adapter<LongExcSubm
         return  mDatas.get(position);
     }
     /**
-     * New items are always appended at the end; index only sets where the change notice starts.
+     * New items are always appended at the end and notified as inserted there, whatever the index.
      */
     public void addData(int index, List<TaskCenterLongAnswer> mData)
     {
         if(mData!=null&&mData.size()>0)
         {
             mDatas.addAll(mData);
-            notifyItemRangeChanged(index, mDatas.size());
+            notifyItemRangeInserted(mDatas.size() - mData.size(), mData.size());
         }
     }
 

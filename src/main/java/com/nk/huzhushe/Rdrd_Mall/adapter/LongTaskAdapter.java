@@ -81,8 +81,8 @@ public class LongTaskAdapter extends RecyclerView.Adapter<LongTaskAdapter.ViewHo
     }
 
     /**
-     * Items are always appended at the end of the list. The position only sets where the change
-     * notification starts, and the range runs to the new list size.
+     * Items are always appended at the end of the list and notified as inserted there, whatever
+     * the position.
      */
     public void addData(int position, List<TaskCenterLong> datas) {
 
@@ -90,7 +90,7 @@ public class LongTaskAdapter extends RecyclerView.Adapter<LongTaskAdapter.ViewHo
 
             mDatas.addAll(datas);
 
-            notifyItemRangeChanged(position, mDatas.size());
+            notifyItemRangeInserted(mDatas.size() - datas.size(), datas.size());
 
         } else {
 

@@ -77,8 +77,7 @@ public class MyActivityNewsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Items are always appended at the end. The position only marks where the change notification
-     * begins, and the range runs to the new size.
+     * Items are always appended at the end and notified as inserted there, whatever the position.
      */
     public void addData(int position, List<EditTaskMain> datas) {
 
@@ -86,7 +85,7 @@ public class MyActivityNewsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             mDatas.addAll(datas);
 
-            notifyItemRangeChanged(position, mDatas.size());
+            notifyItemRangeInserted(mDatas.size() - datas.size(), datas.size());
 
         } else {
 

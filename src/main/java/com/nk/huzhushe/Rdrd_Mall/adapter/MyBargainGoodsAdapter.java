@@ -171,9 +171,9 @@ public class MyBargainGoodsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * New items always go to the end; i only sets where the reported range starts. A null or empty
-     * list still triggers a full refresh. Example: 5 items plus 3 new ones with i = 0 gives
-     * notifyItemRangeChanged(0, 8).
+     * New items always go to the end and are reported as inserted there, whatever i. A null or
+     * empty list still triggers a full refresh. Example: 5 items plus 3 new ones give
+     * notifyItemRangeInserted(5, 3).
      */
     public void addData(int i, List<BaiChuangHuiGoodsBargain> list) {
         if (list == null || list.size() <= 0) {
@@ -184,6 +184,6 @@ public class MyBargainGoodsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
         this.mDatas.addAll(list);
-        notifyItemRangeChanged(i, this.mDatas.size());
+        notifyItemRangeInserted(this.mDatas.size() - list.size(), list.size());
     }
 }

@@ -196,9 +196,9 @@ public class MyEditTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * New items always go to the end; i only sets where the reported range starts. A null or empty
-     * list still triggers a full refresh. Example: 4 items plus 2 new ones with i = 0 gives
-     * notifyItemRangeChanged(0, 6).
+     * New items always go to the end and are reported as inserted there, whatever i. A null or
+     * empty list still triggers a full refresh. Example: 4 items plus 2 new ones give
+     * notifyItemRangeInserted(4, 2).
      */
     public void addData(int i, List<MomentMsg> list) {
         if (list == null || list.size() <= 0) {
@@ -209,6 +209,6 @@ public class MyEditTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return;
         }
         this.mDatas.addAll(list);
-        notifyItemRangeChanged(i, this.mDatas.size());
+        notifyItemRangeInserted(this.mDatas.size() - list.size(), list.size());
     }
 }

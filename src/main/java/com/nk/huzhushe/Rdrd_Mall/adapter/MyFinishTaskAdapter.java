@@ -72,7 +72,8 @@ public class MyFinishTaskAdapter extends RecyclerView.Adapter<MyFinishTaskAdapte
 	}
 	/**
 	 * Posts the answer id and current type to the arbitration endpoint. The button is disabled
-	 * first so a second tap cannot send a duplicate request while this one is pending.
+	 * first so a second tap cannot send a duplicate request while this one is pending, and
+	 * enabled again when the reply comes.
 	 */
 	private void answer_arbitration(final TaskCenterAnswer tca, final TextView answer_arbitration) {
 		answer_arbitration.setEnabled(false);
@@ -81,6 +82,7 @@ public class MyFinishTaskAdapter extends RecyclerView.Adapter<MyFinishTaskAdapte
 			@Override
 			public void onError(Call request, Exception e, int id) {
 				LogUtil.d(TAG, "stoptask onError", true);
+				answer_arbitration.setEnabled(true);
 				ToastUtils.showSafeToast(mContext, "网络异常，请稍后重试");
 			}
 
@@ -90,6 +92,7 @@ public class MyFinishTaskAdapter extends RecyclerView.Adapter<MyFinishTaskAdapte
 				// The reply is trimmed before each comparison, so whitespace or a line break
 				// around it still matches "fail", "success" or "timeout".
 				if ("fail".equals(response.trim())) {
+					answer_arbitration.setEnabled(true);
 					ToastUtils.showSafeToast(mContext, "仲裁任务失败，请稍后重试");
 				} else if ("success".equals(response.trim())) {
 					answer_arbitration.setEnabled(true);
@@ -157,7 +160,7 @@ public class MyFinishTaskAdapter extends RecyclerView.Adapter<MyFinishTaskAdapte
 	public void addData(int postion, List<TaskCenterAnswer> list) {
 		if (list != null && list.size() > 0) {
 			mDatas.addAll(list);
-			notifyItemRangeChanged(postion, mDatas.size());
+			notifyItemRangeInserted(mDatas.size() - list.size(), list.size());
 		}
 	}
 

@@ -153,7 +153,7 @@ public class MyFreeHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // A non-empty list is added to the end. For an empty list the whole view is refreshed.
         if (list != null && list.size() > 0) {
             mDatas.addAll(list);
-            notifyItemRangeChanged(position, mDatas.size());
+            notifyItemRangeInserted(mDatas.size() - list.size(), list.size());
         } else {
             if (list != null) mDatas.addAll(list);
             notifyDataSetChanged();

@@ -88,10 +88,10 @@ public class MyLongTaskFinishTaskAdapter extends RecyclerView.Adapter<MyLongTask
     public void addData(int position, List<TaskCenterLongAnswer> datas) {
         // A null or empty list changes nothing and sends no change notice.
         if (datas != null && datas.size() > 0) {
-            // New items always go to the end of mDatas. The position argument only sets where the
-            // change notice starts.
+            // New items always go to the end of mDatas and are notified as inserted there, whatever
+            // the position argument.
             mDatas.addAll(datas);
-            notifyItemRangeChanged(position, mDatas.size());
+            notifyItemRangeInserted(mDatas.size() - datas.size(), datas.size());
         }
     }
 
@@ -484,8 +484,8 @@ public class MyLongTaskFinishTaskAdapter extends RecyclerView.Adapter<MyLongTask
 
     private void answer_arbitration(final TaskCenterLongAnswer tca, final TextView answer_arbitration) {
         // The button is disabled before the request goes out, so more taps cannot send a second
-        // arbitration while the first is pending. Only the "success" and "timeout" replies enable
-        // it again.
+        // arbitration while the first is pending. The "fail", "success" and "timeout" replies and
+        // a network error enable it again.
         answer_arbitration.setEnabled(false);
         // The server receives the answer's id and its current type. The click handler only lets
         // type "4" through to here.
@@ -496,6 +496,7 @@ public class MyLongTaskFinishTaskAdapter extends RecyclerView.Adapter<MyLongTask
             @Override
             public void onError(Call request, Exception arg1, int arg2) {
                 LogUtil.d(TAG, "stoptask onError", true);
+                answer_arbitration.setEnabled(true);
                 ToastUtils.showSafeToast(mContext,"网络异常，请稍后重试");
             }
             @Override
@@ -504,6 +505,7 @@ public class MyLongTaskFinishTaskAdapter extends RecyclerView.Adapter<MyLongTask
                 // Replies are trimmed before comparison. Any reply other than "fail", "success" or
                 // "timeout" shows nothing.
                 if("fail".equals(response.trim())) {
+                    answer_arbitration.setEnabled(true);
                     ToastUtils.showSafeToast(mContext, "仲裁任务失败，请稍后重试");
                 }
                 else if("success".equals(response.trim())) {

@@ -203,10 +203,9 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void addData(int position, List<BaiChuangHuiGoodsOrder> datas) {
         if (datas!=null && datas.size()>0){
             mDatas.addAll(datas);
-            // New items are always appended at the end of the list. The position only sets where
-            // the changed range starts. With position 0 and 10 items in the list, rows 0 to 9 are
-            // rebound.
-            notifyItemRangeChanged(position, mDatas.size());
+            // New items are always appended at the end of the list and notified as inserted there,
+            // whatever the position.
+            notifyItemRangeInserted(mDatas.size() - datas.size(), datas.size());
         }else{
             // An empty list adds nothing and just triggers a full refresh.
             if (datas != null) mDatas.addAll(datas);

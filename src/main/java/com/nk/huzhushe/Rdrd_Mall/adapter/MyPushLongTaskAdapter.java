@@ -128,12 +128,10 @@ public class MyPushLongTaskAdapter extends RecyclerView.Adapter<MyPushLongTaskAd
     public void addData(int position, List<TaskCenterLong> arrayList) {
         // A null or empty list changes nothing and sends no notification.
         if (arrayList != null && arrayList.size() > 0) {
-            // New items always go to the end of the list. position only sets where the change
-            // notification starts.
+            // New items always go to the end of the list, whatever the position.
             mDatas.addAll(arrayList);
-            // For example, 5 existing items plus 3 new ones notify a change from position over 8
-            // items.
-            this.notifyItemRangeChanged(position, mDatas.size());
+            // For example, 5 existing items plus 3 new ones notify an insert at 5 of 3 items.
+            this.notifyItemRangeInserted(mDatas.size() - arrayList.size(), arrayList.size());
         }
     }
 

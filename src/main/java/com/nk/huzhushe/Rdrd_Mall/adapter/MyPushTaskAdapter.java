@@ -151,11 +151,11 @@ public class MyPushTaskAdapter extends RecyclerView.Adapter<MyPushTaskAdapter.Vi
 
     //add a new data
     public void addData(int position, List<TaskCenterMain> data) {
-        // A null or empty batch is ignored. Items are always appended at the end of the list, and
-        // the refresh range starts at the given position.
+        // A null or empty batch is ignored. Items are always appended at the end of the list and
+        // notified as inserted there.
         if((data != null) && (data.size() >0)){
             mDatas.addAll(data);
-            notifyItemRangeChanged(position,mDatas.size());
+            notifyItemRangeInserted(mDatas.size() - data.size(), data.size());
         }
     }
 

@@ -154,6 +154,7 @@ public class MyTuDiAdapter extends RecyclerView.Adapter<MyTuDiAdapter.ViewHolder
         //徒弟总数
         holder.tudi_totalnum.setText("邀请人数："+String.valueOf(data.getTuditotalnum()));
             //申请结算按钮
+            holder.BtnSettleMent.setEnabled(true);
             holder.BtnSettleMent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -194,10 +195,10 @@ public class MyTuDiAdapter extends RecyclerView.Adapter<MyTuDiAdapter.ViewHolder
     /**
      * 向服务器推送结算信息
      */
-    private void PushSettleInfo(Sys_login data, Button btnSettleMent) {
+    private void PushSettleInfo(final Sys_login data, final Button btnSettleMent) {
         String myFinalUrl = EnjoyshopApplication.UsableUrl+"PushSettleInfo";
         // Disabled before sending so further taps cannot start another request for the same row
-        // while this one runs.
+        // while this one runs; a settled row then answers taps as settled.
         btnSettleMent.setEnabled(false);
         OkHttpUtils
                 .post()
@@ -210,6 +211,7 @@ public class MyTuDiAdapter extends RecyclerView.Adapter<MyTuDiAdapter.ViewHolder
                     @Override
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG,"PushSettleInfo onError",true);
+                        btnSettleMent.setEnabled(true);
                     }
 
                     @Override
@@ -218,8 +220,10 @@ public class MyTuDiAdapter extends RecyclerView.Adapter<MyTuDiAdapter.ViewHolder
                         // Only a body that reads "fail" after trimming counts as failure. Any
                         // other body shows the submitted message.
                         if ("fail".equals(response.trim())) {
+                            btnSettleMent.setEnabled(true);
                             ToastUtils.showSafeToast(mContext,"网络异常,请稍后重试");
                         }else{
+                            data.setSettlement("y");
                             ToastUtils.showSafeToast(mContext,"结算申请已提交，审核后积分计入可提现账户");
                         }
                     }
@@ -275,13 +279,12 @@ public class MyTuDiAdapter extends RecyclerView.Adapter<MyTuDiAdapter.ViewHolder
     }
 
     /**
-     * New items always go to the end. position only sets the start of the refreshed range, for
-     * example 0 refreshes from the first row.
+     * New items always go to the end and are notified as inserted there, whatever the position.
      */
     public void addData(int position, List<Sys_login> list) {
         if (list!=null&&list.size()>0) {
             mDatas.addAll(list);
-            notifyItemRangeChanged(position, mDatas.size());
+            notifyItemRangeInserted(mDatas.size() - list.size(), list.size());
         }
     }
 

@@ -153,12 +153,12 @@ public class MyTuSunAdapter extends RecyclerView.Adapter<MyTuSunAdapter.ViewHold
     }
 
     /**
-     * New items always go to the end. position only sets the start of the refreshed range.
+     * New items always go to the end and are notified as inserted there, whatever the position.
      */
     public void addData(int position, List<Sys_login> list) {
         if (list!=null&&list.size()>0) {
             mDatas.addAll(list);
-            notifyItemRangeChanged(position, mDatas.size());
+            notifyItemRangeInserted(mDatas.size() - list.size(), list.size());
         }
     }
 

@@ -95,11 +95,14 @@ public class MyVideoTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             LogUtil.d(TAG,"onBindViewHolder start positoon:"+String.valueOf(position),true);
-            getData(position);
-            // Holders built by onCreateViewHolder are always this ViewHolder, so the tag and click
-            // handler are always set.
+            VideoTaskMain data = getData(position);
+            // Holders built by onCreateViewHolder are always this ViewHolder, so the row's texts,
+            // tag and click handler are always set.
             if (holder instanceof  ViewHolder) {
                 ViewHolder viewholder = (ViewHolder) holder;
+                viewholder.text_title.setText(data.getMainTitle());
+                viewholder.orderdata.setText(data.getMainCreat() == null ? "" : dateFormat.format(data.getMainCreat()));
+                viewholder.text_price.setText(String.valueOf(data.getMainTaskunitprice()));
 
                 viewholder.itemView.setTag(position);
                 // Setting the listener on each bind replaces the one from the holder's previous
@@ -163,11 +166,11 @@ public class MyVideoTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void addData(int position, List<VideoTaskMain> list) {
-        // A non-empty list is appended at the end. position only sets the start of the refreshed
-        // range.
+        // A non-empty list is appended at the end and notified as inserted there, whatever the
+        // position.
         if (list!=null&&list.size()>0) {
             mDatas.addAll(list);
-            notifyItemRangeChanged(position, mDatas.size());
+            notifyItemRangeInserted(mDatas.size() - list.size(), list.size());
         }else {
             if (list != null) mDatas.addAll(list);
             notifyDataSetChanged();

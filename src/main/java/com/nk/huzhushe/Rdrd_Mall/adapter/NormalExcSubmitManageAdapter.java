@@ -155,7 +155,7 @@ public class NormalExcSubmitManageAdapter extends RecyclerView.Adapter<NormalExc
         // Null or empty input leaves the list and the view unchanged.
         if (datas != null && datas.size() > 0) {
             mDatas.addAll(datas);
-            notifyItemRangeChanged(position, mDatas.size());
+            notifyItemRangeInserted(mDatas.size() - datas.size(), datas.size());
         }
     }
 
@@ -207,7 +207,7 @@ public class NormalExcSubmitManageAdapter extends RecyclerView.Adapter<NormalExc
         if (tmp_tca.getAnswerDestype()!=null) {
             holder.tVParticipantUser.setText(StringUtils.getHideAccount(tmp_tca.getAnswerDestype()));
         }
-        holder.tvAnswerCreateTime.setText(dateTimeFormat.format(tmp_tca.getAnswerCreat()));
+        holder.tvAnswerCreateTime.setText(tmp_tca.getAnswerCreat() == null ? "" : dateTimeFormat.format(tmp_tca.getAnswerCreat()));
 
         /**显示提交状态 */
         if ("0".equals(tmp_tca.getAnswerType())){

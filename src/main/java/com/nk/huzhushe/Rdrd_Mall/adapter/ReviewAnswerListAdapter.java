@@ -93,14 +93,14 @@ public class ReviewAnswerListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * New items are always appended to the end, and position only sets where the refresh starts.
-     * For example, 10 items plus 5 new with position 0 refreshes rows 0 to 14. An empty list adds
+     * New items are always appended to the end and notified as inserted there, whatever the
+     * position. For example, 10 items plus 5 new notify rows 10 to 14. An empty list adds
      * nothing and refreshes everything.
      */
     public void addLongAnswerData(int position, List<TaskCenterLongAnswer> datas) {
         if (datas != null && datas.size() > 0) {
             LongAnswerDatas.addAll(datas);
-            notifyItemRangeChanged(position, LongAnswerDatas.size());
+            notifyItemRangeInserted(LongAnswerDatas.size() - datas.size(), datas.size());
         } else {
             if (datas != null) {
                 LongAnswerDatas.addAll(datas);
@@ -112,7 +112,7 @@ public class ReviewAnswerListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void addNormalAnswerData(int position, List<TaskCenterAnswer> datas) {
         if (datas != null && datas.size() > 0) {
             NormalAnswerDatas.addAll(datas);
-            notifyItemRangeChanged(position, NormalAnswerDatas.size());
+            notifyItemRangeInserted(NormalAnswerDatas.size() - datas.size(), datas.size());
         } else {
             if (datas != null) {
                 NormalAnswerDatas.addAll(datas);

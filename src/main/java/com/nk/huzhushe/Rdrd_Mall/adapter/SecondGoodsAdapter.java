@@ -236,7 +236,7 @@ public class SecondGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void addData(int position, List<BaiChuangHuiGoods> datas) {
         if (datas != null && datas.size() > 0) {
             mDatas.addAll(datas);
-            notifyItemRangeChanged(position,mDatas.size());
+            notifyItemRangeInserted(mDatas.size() - datas.size(), datas.size());
         }else{
             if (datas != null) mDatas.addAll(datas);
             notifyDataSetChanged();

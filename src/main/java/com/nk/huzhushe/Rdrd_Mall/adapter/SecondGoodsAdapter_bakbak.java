@@ -213,13 +213,12 @@ public class SecondGoodsAdapter_bakbak extends RecyclerView.Adapter<RecyclerView
 
 
 
-        // datas must not be null. New items are always appended; position only marks where the
-        // range notification starts. Example: 3 items, add 2, position 0 gives
-        // notifyItemRangeChanged(0, 5). An empty list adds nothing and refreshes everything.
+        // New items are always appended and notified as inserted. Example: 3 items, add 2, gives
+        // notifyItemRangeInserted(3, 2). An empty list adds nothing and refreshes everything.
         LogUtil.d(TAG, "addData start 01", true);
         if (datas != null && datas.size() > 0) {
             mDatas.addAll(datas);
-            notifyItemRangeChanged(position, mDatas.size());
+            notifyItemRangeInserted(mDatas.size() - datas.size(), datas.size());
         } else {
             if (datas != null) mDatas.addAll(datas);
             notifyDataSetChanged();

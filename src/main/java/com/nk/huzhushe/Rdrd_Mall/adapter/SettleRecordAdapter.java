@@ -192,12 +192,11 @@ public class SettleRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * @param datas
      */
     public void addData(int position,List<SettlementRecord> datas){
-        // datas must not be null. Items are always appended; position only marks where the range
-        // notification starts. Example: 4 items, add 1, position 0 gives notifyItemRangeChanged(0,
-        // 5).
+        // Items are always appended and notified as inserted. Example: 4 items, add 1, gives
+        // notifyItemRangeInserted(4, 1).
         if(datas != null && datas.size()>0){
             mDatas.addAll(datas);
-            notifyItemRangeChanged(position,mDatas.size());
+            notifyItemRangeInserted(mDatas.size() - datas.size(), datas.size());
         }else{
             if (datas != null) mDatas.addAll(datas);
             notifyDataSetChanged();
