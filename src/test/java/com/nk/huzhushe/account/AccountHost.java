@@ -14,11 +14,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.nk.huzhushe.R;
-import com.nk.huzhushe.Utils.okhttputils.OkHttpUtils;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.activity.LoginActivity;
 import com.nk.huzhushe.Rdrd_Mall.fragment.MineFragment;
 import com.nk.huzhushe.Rdrd_Mall.widget.EnjoyshopToolBar;
+import com.nk.huzhushe.Utils.okhttputils.OkHttpUtils;
 import com.nk.huzhushe.host.AppHost;
 
 import java.lang.reflect.Field;

@@ -28,7 +28,6 @@ public class PromotionActivity extends BaseActivity implements View.OnClickListe
     private CardPagerAdapter mCardAdapter;
     private ShadowTransformer mCardShadowTransformer;
     private ViewPager mViewPager;
-    private boolean isloaded=false;
     private int windowWidth,windowHeight;
     private String qrstr;
     private List<BannerBean> banners=new ArrayList<>();
@@ -75,7 +74,6 @@ public class PromotionActivity extends BaseActivity implements View.OnClickListe
                             ci=new CardItem(bb.getImgUrl(), R.string.app_name,windowWidth,windowHeight,imgbitmap,null,qrstr);
                             mCardAdapter.addCardItem(ci);
                         }
-                        isloaded=true;
                         // The pager receives the adapter on the main thread once all cards are
                         // added (卡片加载完成).
                         runOnUiThread(new Runnable() {
