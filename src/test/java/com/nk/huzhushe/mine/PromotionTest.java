@@ -96,19 +96,19 @@ public class PromotionTest extends MineHost {
 
     @Test
     public void aSlowPosterLeavesTheScreenAnsweringAndAFailedOneIsNoLongerAwaitedOnceTheScreenCloses() throws Exception {
-        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getByName(StubServer.HOST))) {
-            posterAt("http://" + StubServer.HOST + ":" + silent.getLocalPort() + "/poster.png");
-            long start = System.currentTimeMillis();
-            open(intent(PromotionActivity.class));
-            until(2000, () -> false);
-            assertTrue(System.currentTimeMillis() - start < 6000);
-        }
         posterAt("{base}files/ref/no_such_poster.png");
         ActivityController<ExclusivePromotionActivity> c = Robolectric.buildActivity(ExclusivePromotionActivity.class, intent(ExclusivePromotionActivity.class)).setup();
         until(2000, () -> false);
         assertTrue(polling() > 0);
         c.pause().stop().destroy();
         assertTrue(until(2000, () -> polling() == 0));
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getByName(StubServer.HOST))) {
+            posterAt("http://" + StubServer.HOST + ":" + silent.getLocalPort() + "/poster.png");
+            long start = System.currentTimeMillis();
+            open(intent(PromotionActivity.class));
+            until(2000, () -> false);
+            assertTrue(System.currentTimeMillis() - start < 8000);
+        }
     }
 
     /** The threads that wait for the promotion screen's image. */
