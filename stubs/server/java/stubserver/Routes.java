@@ -295,7 +295,7 @@ public class Routes {
         on("FreeHallLableGet", (r, s) -> moments(r, s, r.p("lable")));
         on("get_imgsupertype", (r, s) -> ref(r, s.ref("imgSuperTypes")));
         on("get_imgsubtype", (r, s) -> ref(r, s.ref("imgSubTypes")));
-        // picFiles (and coverfiles) become moment_imgurl; "files" parts are the video and its cover.
+        // picFiles become moment_imgurl; a "files" part is the video and a "coverfiles" part its cover.
         on("MicroTextPost", (r, s) -> {
             if (r.p("postclass").isEmpty()) return "fail";
             JsonObject m = Store.bean(r.p("postclass"));
@@ -304,9 +304,9 @@ public class Routes {
             List<String> imgs = new ArrayList<>();
             for (Part p : r.files) {
                 String url = s.upload(r.base, p);
-                if (!"files".equals(p.name)) imgs.add(url);
-                else if (p.filename.matches("(?i).*\\.(mp4|3gp|mov|avi|mkv)$")) m.addProperty("moment_videourl", url);
-                else m.addProperty("moment_videocoverurl", url);
+                if ("files".equals(p.name)) m.addProperty("moment_videourl", url);
+                else if ("coverfiles".equals(p.name)) m.addProperty("moment_videocoverurl", url);
+                else imgs.add(url);
             }
             m.addProperty("moment_imgurl", String.join("#", imgs));
             m.addProperty("moment_id", String.valueOf(s.nextId()));

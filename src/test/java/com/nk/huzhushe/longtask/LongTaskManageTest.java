@@ -54,7 +54,7 @@ public class LongTaskManageTest extends LongTasks {
     @Test
     public void myTasksInUseOpenTheirDetailAndCanBeStopped() throws Exception {
         signIn(ME).addProperty("rechargepoint", 0);
-        task(ME, "我发布的任务");
+        JsonObject t = task(ME, "我发布的任务");
         View row = row(manage(), 0);
         assertTrue(texts(row).contains("我发布的任务") && texts(row).contains("进行中"));
         row.performClick();
@@ -65,6 +65,12 @@ public class LongTaskManageTest extends LongTasks {
         Activity list = open(new Intent(RuntimeEnvironment.getApplication(), LongTaskManageActivity.class));
         RecyclerView rows = list.findViewById(R.id.mypushtask_list);
         until(() -> rows.getAdapter().getItemCount() > 0, 5000);
+        // a refused stop leaves the button for another try
+        View stop = row(rows, 0).findViewById(R.id.task_stop);
+        t.addProperty("taskState", "c");
+        assertEquals("任务停止失败！", confirm(stop, "任务停止失败！"));
+        assertTrue(stop.isEnabled());
+        t.addProperty("taskState", "y");
         assertEquals("任务停止成功，剩余积分将在次日结算至您的账户！", confirm(row(rows, 0).findViewById(R.id.task_stop), "任务停止成功，剩余积分将在次日结算至您的账户！"));
         assertEquals(0, rows.getAdapter().getItemCount());
         assertEquals("s", StubServer.store().table("longtasks").get(0).get("taskState").getAsString());
@@ -74,7 +80,8 @@ public class LongTaskManageTest extends LongTasks {
     @Test
     public void aTaskUnderReviewCanBeCancelledFromItsTab() throws Exception {
         signIn(ME);
-        task(ME, "审核中的任务").addProperty("taskState", "n");
+        JsonObject t = task(ME, "审核中的任务");
+        t.addProperty("taskState", "n");
         Activity a = open(new Intent(RuntimeEnvironment.getApplication(), LongTaskManageActivity.class));
         TabLayout tabs = a.findViewById(R.id.tabLayout);
         tabs.getTabAt(2).select();
@@ -82,6 +89,10 @@ public class LongTaskManageTest extends LongTasks {
         until(() -> rv.getAdapter().getItemCount() > 0, 5000);
         View row = row(rv, 0);
         assertTrue(texts(row).contains("审核中"));
+        t.addProperty("taskState", "c");
+        assertEquals("停止任务失败", confirm(row.findViewById(R.id.task_cancle), "停止任务失败"));
+        assertTrue(row.findViewById(R.id.task_cancle).isEnabled());
+        t.addProperty("taskState", "n");
         assertEquals("停止任务成功", confirm(row.findViewById(R.id.task_cancle), "停止任务成功"));
         assertEquals("c", StubServer.store().table("longtasks").get(0).get("taskState").getAsString());
     }

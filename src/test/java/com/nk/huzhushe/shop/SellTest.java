@@ -134,12 +134,22 @@ public class SellTest extends ShopHost {
         Activity a = open(intent(GoodsManageActivity.class));
         RecyclerView rv = a.findViewById(R.id.goods_list);
         until(() -> rv.getAdapter() != null && texts(rv).contains("充电线"));
+        // a refused take-down leaves the button for another try
+        on.addProperty("goodsIsvalid", "n");
+        clickIn(rv, 0, R.id.goods_cancle);
+        until(() -> "下架失败，请稍后重试！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goods_cancle).isEnabled());
+        on.addProperty("goodsIsvalid", "y");
         clickIn(rv, 0, R.id.goods_cancle);
         until(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("o", on.get("goodsIsvalid").getAsString());
 
-        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        TabLayout tabs = a.findViewById(R.id.tabLayout);
+        tabs.getTabAt(2).select();
         until(() -> rv.getAdapter().getItemCount() == 2);
+        // a second switch within 2 s is refused, and the tab of the goods listed stays selected
+        tabs.getTabAt(1).select();
+        assertEquals(2, tabs.getSelectedTabPosition());
         clickIn(rv, texts(rv.getChildAt(0)).contains("充电线") ? 0 : 1, R.id.goods_delete);
         confirm();
         until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && rv.getAdapter().getItemCount() == 1);

@@ -137,7 +137,7 @@ public class AnswerReviewTest extends TaskBase {
         assertEquals("5", fresh.get("answerType").getAsString());
     }
 
-    /** A row drawn again for another answer, or for one with no creation time, shows that answer's own data. */
+    /** A row drawn again for another answer, or for one with no creation time, shows that answer's own data; a submission without a time is refused its details, and its chat is with its participant. */
     @Test
     public void aRowDrawnForAnotherAnswerShowsOnlyThatAnswersTitleHelperIdAndTime() throws Exception {
         signIn(ME);
@@ -164,5 +164,10 @@ public class AnswerReviewTest extends TaskBase {
         NormalExcSubmitManageAdapter.ViewHolder row = submissions.createViewHolder(rv, 0);
         submissions.bindViewHolder(row, 0);
         assertEquals(View.GONE, row.itemView.findViewById(R.id.answer_finished_time).getVisibility());
+        assertEquals("无法查看3天前任务", toastAfter(row.itemView.findViewById(R.id.answer_info)::performClick));
+        // the chat on such a row is with the participant it shows
+        shadowOf(a).clearNextStartedActivities();
+        row.itemView.findViewById(R.id.tvChatWithJoined).performClick();
+        assertEquals("zhuli01", shadowOf(a).getNextStartedActivity().getStringExtra("sessionId"));
     }
 }

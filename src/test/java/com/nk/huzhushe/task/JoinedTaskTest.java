@@ -73,6 +73,15 @@ public class JoinedTaskTest extends TaskBase {
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.mytask_list)).getAdapter().getItemCount());
         tab(a, 1);
         assertTrue(texts(row(a, 0)).contains("点赞"));
+        // the task's images, once fetched, leave with the answer when the row is drawn again
+        View images = row(a, 0).findViewById(R.id.rlrvImageView);
+        images.performClick();
+        RecyclerView grid = row(a, 0).findViewById(R.id.rvImageView);
+        assertTrue(until(3000, () -> grid.getAdapter() != null));
+        RecyclerView rv = a.findViewById(R.id.mytask_list);
+        ((RecyclerView.Adapter) rv.getAdapter()).bindViewHolder(rv.findViewHolderForAdapterPosition(0), 0);
+        assertTrue(images.isEnabled());
+        assertEquals(null, grid.getAdapter());
         assertEquals("当前任务状态无法仲裁！", toastAfter(() -> { try { row(a, 0).findViewById(R.id.tvArbitration).performClick(); } catch (Exception e) { throw new RuntimeException(e); } }));
         row(a, 0).findViewById(R.id.tvDetail).performClick();
         Activity d = run(2000);
@@ -123,5 +132,9 @@ public class JoinedTaskTest extends TaskBase {
         tab(a, 7);
         row(a, 0).findViewById(R.id.answer_info).performClick();
         assertEquals("MyFinishTaskDetailActivity", run(1500).getClass().getSimpleName());
+        // an answer without a creation time is refused its details, as an old one is
+        answer(t, ME, "9432", "1").remove("answerCreat");
+        tab(a, 1);
+        assertEquals("无法查看3天前任务", toastAfter(row(a, 0).findViewById(R.id.answer_info)::performClick));
     }
 }

@@ -59,6 +59,13 @@ public class MyPushTaskTest extends TaskBase {
         signIn(ME);
         JsonObject running = task(ME, "9204", "");
         Activity a = open(intent(MyPushTaskActivity.class));
+        // a refused stop leaves the button for another try
+        View stop = row(a, 0).findViewById(R.id.task_stop);
+        running.addProperty("mainIsuse", "c");
+        stop.performClick();
+        assertEquals("任务停止失败！", toastAfter(MyPushTaskTest::confirm));
+        assertTrue(stop.isEnabled());
+        running.addProperty("mainIsuse", "y");
         row(a, 0).findViewById(R.id.task_stop).performClick();
         assertEquals("任务停止成功，剩余积分将在次日结算至您的账户！", toastAfter(MyPushTaskTest::confirm));
         assertEquals("s", running.get("mainIsuse").getAsString());
@@ -67,6 +74,12 @@ public class MyPushTaskTest extends TaskBase {
 
         JsonObject pending = task(ME, "9205", ",\"mainIsuse\":\"n\"");
         ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        View cancel = row(a, 0).findViewById(R.id.task_cancle);
+        pending.addProperty("mainIsuse", "c");
+        cancel.performClick();
+        assertEquals("停止任务失败", toastAfter(MyPushTaskTest::confirm));
+        assertTrue(cancel.isEnabled());
+        pending.addProperty("mainIsuse", "n");
         row(a, 0).findViewById(R.id.task_cancle).performClick();
         assertEquals("停止任务成功", toastAfter(MyPushTaskTest::confirm));
         assertEquals("c", pending.get("mainIsuse").getAsString());

@@ -117,11 +117,12 @@ public class GoodsManageActivity extends com.nk.huzhushe.Immersionbar.activity.B
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
-                // Repeated tab switches inside the throttle window are ignored. state keeps
-                // STATE_MORE after a load-more until something resets it, so the load-more spinner
-                // is closed here too.
+                // Repeated tab switches inside the throttle window are ignored, and the tab of the
+                // goods still listed is selected again. state keeps STATE_MORE after a load-more
+                // until something resets it, so the load-more spinner is closed here too.
                 if (ClickUtil.isFastClick_2s()) {
                     ToastUtils.showSafeToast(GoodsManageActivity.this,"请勿频繁操作");
+                    tabLayout.getTabAt("ynor".indexOf(goodsstate)).select();
                     if (state==STATE_MORE){
                         mRefreshLaout.finishRefreshLoadMore();
                     }

@@ -653,10 +653,11 @@ public class GoodsSaledManageActivity extends com.nk.huzhushe.Immersionbar.activ
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Taps within 2 s of the last one are ignored, and a running load-more footer is
-                // stopped.
+                // Taps within 2 s of the last one are ignored, the tab of the orders still listed is
+                // selected again, and a running load-more footer is stopped.
                 if(ClickUtil.isFastClick_2s()) {
                     ToastUtils.showSafeToast(GoodsSaledManageActivity.this,"请勿频繁操作");
+                    tabLayout.getTabAt("1452".indexOf(orderstate)).select();
                     if(state == STATE_MORE) {
                         mRefreshLaout.finishRefreshLoadMore();//停止加载更多
                     }

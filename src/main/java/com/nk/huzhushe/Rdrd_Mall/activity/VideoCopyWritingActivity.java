@@ -716,10 +716,10 @@ public class VideoCopyWritingActivity extends BaseActivity {
         for (int i = 0; i < imgInfo.size(); i++) {
             File file = new File(imgInfo.get(i));
 
-            // Once any video is picked, every path in imgInfo goes under the "files" part, copied
-            // cover images included; "coverfiles" is used only when no video was picked. Both
-            // flags are set by the worker thread in submitTaskData before this call.
-            if (isHasVideo) {
+            // Videos go under the "files" part and the copied cover images, which coverCopies
+            // holds, under "coverfiles". Both flags are set by the worker thread in submitTaskData
+            // before this call.
+            if (isHasVideo && !coverCopies.contains(imgInfo.get(i))) {
                 builder.addFormDataPart("files", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
             } else if (isHasImage) {
                 builder.addFormDataPart("coverfiles", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));

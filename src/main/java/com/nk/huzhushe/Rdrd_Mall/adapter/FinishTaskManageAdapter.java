@@ -575,15 +575,18 @@ public class FinishTaskManageAdapter extends RecyclerView.Adapter<RecyclerView.V
                     });
                     final String finalAnswerstat = answerstat;
                     final String finalTaskid = taskid;
+                    // A recycled row starts without the task images another answer loaded.
+                    ((ViewHolder)holder).rlrvImageView.setEnabled(true);
+                    ((ViewHolder)holder).rvImageView.setAdapter(null);
                     ((ViewHolder)holder).rlrvImageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
                                     ((ViewHolder)holder).rlrvImageView.setEnabled(false);
                                     // The image area was disabled just before this point and is
-                                    // re-enabled only in onError. After a successful load it stays
-                                    // disabled on this holder, so the task images are fetched at
-                                    // most once per successful click.
+                                    // re-enabled in onError or when the row is bound again. After a
+                                    // successful load it stays disabled for this answer, so the task
+                                    // images are fetched at most once per successful click.
                                     String urls="";
                                     // The endpoint depends on the task type. Any other type leaves
                                     // urls empty.

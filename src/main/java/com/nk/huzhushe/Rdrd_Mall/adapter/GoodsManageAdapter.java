@@ -270,7 +270,7 @@ public class GoodsManageAdapter extends RecyclerView.Adapter<GoodsManageAdapter.
      */
     private void DeleteGoods(final BaiChuangHuiGoods data, final Button goods_delete){
         // The button is disabled so repeated taps cannot send duplicate requests. It is re-enabled
-        // only on a "success" reply.
+        // on a "success" or "fail" reply and on a network error.
         goods_delete.setEnabled(false);
         OkHttpUtils.post()
                 .url(EnjoyshopApplication.UsableUrl + "delgoods")
@@ -281,6 +281,7 @@ public class GoodsManageAdapter extends RecyclerView.Adapter<GoodsManageAdapter.
                     @Override
                     public void onError(Call request, Exception e, int passwordid) {
                         LogUtil.d(TAG, "DeleteGoods onError", true);
+                        goods_delete.setEnabled(true);
                         // This dismisses the dialog created when delete was tapped.
                         dialog.dismiss();
                     }
@@ -291,6 +292,7 @@ public class GoodsManageAdapter extends RecyclerView.Adapter<GoodsManageAdapter.
                         // The reply is matched after trimming. Any text other than "fail" or
                         // "success" leaves the row and the dialog as they are.
                         if ("fail".equals(response.trim())) {
+                            goods_delete.setEnabled(true);
                             ToastUtils.showSafeToast(mContext, "删除失败，请稍后重试！");
                             dialog.dismiss();
                         } else if ("success".equals(response.trim())) {
@@ -310,7 +312,7 @@ public class GoodsManageAdapter extends RecyclerView.Adapter<GoodsManageAdapter.
      * 上架商品
      */
     private void upGoods(final BaiChuangHuiGoods data, final Button goods_enable){
-        // The button stays disabled until a "success" reply. A network error only logs here.
+        // The button stays disabled until the request ends. A network error shows no toast here.
         goods_enable.setEnabled(false);
         OkHttpUtils.post()
                 .url(EnjoyshopApplication.UsableUrl + "upgoods")
@@ -321,12 +323,14 @@ public class GoodsManageAdapter extends RecyclerView.Adapter<GoodsManageAdapter.
                     @Override
                     public void onError(Call request, Exception e, int passwordid) {
                         LogUtil.d(TAG, "upGoods onError", true);
+                        goods_enable.setEnabled(true);
                     }
 
                     @Override
                     public void onResponse(String response, int passwordid) {
                         LogUtil.d(TAG, "upGoods response:" + response, true);
                         if ("fail".equals(response.trim())) {
+                            goods_enable.setEnabled(true);
                             ToastUtils.showSafeToast(mContext, "上架失败，请稍后重试！");
                         } else if ("success".equals(response.trim())) {
                             ToastUtils.showSafeToast(mContext, "上架成功，请耐心等待商品审核！");
@@ -354,6 +358,7 @@ public class GoodsManageAdapter extends RecyclerView.Adapter<GoodsManageAdapter.
                     @Override
                     public void onError(Call request, Exception e, int passwordid) {
                         LogUtil.d(TAG, "downGoods onError", true);
+                        goods_cancle.setEnabled(true);
                         // Of the three requests, only this one shows a toast on a network error.
                         ToastUtils.showSafeToast(mContext, "网络异常！");
                     }
@@ -362,6 +367,7 @@ public class GoodsManageAdapter extends RecyclerView.Adapter<GoodsManageAdapter.
                     public void onResponse(String response, int passwordid) {
                         LogUtil.d(TAG, "downGoods response:" + response, true);
                         if ("fail".equals(response.trim())) {
+                            goods_cancle.setEnabled(true);
                             ToastUtils.showSafeToast(mContext, "下架失败，请稍后重试！");
                         } else if ("success".equals(response.trim())) {
                             goods_cancle.setEnabled(true);

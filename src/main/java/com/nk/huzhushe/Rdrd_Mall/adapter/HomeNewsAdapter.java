@@ -161,10 +161,12 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
         }else if(viewHolder instanceof ViewHolder_MoreImg){
             String [] imgArray = data.getTextimgurl().split("#");
-            // Exactly two URLs fill the first two image slots.
+            // Exactly two URLs fill the first two image slots; the third, which a recycled row may
+            // still show, is hidden.
             if(imgArray.length ==2){
                 ((ViewHolder_MoreImg)viewHolder).ivView_01.setVisibility(View.VISIBLE);
                 ((ViewHolder_MoreImg)viewHolder).ivView_02.setVisibility(View.VISIBLE);
+                ((ViewHolder_MoreImg)viewHolder).ivView_03.setVisibility(View.INVISIBLE);
                 GlideUtils.load(EnjoyshopApplication.sContext,imgArray[0],((ViewHolder_MoreImg)viewHolder).ivView_01);
                 GlideUtils.load(EnjoyshopApplication.sContext,imgArray[1],((ViewHolder_MoreImg)viewHolder).ivView_02);
             }

@@ -344,9 +344,10 @@ public class LongExcSubmitManageAdapter extends RecyclerView.Adapter<LongExcSubm
                         public void onClick(View v) {
                             // Age is in whole hours, cut down by integer division (1000 * 60 * 60
                             // = 3,600,000 ms per hour). For example, 72 h 59 min gives 72 and the
-                            // details still open. 73 h or more gives 73 or above and is blocked.
+                            // details still open. 73 h or more gives 73 or above and is blocked,
+                            // as is a missing creation time, which counts as 0.
                             Date now = new Date();
-                            long tmp = (now.getTime() - tca.getAnswerCreattime().getTime()) / (1000 * 60 * 60);
+                            long tmp = (now.getTime() - (tca.getAnswerCreattime() == null ? 0 : tca.getAnswerCreattime().getTime())) / (1000 * 60 * 60);
                             System.out.println(TAG + " tmp:" + String.valueOf(tmp));
                             Long l = new Long(tmp);
                             if (l.intValue() > 72) {
@@ -379,9 +380,9 @@ public class LongExcSubmitManageAdapter extends RecyclerView.Adapter<LongExcSubm
                             }else{
                                 Intent intent = new Intent(mContext,SessionActivity.class);
                                 Bundle bundle=new Bundle();
-                                // The chat opens with the task creator as a one-to-one session
-                                // (sessionType 1).
-                                bundle.putString("sessionId", tca.getTaskCreatUser());
+                                // The chat opens with the participant shown on the row as a
+                                // one-to-one session (sessionType 1).
+                                bundle.putString("sessionId", tca.getAnswerCreatuser());
                                 bundle.putInt ("sessionType", 1);
                                 bundle.putString("enterway", "normal");
                                 bundle.putString("targetnickname", "");

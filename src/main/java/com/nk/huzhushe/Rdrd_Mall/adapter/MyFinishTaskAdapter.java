@@ -287,8 +287,9 @@ public class MyFinishTaskAdapter extends RecyclerView.Adapter<MyFinishTaskAdapte
 			public void onClick(View arg0) {
 				
 				// Whole hours since the answer was created; integer division rounds down, so 72
-				// hours 59 minutes still counts as 72.
-				long tmp=(new Date().getTime() - tca.getAnswerCreat().getTime())/(1000*60*60);
+				// hours 59 minutes still counts as 72. A missing creation time counts as 0 and is
+				// refused.
+				long tmp=(new Date().getTime() - (tca.getAnswerCreat() == null ? 0 : tca.getAnswerCreat().getTime()))/(1000*60*60);
 				System.out.println(TAG +" tmp:"+String.valueOf(tmp));
 				// Rows older than 72 hours, which is three days, do not open the detail screen; 73
 				// hours or more is rejected with a toast.

@@ -395,7 +395,7 @@ public class MyPushLongTaskAdapter extends RecyclerView.Adapter<MyPushLongTaskAd
      */
     private void cancletask(TaskCenterLong tcm, final TextView task_cancle) {
         // Disabled before the request so a second tap cannot send another cancel while this one is
-        // pending.
+        // pending, and enabled again when it ends.
         task_cancle.setEnabled(false);
         System.out.println("cancletask mainid:" + tcm.getTaskId());
         // Sends the task id and the task's creator, not the signed-in user.
@@ -407,6 +407,7 @@ public class MyPushLongTaskAdapter extends RecyclerView.Adapter<MyPushLongTaskAd
                     @Override
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "stoptask onError", true);
+                        task_cancle.setEnabled(true);
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -415,6 +416,7 @@ public class MyPushLongTaskAdapter extends RecyclerView.Adapter<MyPushLongTaskAd
                         // trailing newline still matches. Any reply other than "fail" or "success"
                         // is only logged.
                         if ("fail".equals(response.trim())) {
+                            task_cancle.setEnabled(true);
                             ToastUtils.showSafeToast(mContext,"停止任务失败");
                         } else if ("success".equals(response.trim())) {
                             task_cancle.setEnabled(true);
@@ -489,7 +491,8 @@ public class MyPushLongTaskAdapter extends RecyclerView.Adapter<MyPushLongTaskAd
      * 停止此任务
      */
     private void stoptask(TaskCenterLong tcm, final TextView task_stop) {
-        // Disabled before the request so the stop cannot be sent twice while one is pending.
+        // Disabled before the request so the stop cannot be sent twice while one is pending, and
+        // enabled again when it ends.
         task_stop.setEnabled(false);
         // Unlike cancel, this is a POST. It sends the same task id and creator name.
         OkHttpUtils.post().url(EnjoyshopApplication.UsableUrl + "StopLongTask")
@@ -500,12 +503,14 @@ public class MyPushLongTaskAdapter extends RecyclerView.Adapter<MyPushLongTaskAd
                     @Override
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG,"stoptask onError",true);
+                        task_stop.setEnabled(true);
                         ToastUtils.showSafeToast(mContext,"网络异常，请稍后重试");
                     }
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtil.d(TAG,"stoptask response:"+response,true);
                         if ("fail".equals(response.trim())){
+                            task_stop.setEnabled(true);
                             ToastUtils.showSafeToast(mContext,"任务停止失败！");
                         }else if ("success".equals(response.trim())) {
                             task_stop.setEnabled(true);

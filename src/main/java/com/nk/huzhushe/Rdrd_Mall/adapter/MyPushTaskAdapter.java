@@ -458,8 +458,8 @@ public class MyPushTaskAdapter extends RecyclerView.Adapter<MyPushTaskAdapter.Vi
 
 
     /**
-     * The button is disabled before the request so a second tap cannot send another stop. This
-     * uses POST, while cancletask uses GET.
+     * The button is disabled before the request so a second tap cannot send another stop, and
+     * enabled again when it ends. This uses POST, while cancletask uses GET.
      */
     private void stoptask(final TaskCenterMain tcm, final TextView task_stop) {
         task_stop.setEnabled(false);
@@ -473,6 +473,7 @@ public class MyPushTaskAdapter extends RecyclerView.Adapter<MyPushTaskAdapter.Vi
                              @Override
                              public void onError(Call request, Exception e, int id) {
                                  LogUtil.d(TAG, "stoptask onError", true);
+                                 task_stop.setEnabled(true);
                                  ToastUtils.showSafeToast(mContext,"网络异常，请稍后重试");
                              }
 
@@ -483,10 +484,10 @@ public class MyPushTaskAdapter extends RecyclerView.Adapter<MyPushTaskAdapter.Vi
                                  // a newline still matches. A body other than "fail" or "success"
                                  // causes no toast and no change.
                                  if ("fail".equals(response.trim())) {
+                                     task_stop.setEnabled(true);
                                      ToastUtils.showSafeToast(mContext,"任务停止失败！");
                                  } else if ("success".equals(response.trim())) {
-                                     // Only a success re-enables the button, and then the row is
-                                     // removed from the list.
+                                     // On success the row is then removed from the list.
                                      task_stop.setEnabled(true);
                                      ToastUtils.showSafeToast(mContext,"任务停止成功，剩余积分将在次日结算至您的账户！");
                                      // The item is removed by equals, not by position, because the
@@ -517,12 +518,14 @@ public class MyPushTaskAdapter extends RecyclerView.Adapter<MyPushTaskAdapter.Vi
                              @Override
                              public void onError(Call request, Exception e, int id) {
                                  LogUtil.d(TAG, "stoptask onError", true);
+                                 task_cancle.setEnabled(true);
                              }
 
                              @Override
                              public void onResponse(String response, int id) {
                                  LogUtil.d(TAG, "stoptask response:" + response, true);
                                  if ("fail".equals(response.trim())) {
+                                     task_cancle.setEnabled(true);
                                      ToastUtils.showSafeToast(mContext,"停止任务失败");
                                  } else if ("success".equals(response.trim())) {
                                      task_cancle.setEnabled(true);

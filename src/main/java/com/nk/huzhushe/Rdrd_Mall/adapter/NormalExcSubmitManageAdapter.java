@@ -363,8 +363,8 @@ public class NormalExcSubmitManageAdapter extends RecyclerView.Adapter<NormalExc
                 Date currentDate=new Date();
                 // The elapsed time since creation is in whole hours, truncated by integer
                 // division. For example, 72 h 59 min gives 72 and is still allowed, while 73 h
-                // gives 73 and is blocked.
-                long tmp=(currentDate.getTime()-tmp_tca.getAnswerCreat().getTime())/(1000 * 60 * 60 );
+                // gives 73 and is blocked. A missing creation time counts as 0 and is blocked.
+                long tmp=(currentDate.getTime()-(tmp_tca.getAnswerCreat() == null ? 0 : tmp_tca.getAnswerCreat().getTime()))/(1000 * 60 * 60 );
                 System.out.println(TAG+" tmp:"+String.valueOf(tmp));
                 Long tmp_long=new Long(tmp);
                 // The limit is strictly more than 72 hours, so exactly 72 still opens the details.
@@ -403,9 +403,9 @@ public class NormalExcSubmitManageAdapter extends RecyclerView.Adapter<NormalExc
                     Intent intent = new Intent(mContext, SessionActivity.class);
                     Bundle bundle = new Bundle();
 
-                    // The session is opened with the task creator as sessionId, sessionType 1, and
-                    // an empty nickname.
-                    bundle.putString("sessionId", tmp_tca.getTaskCreatUser());
+                    // The session is opened with the participant shown on the row as sessionId,
+                    // sessionType 1, and an empty nickname.
+                    bundle.putString("sessionId", tmp_tca.getAnswerDestype());
                     bundle.putInt("sessionType", 1);
                     bundle.putString("enterway", "normal");
                     bundle.putString("targetnickname", "");

@@ -403,9 +403,11 @@ public class TaskRequestInterface {
                         if ("fail".equals(string.trim())){
                             ToastUtils.showSafeToast(context,"获取信息失败，请稍后重试");
                         }else{
-                            JSON.parseArray(string.trim(), NormalTaskBeanBean.class);
-                            // Results reach the UI only through the "update_normaltask_msg"
-                            // broadcast. Errors are only logged.
+                            // Each task's type is added to hotSearchData, which listeners read on the
+                            // "update_normaltask_msg" broadcast. Errors are only logged.
+                            for (NormalTaskBeanBean bean : JSON.parseArray(string.trim(), NormalTaskBeanBean.class)) {
+                                hotSearchData.add(bean.getMainType());
+                            }
                             BroadcastManager manager = BroadcastManager.getInstance(context);
                             manager.sendBroadcast("update_normaltask_msg");
                         }

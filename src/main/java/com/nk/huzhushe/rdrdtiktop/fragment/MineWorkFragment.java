@@ -99,6 +99,11 @@ public class MineWorkFragment extends BaseFragment {
                     @Override
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getData onError", true);
+                        // A failed load-more stops its spinner and gives its page back for a retry.
+                        if (state == STATE_MORE) {
+                            currPage--;
+                            mRefreshLaout.finishRefreshLoadMore();
+                        }
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -145,6 +150,7 @@ public class MineWorkFragment extends BaseFragment {
                     @Override
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getRefreshData onError", true);
+                        mRefreshLaout.finishRefresh();
                     }
 
                     @Override
