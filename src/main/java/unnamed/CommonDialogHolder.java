@@ -29,7 +29,7 @@ public class CommonDialogHolder extends DialogConfig {
         final TextView title = this.getView(titleId);
         if (title != null) {
             setTextIfNotNull(title, this.title);
-            title.setVisibility(this.canceledOnTouchOutside ? View.GONE : View.VISIBLE);
+            title.setVisibility(View.VISIBLE);
         }
         final TextView content = this.getView(contentId);
         if (content != null) {
@@ -44,14 +44,14 @@ public class CommonDialogHolder extends DialogConfig {
             } else {
                 cancel.setOnClickListener(this.cancelListener);
             }
-            // The cancel button and the divider line both follow cancelable, so they are hidden or
-            // shown together.
-            cancel.setVisibility(this.cancelable ? View.GONE : View.VISIBLE);
+            // The cancel button and the divider line both follow cancelable, so they are shown only
+            // when the dialog may be cancelled, and hidden or shown together.
+            cancel.setVisibility(this.cancelable ? View.VISIBLE : View.GONE);
         }
 
         final View line = this.getView(lineId);
         if (line != null) {
-            line.setVisibility(this.cancelable ? View.GONE : View.VISIBLE);
+            line.setVisibility(this.cancelable ? View.VISIBLE : View.GONE);
         }
         final Button confirm = this.getView(confirmButtonId);
         if (confirm != null) {

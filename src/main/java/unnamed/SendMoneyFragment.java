@@ -218,11 +218,13 @@ public class SendMoneyFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Callers pass actionButton, which only disableButton sets. It must have run first, or this
-     * call throws NullPointerException.
+     * Callers pass actionButton, which only disableButton sets. Before that (onClear sends without
+     * disabling it) there is no button to enable.
      */
     public void enableButton(Button button) {
-        button.setEnabled(true);
+        if (button != null) {
+            button.setEnabled(true);
+        }
     }
 
     public String formatAmount(double amount) {

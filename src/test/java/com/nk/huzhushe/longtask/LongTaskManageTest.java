@@ -92,6 +92,12 @@ public class LongTaskManageTest extends LongTasks {
         t.addProperty("taskState", "c");
         assertEquals("停止任务失败", confirm(row.findViewById(R.id.task_cancle), "停止任务失败"));
         assertTrue(row.findViewById(R.id.task_cancle).isEnabled());
+        // so does a network error, and it says so
+        String server = com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication.UsableUrl;
+        com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication.UsableUrl = "https://" + StubServer.HOST + ":1/";
+        assertEquals("网络异常，请稍后重试", confirm(row.findViewById(R.id.task_cancle), "网络异常，请稍后重试"));
+        com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication.UsableUrl = server;
+        assertTrue(row.findViewById(R.id.task_cancle).isEnabled());
         t.addProperty("taskState", "n");
         assertEquals("停止任务成功", confirm(row.findViewById(R.id.task_cancle), "停止任务成功"));
         assertEquals("c", StubServer.store().table("longtasks").get(0).get("taskState").getAsString());

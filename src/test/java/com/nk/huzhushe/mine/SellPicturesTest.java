@@ -97,5 +97,10 @@ public class SellPicturesTest extends MineHost {
         tap(a.findViewById(R.id.single_flow_layout), "审核中");
         assertEquals("请勿频繁操作", toast());
         assertEquals(2, wall.getChildCount());
+        // a rotation shows the open sheet again
+        wall.getChildAt(1).performClick();
+        run(300);
+        String sheet = texts(dialog(a).getView());
+        assertEquals(sheet, texts(dialog((FragmentActivity) recreate()).getView()));
     }
 }

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -69,6 +70,7 @@ public class SellTest extends ShopHost {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picked images for real
     public void goodsPublishedFromTheShopButtonAfterEachCheckInOrder() throws Exception {
         signIn(ME);
         FragmentActivity shop = open(intent(GoodsExchangeActivity.class));
@@ -113,6 +115,13 @@ public class SellTest extends ShopHost {
         tag(a, R.id.mult_flow_layout, 1);
         submit(a, "请选择商品参加的活动");
         tag(a, R.id.single_activity_flow_layout, 0);
+        // a detail image that cannot be read fails the upload instead of closing the app
+        File d = new File(RuntimeEnvironment.getApplication().getCacheDir(), "d.png");
+        byte[] image = java.nio.file.Files.readAllBytes(d.toPath());
+        java.nio.file.Files.write(d.toPath(), new byte[] {1, 2, 3});
+        ((EnjoyshopToolBar) a.findViewById(R.id.toolbar)).getRightButton().performClick();
+        until(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        java.nio.file.Files.write(d.toPath(), image);
         ((EnjoyshopToolBar) a.findViewById(R.id.toolbar)).getRightButton().performClick();
         until(() -> "发布成功，该商品会再1-3个工作日审核，请留意审核详情".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject g = StubServer.store().table("goods").get(0);
@@ -191,5 +200,9 @@ public class SellTest extends ShopHost {
         until(() -> "物流信息提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, o.get("orderType").getAsInt());
         assertEquals("SF123", o.get("logisticsId").getAsString());
+        // the fifth tab lists the cancelled orders
+        order("9902", goods("902", "旧耳机", "数码", 20, 1, "", ""), 3).addProperty("goodsOwner", ME);
+        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(4).select();
+        until(() -> texts(rv).contains("旧耳机") && !texts(rv).contains("路由器"));
     }
 }

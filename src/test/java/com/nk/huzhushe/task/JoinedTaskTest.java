@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.activity.FinishTaskManageActivity;
 import com.nk.huzhushe.Rdrd_Mall.activity.MyFinishTaskActivity;
+import com.nk.huzhushe.Rdrd_Mall.adapter.FinishTaskManageAdapter;
 import com.nk.huzhushe.Rdrd_UrlRandomRead.PushurlActivity;
 
 import org.junit.Test;
@@ -98,6 +99,17 @@ public class JoinedTaskTest extends TaskBase {
         JsonObject submitted = answer(t, ME, "9422", "1");
         Activity a = joined();
         tab(a, 2);
+        // the row drawn again for an answer without a review time shows none
+        TextView reviewed = row(a, 0).findViewById(R.id.tvReviewTime);
+        assertTrue(reviewed.getText().length() > 0);
+        RecyclerView rv = a.findViewById(R.id.mytask_list);
+        com.nk.huzhushe.Rdrd_Mall.bean.TaskCenterAnswer shown = ((FinishTaskManageAdapter) rv.getAdapter()).getNormalAnswerDatas().get(0);
+        java.util.Date time = shown.getAnswerReviewtime();
+        shown.setAnswerReviewtime(null);
+        rv.getAdapter().bindViewHolder(rv.findViewHolderForAdapterPosition(0), 0);
+        assertEquals("", reviewed.getText().toString());
+        shown.setAnswerReviewtime(time);
+        rv.getAdapter().bindViewHolder(rv.findViewHolderForAdapterPosition(0), 0);
         row(a, 0).findViewById(R.id.tvArbitration).performClick();
         assertEquals("仲裁任务成功，该任务会在24H内处理，相关信息您仍可进入此界面查看", toastAfter(JoinedTaskTest::confirm));
         assertEquals("6", refused.get("answerType").getAsString());

@@ -657,7 +657,7 @@ public class GoodsSaledManageActivity extends com.nk.huzhushe.Immersionbar.activ
                 // selected again, and a running load-more footer is stopped.
                 if(ClickUtil.isFastClick_2s()) {
                     ToastUtils.showSafeToast(GoodsSaledManageActivity.this,"请勿频繁操作");
-                    tabLayout.getTabAt("1452".indexOf(orderstate)).select();
+                    tabLayout.getTabAt("14523".indexOf(orderstate)).select();
                     if(state == STATE_MORE) {
                         mRefreshLaout.finishRefreshLoadMore();//停止加载更多
                     }
@@ -667,7 +667,7 @@ public class GoodsSaledManageActivity extends com.nk.huzhushe.Immersionbar.activ
                 state= STATE_NORMAL;
                 mAdatper.clearData();
                 mAdatper.notifyDataSetChanged();
-                // Tab positions 0 to 3 follow the order in which the tabs were added above, and
+                // Tab positions 0 to 4 follow the order in which the tabs were added above, and
                 // each maps to its state code.
                 if(tab.getPosition()==0){
                     orderstate="1";
@@ -680,6 +680,9 @@ public class GoodsSaledManageActivity extends com.nk.huzhushe.Immersionbar.activ
                     getData(orderstate);
                 }else if(tab.getPosition()==3){
                     orderstate="2";
+                    getData(orderstate);
+                }else if(tab.getPosition()==4){
+                    orderstate="3";
                     getData(orderstate);
                 }
             }

@@ -817,7 +817,7 @@ public class AnswerSubmitReviewAdapter extends RecyclerView.Adapter<RecyclerView
         rt.setReviewtime(null);
         String rti = JSON.toJSONString(rt);
         LogUtil.d(TAG, "getTaskReviewInfo start", true);
-        new TaskRequestInterface().ReportWithImage(gridViewAddImgesAdpter.getImglist(),rti,"", EnjoyshopApplication.UsableUrl + "ReportPost", new HzsResultCallback<String>() {
+        new TaskRequestInterface().ReportWithImage(gridViewAddImgesAdpter == null ? null : gridViewAddImgesAdpter.getImglist(),rti,"", EnjoyshopApplication.UsableUrl + "ReportPost", new HzsResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 // A successful report only shows a toast. The answer stays in the list and remains
@@ -850,7 +850,7 @@ public class AnswerSubmitReviewAdapter extends RecyclerView.Adapter<RecyclerView
         }
         // The images sent are whatever the shared gridViewAddImgesAdpter holds right now. The
         // dialogs clear it when they open, and the pass path sends it as it is.
-        new TaskRequestInterface().ReviewAnswerWithImage(status, answerid, reviewreason, tca, tcla, gridViewAddImgesAdpter.getImglist(), url, new HzsResultCallback<String>() {
+        new TaskRequestInterface().ReviewAnswerWithImage(status, answerid, reviewreason, tca, tcla, gridViewAddImgesAdpter == null ? null : gridViewAddImgesAdpter.getImglist(), url, new HzsResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 ToastUtils.showSafeToast(mContext, "审核已提交");

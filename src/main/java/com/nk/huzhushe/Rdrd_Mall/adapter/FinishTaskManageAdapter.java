@@ -509,28 +509,36 @@ public class FinishTaskManageAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if("".equals(thirdpartId)){
                             ((ViewHolder)holder).llThirdPartId.setVisibility(View.GONE);
                     }
-                    // A time of 0 means "missing". The text view then keeps whatever a previous
-                    // bind put there.
+                    // A time of 0 means "missing", and the text view is emptied so that it does not
+                    // keep what a previous bind put there.
                     if(getTime!=0){
                             ((ViewHolder)holder).tvGetTime.setText(dateFormat.format(new Date(getTime)));
+                    }else{
+                            ((ViewHolder)holder).tvGetTime.setText("");
                     }
-                    // Same rule as the get time: 0 leaves the previous text in place.
+                    // Same rule as the get time: 0 empties the text.
                     if(submitTime!=0){
                             ((ViewHolder)holder).tvSubmitTime.setText(dateFormat.format(new Date(submitTime)));
+                    }else{
+                            ((ViewHolder)holder).tvSubmitTime.setText("");
                     }
-                    // Same rule as the get time: 0 leaves the previous text in place.
+                    // Same rule as the get time: 0 empties the text.
                     if(reviewTime!=0){
                             ((ViewHolder)holder).tvReviewTime.setText(dateFormat.format(new Date(reviewTime)));
+                    }else{
+                            ((ViewHolder)holder).tvReviewTime.setText("");
                     }
-                    // Only a non-empty reason replaces the text. An empty reason leaves the
-                    // earlier text.
+                    // An empty reason empties the text as well.
                     if(!"".equals(answernopassreason)){
                             ((ViewHolder)holder).tvReviewResult.setText(answernopassreason);
+                    }else{
+                            ((ViewHolder)holder).tvReviewResult.setText("");
                     }
-                    // Only a non-empty result replaces the text. An empty result leaves the
-                    // earlier text.
+                    // An empty result empties the text as well.
                     if(!"".equals(answerarbitrationresult)){
                             ((ViewHolder)holder).tvArbitrationResult.setText(answerarbitrationresult);
+                    }else{
+                            ((ViewHolder)holder).tvArbitrationResult.setText("");
                     }
                     // The submitted-content grid is always rebuilt, even for an empty string.
                     // "".split("#") returns one empty entry, so the grid gets one cell.

@@ -408,6 +408,7 @@ public class MyPushLongTaskAdapter extends RecyclerView.Adapter<MyPushLongTaskAd
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "stoptask onError", true);
                         task_cancle.setEnabled(true);
+                        ToastUtils.showSafeToast(mContext,"网络异常，请稍后重试");
                     }
                     @Override
                     public void onResponse(String response, int id) {

@@ -519,6 +519,7 @@ public class MyPushTaskAdapter extends RecyclerView.Adapter<MyPushTaskAdapter.Vi
                              public void onError(Call request, Exception e, int id) {
                                  LogUtil.d(TAG, "stoptask onError", true);
                                  task_cancle.setEnabled(true);
+                                 ToastUtils.showSafeToast(mContext,"网络异常，请稍后重试");
                              }
 
                              @Override

@@ -43,11 +43,12 @@ public class PhotoWallAdapter extends ArrayAdapter<BaiChuangHuiImg> {
     }
 
     /**
-     * Stops the loads still running for the visible thumbnails.
+     * Stops the loads still running for the visible thumbnails. The screen is already destroyed
+     * when it calls this, so they are cleared through the application's Glide.
      */
     public void cancelAllTasks() {
         for (int i = 0; i < mPhotoWall.getChildCount(); i++) {
-            Glide.with(getContext()).clear(mPhotoWall.getChildAt(i));
+            Glide.with(getContext().getApplicationContext()).clear(mPhotoWall.getChildAt(i));
         }
     }
 

@@ -28,12 +28,15 @@ public class ImageUtil {
 
     /**
      * Re-encodes the image at path as JPEG into IMAGE_DIR, trying quality 50, 40, 30, 20, 10 until
-     * the file is at most 500000 bytes. Returns its absolute path, or "" once quality would drop
-     * below 10.
+     * the file is at most 500000 bytes. Returns its absolute path, or "" when path cannot be
+     * decoded or once quality would drop below 10.
      */
     public static String CompressGoodsImageWithRequestCode(String path, int requestCode) {
 
         Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if(bitmap==null){
+            return "";
+        }
         File logoFile;
         String img_dir;
         logoFile = new File(IMAGE_DIR);
@@ -77,8 +80,7 @@ public class ImageUtil {
     }
 
     /**
-     * Like the goods version from quality 50, but returns "" at once when path cannot be decoded,
-     * and only requestCode 1111 gets a file name.
+     * Like the goods version from quality 50, but only requestCode 1111 gets a file name.
      */
     public static String CompressHeadImage(String path, int requestCode) {
 
@@ -162,6 +164,9 @@ public class ImageUtil {
     public static String CompressImageWithRequestCode(String path, int requestCode) {
 
         Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if(bitmap==null){
+            return "";
+        }
         File logoFile;
         String img_dir;
         logoFile = new File(IMAGE_DIR);

@@ -1,5 +1,6 @@
 package com.nk.huzhushe.rdrdtiktop.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -68,10 +69,19 @@ public class MineWorkFragment extends BaseFragment {
     private LinearLayout mytask_null;
 
     /**
+     * Used when the system recreates the fragment; init() takes the type back from the arguments.
+     */
+    public MineWorkFragment() {
+    }
+
+    /**
      * The type is sent as the "type" query parameter on every request.
      */
     public MineWorkFragment(String type) {
         this.type=type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -81,6 +91,7 @@ public class MineWorkFragment extends BaseFragment {
 
     @Override
     public void init() {
+        type = getArguments().getString("type");
     }
 
     /**
@@ -100,9 +111,12 @@ public class MineWorkFragment extends BaseFragment {
                     public void onError(Call request, Exception e, int id) {
                         LogUtil.d(TAG, "getData onError", true);
                         // A failed load-more stops its spinner and gives its page back for a retry.
+                        // A failed first load still builds the empty grid that a refresh fills.
                         if (state == STATE_MORE) {
                             currPage--;
                             mRefreshLaout.finishRefreshLoadMore();
+                        } else {
+                            showData();
                         }
                     }
                     @Override
@@ -110,12 +124,15 @@ public class MineWorkFragment extends BaseFragment {
                         LogUtil.d(TAG, "getData response:" + response, true);
                         // A body of "fail" means no results. The empty placeholder appears only
                         // when nothing is listed yet, so a failed load-more keeps the existing
-                        // grid.
+                        // grid and stops its spinner.
                         if("fail".equals(response.trim())){
                             if(datas.size()==0)
                             {
                                 mRefreshLaout.setVisibility(View.GONE);
                                 iv_null.setVisibility(View.VISIBLE);
+                            }
+                            if (state == STATE_MORE) {
+                                mRefreshLaout.finishRefreshLoadMore();
                             }
                             return;
                         }
@@ -159,6 +176,7 @@ public class MineWorkFragment extends BaseFragment {
                         if("fail".equals(response.trim())){
                             mRefreshLaout.setVisibility(View.GONE);
                             iv_null.setVisibility(View.VISIBLE);
+                            mRefreshLaout.finishRefresh();
                             return;
                         }
                         mRefreshLaout.setVisibility(View.VISIBLE);
@@ -226,8 +244,9 @@ public class MineWorkFragment extends BaseFragment {
     private void showData() {
         switch (state) {
             case STATE_NORMAL:
-                // NORMAL is the first display and creates the two-column grid and the adapter.
-                // REFRESH and MORE call into workAdapter, so a NORMAL display must come first.
+                // NORMAL is the first display, or a failed first load, and creates the two-column
+                // grid and the adapter. REFRESH and MORE call into workAdapter, so a NORMAL display
+                // must come first.
                 recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                 workAdapter = new MineWorkAdapter(getActivity(), datas);
                 recyclerView.setAdapter(workAdapter);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.fastjson.JSON;
 import com.nk.huzhushe.R;
 import com.nk.huzhushe.Rdrd_Mall.EnjoyshopApplication;
 import com.nk.huzhushe.Rdrd_Mall.bean.BaiChuangHuiImg;
@@ -70,12 +71,23 @@ public class PhotoManageDialog extends BaseBottomSheetDialog {
             .transform(new CornersTransform(20));
 
     /**
+     * Used when the system recreates the sheet; onCreateView takes the item back from the
+     * arguments.
+     */
+    public PhotoManageDialog() {
+    }
+
+    /**
      * The context and the item are kept in fields because init() and the click and network
-     * callbacks read them after construction.
+     * callbacks read them after construction. The item also goes into the arguments as JSON, so
+     * that a recreated sheet shows it again.
      */
     public PhotoManageDialog(Context context, BaiChuangHuiImg bchi) {
         this.context = context;
         this.bchi = bchi;
+        Bundle args = new Bundle();
+        args.putString("img", JSON.toJSONString(bchi));
+        setArguments(args);
     }
 
     @Override
@@ -91,6 +103,10 @@ public class PhotoManageDialog extends BaseBottomSheetDialog {
         // would find them null otherwise.
         view = inflater.inflate(R.layout.dialog_photo_manage, container);
         ButterKnife.bind(this, view);
+        if (bchi == null) {
+            context = getContext();
+            bchi = JSON.parseObject(getArguments().getString("img"), BaiChuangHuiImg.class);
+        }
 
         init();
         return view;
